@@ -1,0 +1,15 @@
+package de.taltenex.activities
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only true shows the maintenance screen. False never hides it again.
+ */
+class MaintenanceModeCollector(private val activity: LaunchActivity): FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        val isDisabled = value
+        if (isDisabled) {
+            activity.sessionManager.displayMaintenanceScreen()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package de.taltenex.activities
+
+data class UsernameReservationModel(
+    val reserve: Boolean,
+    val avatarId: Int,
+)

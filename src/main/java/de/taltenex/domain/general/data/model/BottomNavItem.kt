@@ -1,0 +1,19 @@
+package de.taltenex.domain.general.data.model
+
+import androidx.compose.ui.graphics.Color
+import de.taltenex.presentation.theme.TaltenexWhite
+
+/**
+ * selected is a var, so it can change after construction, unlike the other fields.
+ */
+data class BottomNavItem(
+    val id: Int,
+    val name: String,
+    val iconResId: Int,
+    val selectedIconResId: Int,
+    val selectedColor: Color,
+    val badgeCount: Int = 0,
+    val badgeColor: Color = TaltenexWhite,
+    var selected: Boolean = false,
+    val clickAction: (Boolean) -> Unit
+)

@@ -1,0 +1,29 @@
+package de.taltenex.features.cart.presentation
+
+import de.taltenex.common.Resource
+import de.taltenex.features.cart.domain.model.Cart
+import de.taltenex.features.core.domain.data.model.DataWrapper
+import de.taltenex.features.themeworld.domain.model.InfoTeaser
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RemoveFromCartCollector(
+    private val viewModel: CartViewModel
+) : FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>> {
+    override suspend fun emit(resource: Resource<DataWrapper<Cart, InfoTeaser>>) {
+        // Only successful removals are tracked, and errors and loading states update state
+        // directly.
+        if (resource !is Resource.Success) {
+            viewModel.updateState(resource)
+            return
+        }
+
+        // Tracking is sent before updateState. An empty braze event list is skipped rather than
+        // tracked.
+        resource.data?.trackingData?.let { viewModel.trackingManager.sendRemoveFromCartEvent(it) }
+        resource.data?.brazeEvents?.takeIf { it.isNotEmpty() }
+            ?.let { viewModel.brazeTrackingManager.trackClickEvent(it) }
+
+        viewModel.updateState(resource)
+    }
+}

@@ -1,0 +1,40 @@
+package de.taltenex.features.core.common
+
+import java.util.concurrent.TimeUnit
+
+class AppStateManager() {
+    private var checkUpdate = 0
+    private var appLeftTime: Long = 0
+
+    /**
+     * A value of 0 means no leave time was recorded. Otherwise this is true only after more than
+     * 30 minutes away.
+     */
+    fun canResetDeeplinkParams(): Boolean {
+        val currentTime = System.currentTimeMillis()
+        return if (appLeftTime > 0) {
+            val timeDifference = currentTime - appLeftTime
+            val thirtyMinutesInMillis = TimeUnit.MINUTES.toMillis(30)
+            timeDifference > thirtyMinutesInMillis
+        } else {
+            false // Keine Zeitdifferenz gespeichert, daher kann nicht zurückgesetzt werden
+        }
+    }
+
+    fun increaseUpdateCounter() {
+        checkUpdate++
+    }
+
+    fun setAppLeftTime(newTime: Long) {
+        appLeftTime = newTime
+    }
+
+    fun shouldCheckUpdate(): Boolean {
+        // Resets to 1, not 0. The first check needs two increases, and after that every increase
+        // triggers one.
+        return if (checkUpdate >= 2) {
+            checkUpdate = 1
+            true
+        } else false
+    }
+}

@@ -1,0 +1,10 @@
+package de.taltenex.features.core.presentation
+
+/**
+ * Equal only when params, index and scrollOffset all match.
+ */
+private data class KeyParams(
+    val params: String = "",
+    val index: Int,
+    val scrollOffset: Int,
+)

@@ -1,0 +1,17 @@
+package de.taltenex.features.customer.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ContactFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps the class under code shrinking. lazyClassKeyName must stay its fully qualified name.
+   */
+  @KeepFieldType
+  static ContactFormViewModel contactFormViewModel;
+
+  public static String lazyClassKeyName = "de.taltenex.features.customer.presentation.ContactFormViewModel";
+}

@@ -1,0 +1,60 @@
+package de.taltenex.features.feature_toggle.presentation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the two modules that let Hilt create FeatureToggleViewModel by its class key.
+ */
+@OriginatingElement(
+    topLevelClass = FeatureToggleViewModel.class
+)
+public final class FeatureToggleViewModel_HiltModules {
+  private FeatureToggleViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    /**
+     * Only the key matters; the true value is never read. Living in ActivityRetainedComponent, the
+     * key is known before any ViewModelComponent.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FeatureToggleViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+
+    private KeyModule() {
+    }
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    /**
+     * Maps the class key to the concrete view model inside ViewModelComponent.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FeatureToggleViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(FeatureToggleViewModel vm);
+
+    private BindsModule() {
+    }
+  }
+}

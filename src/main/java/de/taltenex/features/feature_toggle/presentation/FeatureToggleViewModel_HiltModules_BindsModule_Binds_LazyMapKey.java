@@ -1,0 +1,17 @@
+package de.taltenex.features.feature_toggle.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class FeatureToggleViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the class's fully qualified name; R8 rewrites this string if the class is renamed.
+   */
+  public static String lazyClassKeyName = "de.taltenex.features.feature_toggle.presentation.FeatureToggleViewModel";
+
+  @KeepFieldType
+  static FeatureToggleViewModel featureToggleViewModel;
+}

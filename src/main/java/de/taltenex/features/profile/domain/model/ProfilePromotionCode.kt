@@ -1,0 +1,6 @@
+package de.taltenex.features.profile.domain.model
+
+/**
+ * Stateless promotion code entry, shared as a single instance.
+ */
+object ProfilePromotionCode : ProfileWidget

@@ -1,0 +1,52 @@
+package de.taltenex.features.profile.presentation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = ProfileDataViewModel.class
+)
+public final class ProfileDataViewModel_HiltModules {
+  private ProfileDataViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileDataViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The instance binding lives in ViewModelComponent, so the dependencies resolve per ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileDataViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ProfileDataViewModel vm);
+  }
+}

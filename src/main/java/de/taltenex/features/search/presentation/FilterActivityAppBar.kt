@@ -1,0 +1,73 @@
+package de.taltenex.features.search.presentation
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import de.taltenex.R
+import de.taltenex.presentation.theme.TaltenexBluishGrey
+import de.taltenex.presentation.theme.TaltenexMidGrey
+import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.RegularM
+import de.taltenex.presentation.theme.RegularXs
+
+@Composable
+fun FilterActivityAppBar(
+    isFilterActive: Boolean,
+    onCloseButtonClick: () -> Unit,
+    onResetButtonClick: () -> Unit,
+) {
+    TopAppBar(backgroundColor = TaltenexWhite) {
+        val filterTitle = stringResource(id = R.string.toolbar_title_search_filter)
+        val closeTitle = stringResource(id = R.string.modal_view_cancel)
+        // The spoken label joins the visible cancel text and a close hint with ", ", so screen
+        // readers announce both as one phrase.
+        val a11yFilterClose = closeTitle + ", " + stringResource(id = R.string.filter_a11y_filter_close)
+        // Both rows take weight 1f and split the bar width equally, so the title group starts at
+        // the left and the reset text sits at the right edge.
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(
+                onClick = onCloseButtonClick,
+                modifier = Modifier.semantics { contentDescription = a11yFilterClose }
+            ) {
+            }
+            Text(
+                text = filterTitle,
+                style = RegularM.copy(color = TaltenexBluishGrey)
+            )
+        }
+        val resetTitle = stringResource(id = R.string.menu_search_filter_reset)
+        val a11yReset = resetTitle + ", " + stringResource(id = R.string.filter_a11y_filter_reset)
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Reset stays clickable when no filter is active. Only the colour changes, to mid
+            // grey, to show that a tap does nothing.
+            Text(
+                text = resetTitle,
+                modifier = Modifier
+                    // Reset only acts while a filter is active
+                    .clickable(onClick = { if (isFilterActive) onResetButtonClick() })
+                    .semantics { contentDescription = a11yReset }
+                    .padding(end = 16.dp),
+                style = RegularXs.copy(color = if (isFilterActive) TaltenexBluishGrey else TaltenexMidGrey)
+            )
+        }
+    }
+}

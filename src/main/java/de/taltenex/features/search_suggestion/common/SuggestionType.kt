@@ -1,0 +1,9 @@
+package de.taltenex.features.search_suggestion.common
+
+/**
+ * Distinguishes keyword suggestions from category suggestions.
+ */
+enum class SuggestionType {
+    CATEGORY,
+    KEYWORD
+}

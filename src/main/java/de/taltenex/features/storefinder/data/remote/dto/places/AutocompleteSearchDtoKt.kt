@@ -1,0 +1,21 @@
+@file:JvmName("AutocompleteSearchDtoKt")
+
+package de.taltenex.features.storefinder.data.remote.dto.places
+
+import de.taltenex.features.storefinder.domain.data.model.GooglePlacesSearchResultInfo
+
+/**
+ * Maps each prediction to one result, in order, and copies searchTerm into every entry. No
+ * predictions gives an empty list. isPossibleAddress is true when types holds "route" or
+ * "street_address".
+ */
+fun AutocompleteSearchDto.toPlaceDtoList(searchTerm: String): List<GooglePlacesSearchResultInfo> =
+    predictions.map {
+        GooglePlacesSearchResultInfo(
+            primaryName = it.names.main,
+            secondaryName = it.names.secondary,
+            placeId = it.placeId,
+            searchText = searchTerm,
+            isPossibleAddress = (it.types.contains("route") || it.types.contains("street_address"))
+        )
+    }

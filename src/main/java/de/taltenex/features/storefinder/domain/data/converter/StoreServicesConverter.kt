@@ -1,0 +1,19 @@
+package de.taltenex.features.storefinder.domain.data.converter
+
+import de.taltenex.features.storefinder.data.remote.dto.appservices.StoreServiceDto
+import de.taltenex.features.storefinder.domain.data.model.appservices.StoreServiceData
+
+class StoreServicesConverter {
+
+    fun convert(services: List<StoreServiceDto>?): List<StoreServiceData>? {
+        // Null input yields null. Unlike ServicesConverter, no copy text is carried over.
+        val result = services?.map {
+            StoreServiceData(
+                title = it.title,
+                icon = IconConverter().convert(it.icon.toString()),
+            )
+        }
+        return result
+    }
+
+}

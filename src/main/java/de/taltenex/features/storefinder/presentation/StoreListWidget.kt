@@ -1,0 +1,89 @@
+package de.taltenex.features.storefinder.presentation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import de.taltenex.common.Resource
+import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
+import de.taltenex.features.errorcase.presentation.StoreErrorCase
+import de.taltenex.features.storefinder.domain.data.model.StoreDetail
+import de.taltenex.features.storefinder.domain.use_case.StoresViewModel
+import de.taltenex.features.tracking.common.StoreFinderViewTracking
+import de.taltenex.model.tracking.TrackingHelper
+import de.taltenex.model.utils.Utils
+import de.taltenex.presentation.components.Loader
+import de.taltenex.presentation.theme.TaltenexGrey
+import de.taltenex.presentation.theme.TaltenexYellow
+
+/**
+ * Shows one of three states: an error page, one row per store, or a centered loader for any other
+ * Resource state.
+ */
+@Composable
+fun StoreListWidget(
+    viewModel: StoresViewModel,
+    highlighted: Boolean = false,
+    query: String? = null,
+    trackingHelper: TrackingHelper? = null,
+    onStoreEntryClick: (entry: StoreDetail) -> Unit,
+    state: Resource<List<StoreDetail>>,
+    onViewTracking: (trackingEvent: StoreFinderViewTracking) -> Unit,
+    onRetry: () -> Unit = {}
+) {
+    when (state) {
+        is Resource.Error -> {
+            val context = LocalContext.current
+            // Connectivity is checked while rendering, so the error page and its tracking event
+            // depend on the network at that moment.
+            if (Utils.checkConnection(context)) {
+                // Tracking runs in the composable body, so it fires on every composition of this
+                // branch.
+                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+                StoreErrorCase(onRetry = onRetry)
+            } else {
+                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+                NoConnectionErrorCase(color = TaltenexYellow, onRetry = onRetry)
+            }
+        }
+        is Resource.Success -> {
+            // Null or empty data renders no rows and no placeholder.
+            state.data?.forEach { entry ->
+                val viewModel = StoreViewModel(store = entry)
+                StoreListEntryWidget(
+                    storeDetail = entry,
+                    highlighted = highlighted,
+                    onStoreEntryClick = onStoreEntryClick,
+                    currentPeriod = viewModel.currentPeriod,
+                    nextDay = viewModel.nextDay
+                )
+                // A divider follows every row, including the last one.
+                Divider(
+                    color = TaltenexGrey,
+                    modifier = Modifier
+                        .padding(
+                            start = 16.dp,
+                            end = 16.dp,
+                            top = 0.dp,
+                            bottom = 0.dp
+                        )
+                )
+            }
+        }
+        else -> {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Loader()
+            }
+        }
+    }
+}

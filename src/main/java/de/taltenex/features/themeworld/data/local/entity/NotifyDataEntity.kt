@@ -1,0 +1,17 @@
+package de.taltenex.features.themeworld.data.local.entity
+
+import de.taltenex.features.common.domain.model.Image
+
+/**
+ * id, image and hasShown default to 0, null and false; the rest must be given.
+ */
+internal class NotifyDataEntity(
+    val id: Int = 0,
+    val linkType: String,
+    val linkTarget: String,
+    val title: String,
+    val subTitle: String,
+    val triggerDate: Long,
+    val image: Image? = null,
+    val hasShown: Boolean = false
+)

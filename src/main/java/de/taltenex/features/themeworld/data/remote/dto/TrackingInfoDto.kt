@@ -1,0 +1,10 @@
+package de.taltenex.features.themeworld.data.remote.dto
+
+import java.util.HashMap
+
+/**
+ * The tracking map itself may be null, not just empty.
+ */
+internal data class TrackingInfoDto(
+    val trackingData: HashMap<String, String>?,
+)

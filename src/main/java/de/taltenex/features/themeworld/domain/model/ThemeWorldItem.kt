@@ -1,0 +1,10 @@
+package de.taltenex.features.themeworld.domain.model
+
+abstract class ThemeWorldItem {
+    private val _properties: MutableList<TeaserProperty> = mutableListOf()
+    /**
+     * Returns the private list itself, not a copy; subclasses' data-class equals, hashCode and
+     * copy ignore it.
+     */
+    val properties: List<TeaserProperty> get() = _properties
+}

@@ -1,0 +1,23 @@
+package de.taltenex.features.themeworld.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Fully qualified name used as the lazy map key. It must stay equal to NotificationViewModel's
+  // actual class name.
+  public static String lazyClassKeyName = "de.taltenex.features.themeworld.presentation.NotificationViewModel";
+
+  // Typed reference that keeps the class named above when code is shrunk.
+  @KeepFieldType
+  static NotificationViewModel keepFieldType;
+}

@@ -1,0 +1,17 @@
+package de.taltenex.features.themeworld.presentation
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class PlacementLayout(
+  private val measurer: Measurer2,
+  private val measurables: List<Measurable>,
+  private val placeableMap: Map<Measurable, Placeable?>
+) : (Placeable.PlacementScope) -> Unit {
+  override fun invoke(placementScope: Placeable.PlacementScope) {
+    // All placement logic lives in the measurer; this class only carries the arguments into the
+    // placement scope.
+    measurer.performLayout(placementScope, measurables, placeableMap)
+  }
+}

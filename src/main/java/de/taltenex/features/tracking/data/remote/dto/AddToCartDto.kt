@@ -1,0 +1,5 @@
+package de.taltenex.features.tracking.data.remote.dto
+
+data class AddToCartDto(
+    val trackingMap: String
+)

@@ -1,0 +1,12 @@
+/*
+ * Wraps an InfoTeaser as a list item with the fixed view type 400 and group 0.
+ */
+package de.taltenex.model.adapter.delegates
+
+import de.taltenex.features.themeworld.domain.model.InfoTeaser
+import de.taltenex.view.viewmodels.ViewType
+
+data class InfoTeaserVM(val infoTeaser: InfoTeaser): ViewType {
+    override fun getViewType(): Int = 400
+    override fun getGroupId(): Int = 0
+}

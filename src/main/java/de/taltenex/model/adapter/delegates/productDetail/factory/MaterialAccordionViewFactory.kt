@@ -1,0 +1,21 @@
+/*
+ * Builds the product's material section from its material image and HTML text. It uses the
+ * product's long name as alt text when the image has none.
+ */
+package de.taltenex.model.adapter.delegates.productDetail.factory
+
+import android.content.Context
+import android.view.View
+
+import de.taltenex.features.product.domain.model.ProductDetail
+import de.taltenex.view.views.ProductSectionDetailView
+
+object MaterialAccordionViewFactory : ProductDetailAccordionViewFactory {
+
+    override fun build(
+        context: Context,
+        vm: ProductDetail,
+    ): View = ProductSectionDetailView(context).apply {
+        setData(vm.material.image.src, vm.material.image.altText ?: vm.longName, vm.material.htmlText)
+    }
+}

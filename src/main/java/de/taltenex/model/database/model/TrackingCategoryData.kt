@@ -1,0 +1,11 @@
+package de.taltenex.model.database.model
+
+import androidx.room.Entity
+
+/**
+ * One id may repeat under different sources. Only the pair is unique.
+ */
+@Entity(tableName = "TrackingCategoryData", primaryKeys = ["source", "id"])
+class TrackingCategoryData(var source: String,
+    var id: String,
+    var category: String?)

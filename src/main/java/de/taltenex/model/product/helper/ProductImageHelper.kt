@@ -1,0 +1,17 @@
+package de.taltenex.model.product.helper
+
+import android.content.Context
+import de.taltenex.model.utils.Utils
+
+object ProductImageHelper {
+
+    fun generateImageUrl(context: Context, imageUrl: String?): String {
+        // The path segment picks the list-size rendition; generateDetailImageUrl uses the detail
+        // one.
+        return Utils.getImageBaseUrl(context) + "/product_list_xl/" + imageUrl
+    }
+
+    fun generateDetailImageUrl(context: Context, imageUrl: String?): String {
+        return Utils.getImageBaseUrl(context) + "/product_detail_2x/" + imageUrl
+    }
+}

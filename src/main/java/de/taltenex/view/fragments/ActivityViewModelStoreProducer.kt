@@ -1,0 +1,14 @@
+package de.taltenex.view.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+public class ActivityViewModelStoreProducer(
+    private val fragment: Fragment,
+) : () -> ViewModelStore {
+    /**
+     * requireActivity throws IllegalStateException when the fragment is not attached to an
+     * activity.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

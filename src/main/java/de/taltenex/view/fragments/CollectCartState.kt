@@ -1,0 +1,12 @@
+package de.taltenex.view.fragments
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun ProductDetailFragment.collectCartStateWhileStarted(owner: LifecycleOwner) {
+  // Collects only while STARTED; collection is cancelled on stop and restarts on start.
+  owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    cartViewModel.state.collect(CartStateCollector(this@collectCartStateWhileStarted))
+  }
+}

@@ -1,0 +1,7 @@
+package de.taltenex.view.fragments;
+
+/**
+ * Has no members and is abstract, so it carries no state and cannot be instantiated.
+ */
+public abstract class FragmentMarker {
+}

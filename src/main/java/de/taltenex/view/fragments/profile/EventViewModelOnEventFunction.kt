@@ -1,0 +1,15 @@
+package de.taltenex.view.fragments.profile
+
+import de.taltenex.features.core.presentation.Event
+import de.taltenex.features.core.presentation.EventViewModel
+
+/* synthetic class */ internal class EventViewModelOnEventFunction(
+    private val receiver: EventViewModel,
+  ) : Function1<Event, Unit> {
+    /**
+     * Passes each event unchanged to the view model.
+     */
+    public override fun invoke(p1: Event) {
+      receiver.onEvent(p1)
+    }
+  }

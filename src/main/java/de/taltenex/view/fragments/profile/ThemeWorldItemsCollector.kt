@@ -1,0 +1,29 @@
+package de.taltenex.view.fragments.profile
+
+import de.taltenex.features.core.domain.data.model.LinkAction
+import de.taltenex.features.core.domain.data.model.LinkActionType
+import de.taltenex.features.core.presentation.Event
+import de.taltenex.features.themeworld.presentation.ThemeWorldScreenState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/* synthetic class */ internal class ThemeWorldItemsCollector(
+    private val `$this`: ThemeWorldRefreshFragment,
+  ) : FlowCollector<ThemeWorldScreenState> {
+    override suspend fun emit(`value`: ThemeWorldScreenState) {
+      // Waits for a finished, error-free state so the anchor target is already present.
+      if (!value.isLoading && !value.hasError) {
+        val teaserId = `$this`.scrollViewModel.teaserId
+        // A pending teaser id becomes one anchor navigation event.
+        if (teaserId != null) {
+          `$this`.eventViewModel.onEvent(Event.OpenTarget(LinkAction(
+              type = LinkActionType.ANCHOR,
+              value = "",
+              teaserId = teaserId,
+            )))
+        }
+        // Cleared on every settled state so a later emission cannot repeat the jump.
+        `$this`.scrollViewModel.teaserId = null
+      }
+    }
+  }

@@ -1,0 +1,16 @@
+package de.taltenex.view.viewmodels
+
+/**
+ * Items with equal headline, subline and action compare equal as data-class values.
+ */
+data class CartProductNotAvailableVM(
+  val headline: String?,
+  val subline: String?,
+  val action: String?
+) : CartBaseVM() {
+
+  override val groupId: Int?
+    get() = 0
+  override val viewType: Int
+    get() = 222
+}

@@ -1,0 +1,28 @@
+package de.taltenex.view.viewmodels
+
+import android.view.View
+
+/**
+ * The view type defaults to 154, but callers may pass another. paddingTop is set only after
+ * construction.
+ */
+class ErrorStateHalfVM(
+    var colorRes: Int?,
+    var imageRes: Int?,
+    var textStyle: Int?,
+    var headline: String?,
+    var copy: String?,
+    var copyOffline: String?,
+    var headerInfo: String?,
+    var clickListener: View.OnClickListener? = null,
+    var overrideTextColor: Int? = null,
+    val errorCase: ErrorCase? = null,
+    val buttonText: String? = null,
+    val buttonIcon: Int? = null,
+    val type: Int = 154
+) : ViewType {
+    override fun getViewType(): Int = type
+    override fun getGroupId(): Int? = null
+
+    var paddingTop: Float = 0f
+}

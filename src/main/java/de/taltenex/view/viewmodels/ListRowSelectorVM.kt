@@ -1,0 +1,40 @@
+package de.taltenex.view.viewmodels
+
+import de.taltenex.view.shared.SelectorState
+
+open class ListRowSelectorVM(
+        /** the text/label for an selector entry inside filter */
+        val title: String?,
+        /** the selector filter state option */
+        private var state: SelectorState = SelectorState.UNSELECTED,
+        /** the position of an selector entry inside its row */
+        var position: Int,
+        /** the group id of the filter entry (to differ between the different types of filter entries)  */
+        var group: Int?,
+        /** the value of the selector */
+        var value: String?,
+        /** the object behind the value  */
+        var valueObject: Any? = null,
+        /** the previous value */
+        var oldValue: Any? = null
+) : ViewType {
+
+    override fun getViewType(): Int {
+        // The view type follows the selector state, so changing state changes the row's view type;
+        // UNSELECTED and any other unlisted state map to 140.
+        return when (state) {
+            SelectorState.SELECTED -> 141
+            SelectorState.UNAVAILABLE -> 144
+            SelectorState.SELECTED_UNAVAILABLE -> 145
+            SelectorState.DISABLED -> 142
+            else -> 140
+        }
+    }
+
+    /**
+     * May be null, because group comes straight from the constructor.
+     */
+    override fun getGroupId(): Int? {
+        return group
+    }
+}

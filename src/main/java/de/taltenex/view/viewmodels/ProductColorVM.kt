@@ -1,0 +1,25 @@
+package de.taltenex.view.viewmodels
+
+import de.taltenex.model.apimodel.ProductColor
+import java.io.Serializable
+
+/**
+ * Fields are copied once at construction. Since this is Serializable, every added field must be
+ * serializable too.
+ */
+class ProductColorVM(data: ProductColor) : ViewType, Serializable {
+	val productImage: String? = data.productImage
+	val outOfStock: Boolean = data.outOfStock
+	val selected: Boolean = data.selected
+	val partNumber: String? = data.partNumber
+	val catentryId: String? = data.catentryId
+	val value: String? = data.value
+
+	override fun getViewType(): Int {
+		return 226
+	}
+
+	override fun getGroupId(): Int? {
+		return 0
+	}
+}

@@ -1,0 +1,14 @@
+package de.taltenex.view.viewmodels
+
+import de.taltenex.view.views.WaveView
+
+class WaveVM(val type: WaveView.Companion.WaveType, val color: Int) : ViewType {
+    /**
+     * Group 0 and fixed layout code 215.
+     */
+    override val groupId: Int?
+        get() = 0
+
+    override val viewType: Int
+        get() = 215
+}

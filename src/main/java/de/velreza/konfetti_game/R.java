@@ -1,0 +1,6 @@
+package de.velreza.konfetti_game;
+
+public final class R {
+  private R() {
+  }
+}
