@@ -6,7 +6,8 @@ import java.nio.file.*
 
 def root = project.basedir.parentFile
 def out = new File(project.build.directory, 'src')
-def patterns = new File(root, 'excluded-sources.txt').readLines()
+def listFile = session.userProperties['sources.excluded'] ?: new File(root, 'excluded-sources.txt').path
+def patterns = new File(listFile).readLines()
         .collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
 def fs = FileSystems.default
 def matchers = patterns.collect { p ->

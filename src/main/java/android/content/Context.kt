@@ -39,7 +39,7 @@ import de.taltenex.features.themeworld.listener.InternalLinkTouchListener
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.communication.NotificationHelper
-import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.profile.HelpFragment
 import de.taltenex.view.shared.CustomDialog
@@ -231,7 +231,7 @@ fun Activity.showGuestSessionWishlistWarning(
                         null,
                         false
                     ),
-                    isPrivate = false
+                    clearStack = false
                 )
                 // The deeplink runs first, then the caller's callback, then the dialog closes. The
                 // same order is used for registration.
@@ -255,7 +255,7 @@ fun Activity.showGuestSessionWishlistWarning(
                         null,
                         false
                     ),
-                    isPrivate = false
+                    clearStack = false
                 )
                 onRegisterClick()
                 dialog.dismiss()
@@ -302,8 +302,7 @@ fun Context.showTextOverlay(
                 (childStackFragment as? ChildStackFragment)?.addChildFragment(
                     fragment,
                     HELP_TAG,
-                    addToBackStack = true,
-                    isHxFragment = true
+                    addToBackStack = true
                 )
             }
         } else {
@@ -329,12 +328,12 @@ fun Context.showTextOverlay(
         setContent {
             HtmlTextWidget(
                 modifier = Modifier.fillMaxWidth(),
-                text = description,
-                textSizeSp = 13.sp,
-                textColor = TaltenexBlack.toArgb(),
-                fontRes = R.font.interstate_light,
-                textAlignment = TextAlign.Left,
-                internalLinkTouchListener = InternalLinkTouchListener {
+                rawText = description,
+                textSize = 13.sp,
+                textColor = taltenexBlack.toArgb(),
+                fontId = R.font.interstate_light,
+                textAlign = TextAlign.Left,
+                onTouchListener = InternalLinkTouchListener {
                     // Passes the ComposeView's context, which shadows the receiver Context here.
                     onLinkClick(it, context)
                 }

@@ -1,8 +1,16 @@
 package android.view
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.SvgDecoder
@@ -10,6 +18,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import de.taltenex.R
+import de.taltenex.model.utils.listener.ImageLoadingListener
 import timber.log.Timber
 
 fun ImageView.loadWithCoil(url: String) {
@@ -63,5 +72,86 @@ fun ImageView.setHostedBrandImage(brandImage: String?) {
         // The fallback logo appears only if building or enqueuing throws; load failures go to the
         // listener instead.
         setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_brand_logo_fallback))
+    }
+}
+
+/**
+ * Loads [url] into this view. Once the image is set, [placeHolder] fades out over
+ * [transitionDurationInMillis]; [listener] hears whether the load worked.
+ */
+fun ImageView.loadWithGlide(
+    url: String,
+    placeHolder: View? = null,
+    transitionDurationInMillis: Long = 0L,
+    listener: ImageLoadingListener? = null
+) {
+    Glide.with(this)
+        .load(url)
+        .listener(placeHolderListener(url, placeHolder, transitionDurationInMillis, listener))
+        .into(this)
+}
+
+/**
+ * Like [loadWithGlide], but the image also fades in over [transitionDurationInMillis] while the
+ * placeholder behind it fades out.
+ */
+fun ImageView.loadWithGlideIntoImageView(
+    url: String,
+    placeHolder: View?,
+    transitionDurationInMillis: Long,
+    listener: ImageLoadingListener? = null
+) {
+    Glide.with(this)
+        .load(url)
+        .transition(DrawableTransitionOptions.withCrossFade(transitionDurationInMillis.toInt()))
+        .listener(placeHolderListener(url, placeHolder, transitionDurationInMillis, listener))
+        .into(this)
+}
+
+/**
+ * Loads [url] with its corners rounded by grid_4.
+ */
+fun ImageView.loadRoundedCornerWithGlide(url: String) {
+    Glide.with(this)
+        .load(url)
+        .transform(RoundedCorners(resources.getDimensionPixelSize(R.dimen.grid_4)))
+        .into(this)
+}
+
+/**
+ * Shows the drawable named [icon], for example "wash_30"; an unknown or null name clears the view.
+ */
+fun ImageView.setCareLabel(icon: String?) {
+    val id = icon?.let { resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
+    if (id != 0) setImageResource(id) else setImageDrawable(null)
+}
+
+private fun placeHolderListener(
+    url: String,
+    placeHolder: View?,
+    transitionDurationInMillis: Long,
+    listener: ImageLoadingListener?
+) = object : RequestListener<Drawable> {
+    // Returning false in both lets Glide set the result or error on the view itself.
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        listener?.onImageLoadingFailed()
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        placeHolder?.animate()?.alpha(0f)?.setDuration(transitionDurationInMillis)?.start()
+        listener?.onImageLoaded(url)
+        return false
     }
 }

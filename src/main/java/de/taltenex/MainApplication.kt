@@ -1,6 +1,7 @@
 package de.taltenex
 
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.Room
 
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -9,7 +10,9 @@ import coil.decode.SvgDecoder
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
+import com.braze.disableDelayedInitialization
 import com.braze.ui.BrazeDeeplinkHandler
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -17,10 +20,19 @@ import com.google.firebase.perf.FirebasePerformance
 import dagger.hilt.android.HiltAndroidApp
 
 import de.taltenex.features.core.common.AppLifecycleObserver
+import de.taltenex.model.backend.RestApi
+import de.taltenex.model.backend.RestService
+import de.taltenex.model.database.AppDatabase
 import de.taltenex.model.receiver.EFBrazeDeeplinkHandler
+import de.taltenex.model.singletons.AppRateManager
 import de.taltenex.model.singletons.BadEventManager
+import de.taltenex.model.singletons.DeviceManager
+import de.taltenex.model.singletons.FeatureCommunicationManager
+import de.taltenex.model.singletons.MemoryStorageManager
+import de.taltenex.model.singletons.ShoppingCartManager
 import de.taltenex.model.tracking.BrazeManager
 import de.taltenex.model.utils.SharedPrefManager
+import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.specification.BuildConfigSpecification
 import de.taltenex.model.utils.timber.CrashlyticsTree
@@ -28,6 +40,9 @@ import de.taltenex.model.utils.timber.TimberLoggerTree
 import de.taltenex.view.views.BonusCardWidget
 
 import javax.inject.Inject
+import javax.inject.Named
+
+import okhttp3.Cache
 
 import timber.log.Timber
 
@@ -39,6 +54,39 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
 
     @Inject
     lateinit var brazeManager: BrazeManager
+
+    @Inject
+    lateinit var cookieJar: ClearableCookieJar
+
+    @Inject
+    @Named("retrofitCache")
+    lateinit var retrofitCache: Cache
+
+    /**
+     * Opened on first use; AppModule hands the same instance to the injected DAOs.
+     */
+    val database: AppDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, "taltenex.db")
+            .addMigrations(
+                AppDatabase.MIGRATION0102,
+                AppDatabase.MIGRATION0203,
+                AppDatabase.MIGRATION0304,
+                AppDatabase.MIGRATION0405,
+                AppDatabase.MIGRATION0506,
+                AppDatabase.MIGRATION0607,
+                AppDatabase.MIGRATION0708,
+            )
+            .build()
+    }
+
+    /**
+     * Built on the first request, after Hilt has injected the cookie jar and the cache.
+     */
+    private val restService: RestService by lazy {
+        RestService(this, UrlUtils.getBaseUrl(this), retrofitCache, cookieJar)
+    }
+
+    fun getRestApi(ignoreCache: Boolean): RestApi = restService.getRestApi(this, ignoreCache)
 
     companion object {
         /**
@@ -54,7 +102,7 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
     }
 
     private fun plantTimberTree() {
-        if (BuildConfigSpecification.isDebug) {
+        if (BuildConfigSpecification.isDebug()) {
             Timber.plant(TimberLoggerTree(this))
         }
     }
@@ -107,6 +155,14 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
         // brazeManager must not be touched above this line.
         super.onCreate()
 
+        // The legacy singletons are read through getInstance() from here on, BadEventManager
+        // already by setupCrashlytics below.
+        BadEventManager.createInstance(this)
+        DeviceManager.createInstance(this)
+        AppRateManager.createInstance(this)
+        MemoryStorageManager.createInstance()
+        FeatureCommunicationManager.createInstance(this)
+        ShoppingCartManager.createInstance(this)
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(EFBrazeDeeplinkHandler())
         // only needed if you want to track sessions, news feed events, push notifications and/or in-app messages
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())

@@ -57,11 +57,11 @@ class DiscountCodeCollector(
                             activity.promotionCodeRepository.insert(
                                 PromotionCodeData(
                                     code = value.data.winningCode.discountCode,
-                                    discount = value.data.winningCode.discountPercentage,
-                                    timeStamp = now,
-                                    expireDate = expireDate,
-                                    changeDate = now,
-                                    deleted = false
+                                    value = value.data.winningCode.discountPercentage,
+                                    validFrom = now,
+                                    validTo = expireDate,
+                                    createdAt = now,
+                                    used = false
                                 )
                             )
                         }

@@ -44,6 +44,7 @@ import java.security.MessageDigest
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +78,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
     private val trackingViewModel: TrackingViewModel by viewModels()
     private val s2sTrackingViewModel: S2sTrackingViewModel by viewModels()
 
-    private var lastGeneratedUserName: String? = null
+    internal var lastGeneratedUserName: String? = null
 
     private val sensorManager: SensorManager by lazy {
         getSystemService(SENSOR_SERVICE) as SensorManager
@@ -136,7 +137,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         trackingManager.sendElementClickData("Gewinnspiel",map)
     }
 
-    private fun errorCodeOf(e: Throwable): Int? {
+    internal fun errorCodeOf(e: Throwable): Int? {
         if (e is RetrofitException) {
             return e.code
         }
@@ -149,8 +150,8 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
     private fun generateUserName(reply: BinaryMessenger.BinaryReply){
         lifecycleScope.launch {
             gameRepository.generateUsername()
-                .catch(generateUserNameErrorHandler(this@FlutterGameActivity))
-                .collect(generateUserNameCollector(this@FlutterGameActivity, reply))
+                .catch(UserNameErrorHandler(this@FlutterGameActivity)::invoke)
+                .collect(UserNameCollector(this@FlutterGameActivity, reply))
         }
     }
 
@@ -158,7 +159,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         trackingViewModel.sendGameTracking(StringCodec.INSTANCE.decodeMessage(buffer) as String)
         s2sTrackingViewModel.trackPageView(
             pageType = S2sPageType.GEWINNSPIEL,
-            domainName = "App_Game"
+            pageId = "App_Game"
         )
     }
 
@@ -179,14 +180,14 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
             val hex = hash.toString(16)
             val hashString = hex.padStart(32, '0')
             val usHighScore = UserHighScore(
-                campaign = "konfetti",
-                gameType = winOrLooseRequestModel.gameType,
+                gameName = "konfetti",
+                gametype = winOrLooseRequestModel.gameType,
                 score = winOrLooseRequestModel.score,
-                pin = hashString,
+                checksum = hashString,
             )
             gameRepository.saveHighScore(usHighScore)
-                .catch(getDiscountCodeErrorHandler())
-                .collect(getDiscountCodeCollector(this, reply, this@FlutterGameActivity))
+                .catch(DiscountCodeErrorHandler()::invoke)
+                .collect(DiscountCodeCollector(this, reply, this@FlutterGameActivity))
         }
     }
 
@@ -208,7 +209,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         )
     }
 
-    private suspend fun addDiscountCodes(result: JsonObject) {
+    internal suspend fun addDiscountCodes(result: JsonObject) {
         val discountCodes = promotionCodeRepository.getAll()
         result.addProperty("gotDiscountCodes", discountCodes.isNotEmpty())
         discountCodes.find { DateUtils.isToday(it.validFrom) }?.let {
@@ -223,14 +224,12 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right)
     }
 
-    private suspend fun getDiscountCodeExpireDate(): String?{
-        var discountCodeExpireDate: String? = null
+    internal suspend fun getDiscountCodeExpireDate(): String?{
+        val discountCodeExpireDate = Ref.ObjectRef<String>()
         featureToggleConfigRepository.getConfig()
-            .catch(getDiscountCodeExpireDateErrorHandler())
-            .collect(getDiscountCodeExpireDateCollector {
-                discountCodeExpireDate = it
-            })
-        return discountCodeExpireDate
+            .catch(ExpireDateErrorLogger()::invoke)
+            .collect(ExpireDateCollector(discountCodeExpireDate))
+        return discountCodeExpireDate.element
     }
 
     @SuppressLint("MissingSuperCall")
@@ -265,8 +264,8 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         result.add("textResource", getTextsForKeys())
         lifecycleScope.launch {
             gameRepository.getUserName()
-                .catch(handleStartupErrorHandler(this@FlutterGameActivity))
-                .collect(handleStartupCollector(result, reply))
+                .catch(StartupUserNameErrorHandler(this@FlutterGameActivity)::invoke)
+                .collect(StartupUserNameCollector(result, reply))
         }
     }
 
@@ -275,7 +274,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         val formattedDate = date.toLocalDateFromMillis().formatOfPattern(
             pattern = DateFormatterConfig.getPattern(
                 DateFormatterConfig.DateFormatterType.DAY_WITH_LONG_MONTH_NAME,context.userLocale()),
-            forLocale = context.userLocale()
+            locale = context.userLocale()
         )
         result.addProperty("dateString", formattedDate)
         result.addProperty("dateMillis", date)

@@ -20,8 +20,7 @@ internal class `LaunchActivity$sam$androidx_lifecycle_Observer$0`(
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) = function.invoke(value)
 }

@@ -78,7 +78,7 @@ import timber.log.Timber
 
 @Suppress("TooManyFunctions")
 @AndroidEntryPoint
-class LaunchActivity : DaggerAppCompatActivity(),
+class LaunchActivity : Hilt_LaunchActivity(),
     DialogManager.DialogListener,
     View.OnApplyWindowInsetsListener,
     UrlOpenDelegate by UrlOpenDelegateImpl(),
@@ -144,6 +144,13 @@ class LaunchActivity : DaggerAppCompatActivity(),
     private var localReceiver: LocalReceiver? = null
     var blockerSource: String? = null
     private var systemNavBottomInset = 0
+
+    /**
+     * The platform's status bar height in pixels, 0 where the platform names none.
+     */
+    private val statusBarHeight: Int
+        get() = resources.getIdentifier("status_bar_height", "dimen", "android")
+            .takeIf { it > 0 }?.let { resources.getDimensionPixelSize(it) } ?: 0
 
     private var newAppSession: Boolean = true
 
@@ -236,15 +243,15 @@ class LaunchActivity : DaggerAppCompatActivity(),
 
     private fun applyFeatureConfig(config: FeatureToggleConfig?) {
         FeatureConfigurationManager.apply {
-            setFeatureFlags(config?.featureFlags)
+            featureFlags = config?.featureFlags
             brazeManager.registerInAppMessageManager(this@LaunchActivity)
-            setStaticLinks(config?.staticLinks)
+            staticLinks = config?.staticLinks
             // == true turns a missing config or flag into false.
-            setBingoAllowed(config?.isBingoAllowed == true)
+            isBingoAllowed = config?.isBingoAllowed == true
             // Missing tracking maps become empty maps rather than null.
-            setWebPageViewsTrackingDataString(config?.trackingDataString?.webViews ?: HashMap())
-            setWebPageViewsTrackingData(config?.trackingData?.webViews ?: HashMap())
-            setProfilePageViewsTrackingDataString(config?.trackingDataString?.profile ?: HashMap())
+            webPageViewsTrackingDataString = config?.trackingDataString?.webViews ?: HashMap()
+            webPageViewsTrackingData = config?.trackingData?.webViews ?: HashMap()
+            profilePageViewsTrackingDataString = config?.trackingDataString?.profile ?: HashMap()
         }
     }
 
@@ -252,16 +259,16 @@ class LaunchActivity : DaggerAppCompatActivity(),
         val label1 = this.getText(R.string.label_new).toString()
         val menuItemNew = BottomNavItem(
             id = R.id.action_new,
-            label = label1,
-            iconId = R.drawable.ic_feed_24dp,
-            iconIdSecondary = R.drawable.ic_feed_split_24dp,
+            name = label1,
+            iconResId = R.drawable.ic_feed_24dp,
+            selectedIconResId = R.drawable.ic_feed_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_new,
-            color = taltenexRed,
+            selectedColor = taltenexRed,
         ) { forceReload ->
             if (forceReload) {
                 trackingHelper.trackClickOnFooterNavigation(
-                    clickedOn = "Neu",
-                    currentPage = trackingManager.getLastViewPageType("Newsfeed") ?: "Newsfeed",
+                    navigationItem = "Neu",
+                    pageType = trackingManager.getLastViewPageType("Newsfeed") ?: "Newsfeed",
                 )
             }
             hideShowFragment(newsFragment)
@@ -270,17 +277,17 @@ class LaunchActivity : DaggerAppCompatActivity(),
         val label2 = this.getText(R.string.bottombar_menu_products).toString()
         val menuItemSearch = BottomNavItem(
             id = R.id.action_search,
-            label = label2,
-            iconId = R.drawable.ic_products_24dp,
-            iconIdSecondary = R.drawable.ic_products_split_24dp,
+            name = label2,
+            iconResId = R.drawable.ic_products_24dp,
+            selectedIconResId = R.drawable.ic_products_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_search,
-            color = taltenexRed,
+            selectedColor = taltenexRed,
         ) { forceReload ->
             if (forceReload) {
                 trackingManager.unblockTracking()
                 trackingHelper.trackClickOnFooterNavigation(
-                    clickedOn = "Produkte",
-                    currentPage = trackingManager.getLastViewPageType("Kategorienavigation")
+                    navigationItem = "Produkte",
+                    pageType = trackingManager.getLastViewPageType("Kategorienavigation")
                         ?: "Kategorienavigation",
                 )
             } else {
@@ -296,18 +303,18 @@ class LaunchActivity : DaggerAppCompatActivity(),
         val wishlistItemCount = viewModel.wishlistBadgeCount.value ?: 0
         val menuItemWishlist = BottomNavItem(
             id = R.id.action_wishlist,
-            label = label3,
-            iconId = R.drawable.ic_watchlist_24dp,
-            iconIdSecondary = R.drawable.ic_watchlist_split_24dp,
+            name = label3,
+            iconResId = R.drawable.ic_watchlist_24dp,
+            selectedIconResId = R.drawable.ic_watchlist_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_wishlist,
-            itemCount = wishlistItemCount,
+            badgeCount = wishlistItemCount,
             badgeColor = taltenexPink,
-            color = taltenexRed,
+            selectedColor = taltenexRed,
         ) { forceReload ->
             if (forceReload) {
                 trackingHelper.trackClickOnFooterNavigation(
-                    clickedOn = "Merkzettel",
-                    currentPage = trackingManager.getLastViewPageType("wish_list") ?: "wish_list",
+                    navigationItem = "Merkzettel",
+                    pageType = trackingManager.getLastViewPageType("wish_list") ?: "wish_list",
                 )
             }
             hideShowFragment(wishlistFragment)
@@ -317,18 +324,18 @@ class LaunchActivity : DaggerAppCompatActivity(),
         val cartItemCount = viewModel.cartBadgeCount.value ?: 0
         val menuItemShoppingCart = BottomNavItem(
             id = R.id.action_shopping_cart,
-            label = label4,
-            iconId = R.drawable.ic_shopping_cart_24dp,
-            iconIdSecondary = R.drawable.ic_shopping_cart_split_24dp,
+            name = label4,
+            iconResId = R.drawable.ic_shopping_cart_24dp,
+            selectedIconResId = R.drawable.ic_shopping_cart_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_shopping_cart,
-            itemCount = cartItemCount,
+            badgeCount = cartItemCount,
             badgeColor = taltenexBlack,
-            color = taltenexRed,
+            selectedColor = taltenexRed,
         ) { forceReload ->
             if (forceReload) {
                 trackingHelper.trackClickOnFooterNavigation(
-                    clickedOn = "Warenkorb",
-                    currentPage = trackingManager.getLastViewPageType("funnel_basket")
+                    navigationItem = "Warenkorb",
+                    pageType = trackingManager.getLastViewPageType("funnel_basket")
                         ?: "funnel_basket",
                 )
             }
@@ -338,16 +345,16 @@ class LaunchActivity : DaggerAppCompatActivity(),
         val label5 = this.getText(R.string.bottombar_menu_profile).toString()
         val menuItemAccount = BottomNavItem(
             id = R.id.action_profile,
-            label = label5,
-            iconId = R.drawable.ic_profile_24dp,
-            iconIdSecondary = R.drawable.ic_profile_split_24dp,
+            name = label5,
+            iconResId = R.drawable.ic_profile_24dp,
+            selectedIconResId = R.drawable.ic_profile_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_profile,
-            color = taltenexRed,
+            selectedColor = taltenexRed,
         ) { forceReload ->
             if (forceReload) {
                 trackingHelper.trackClickOnFooterNavigation(
-                    clickedOn = "Profil",
-                    currentPage = trackingManager.getLastViewPageType("Profil") ?: "Profil",
+                    navigationItem = "Profil",
+                    pageType = trackingManager.getLastViewPageType("Profil") ?: "Profil",
                 )
             }
             hideShowFragment(profileFragment)
@@ -382,7 +389,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
         // onSelect also runs when the tab did not change, such as when the same id is posted
         // again.
         val highLightTabFragment = (currentFragment as? TabFragment)
-        highLightTabFragment?.onSelect(isReselected = false)
+        highLightTabFragment?.onSelect(cleanStart = false)
     }
 
     private fun buildBottomNavigation() {
@@ -422,12 +429,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
 
     private fun observeMaintenanceMode() {
         lifecycleScope.launch {
-            maintenanceHandler.maintenanceMode.collect {
-                maintenanceModeCollector(
-                    activity = this@LaunchActivity,
-                    isMaintenanceModeEnabled = it,
-                )
-            }
+            maintenanceHandler.maintenanceMode.collect(MaintenanceModeCollector(this@LaunchActivity))
         }
     }
 
@@ -436,9 +438,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
             // Collection runs only while the activity is at least STARTED and restarts each time
             // it returns to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeCartState(
-                    context = this@LaunchActivity,
-                )
+                observeCartState()
             }
         }
     }
@@ -446,9 +446,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
     private fun observeWishlist() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeWishlistState(
-                    context = this@LaunchActivity,
-                )
+                observeWishlistState()
             }
         }
     }
@@ -515,9 +513,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
         // does not cancel.
         sessionManager.startNewAppSession{
             CoroutineScope(Dispatchers.Main).launch {
-                onFeatureConfigReadyCoroutine(
-                    activity = this@LaunchActivity
-                )
+                loadUserProfileData()
             }
         }
         pageNavigationViewModel.loadPageNavigation()
@@ -588,7 +584,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
 
     private fun retryDeeplinkAfterLogin(intent: Intent) {
         intentHandled = true
-        sessionManager.deeplinkAfterLogin = intent
+        sessionManager.setDeeplinkAfterLogin(intent)
     }
 
     fun onStartAfterConfigLoad(){
@@ -608,15 +604,10 @@ class LaunchActivity : DaggerAppCompatActivity(),
 
         observeMaintenanceMode()
 
-        AppRateManager.getInstance().setActivity(WeakReference(this))
+        AppRateManager.getInstance().activity = WeakReference(this)
 
         lifecycleScope.launch {
-            featureToggleViewModel.state.collect {
-                featureToggleStateCollector(
-                    context = this@LaunchActivity,
-                    state = it,
-                )
-            }
+            featureToggleViewModel.state.collect(FeatureToggleCollector(this@LaunchActivity))
         }
 
         lifecycleScope.launch {
@@ -632,7 +623,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
      */
     private fun runInMainCoroutine(name: String, hideLoadingSpinner: Boolean = true, callback: () -> Unit) {
         this.lifecycleScope.launch {
-            runInMainCoroutineBody(
+            runInMainCoroutine(
                 name = name,
                 hideLoadingSpinner = hideLoadingSpinner,
                 callback = callback,
@@ -664,12 +655,12 @@ class LaunchActivity : DaggerAppCompatActivity(),
             // systemWindowInset values. The top inset is stored in DeviceManager, and the bottom
             // inset feeds the content padding.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                DeviceManager.getInstance().setWindowInset(insets.getInsets(insetFlags).top)
+                DeviceManager.getInstance().windowInset = insets.getInsets(insetFlags).top
                 systemNavBottomInset = insets.getInsets(
                     WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout()
                 ).bottom
             } else {
-                DeviceManager.getInstance().setWindowInset(insets.systemWindowInsetTop)
+                DeviceManager.getInstance().windowInset = insets.systemWindowInsetTop
                 systemNavBottomInset = insets.systemWindowInsetBottom
             }
             updateContentBottomPadding()
@@ -687,7 +678,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Seeds the stored inset with statusBarHeight; later inset dispatches overwrite it.
-        DeviceManager.getInstance().setWindowInset(statusBarHeight)
+        DeviceManager.getInstance().windowInset = statusBarHeight
     }
 
     override fun onPause() {
@@ -785,7 +776,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
             "deeplinkPushUrl" -> {
                 runInMainCoroutine("deeplinkPushUrl", hideLoadingSpinner = false) {
                     deeplinkId?.let { deeplinkHandler.findDeeplink(this, it,
-                        allowInternalPopup = true, null) }
+                        clearStack = true, null) }
                 }
             }
             "deeplinkPushFeedAnchor" -> {
@@ -864,7 +855,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
             "deeplinkNewsletterRegistrationInApp" -> {
                 runInMainCoroutine("deeplinkNewsletterRegistrationInApp") {
                     deeplinkHandler.openProfile(
-                        activity = this,
+                        context = this,
                         deeplink = Deeplink(
                             PageType.CUSTOMER_AREA,
                             SubPageType.NEWSLETTER,
@@ -876,7 +867,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
                             null,
                             false,
                         ),
-                        hideOnSuccess = true,
+                        clearStack = true,
                     )
                 }
             }
@@ -885,7 +876,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
                     // Polls every 200 ms until the session is ready. There is no timeout; the loop
                     // ends only when the session is ready or when lifecycleScope is cancelled on
                     // destroy.
-                    while (!sessionManager.isReady()) delay(200)
+                    while (!sessionManager.isReady) delay(200)
 
                     viewModel.activeMenuItemId.postValue(R.id.action_wishlist)
                     hideProgressOverlay()
@@ -918,7 +909,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
                 runInMainCoroutine("deeplinkBff", hideLoadingSpinner = false) {
                     if (deeplink != null) {
                         deeplinkHandler.executeBffDeeplink(
-                            activity = this,
+                            context = this,
                             deeplink = deeplink,
                             clearStack = clearStack,
                             null,
@@ -951,8 +942,8 @@ class LaunchActivity : DaggerAppCompatActivity(),
         profileFragment.setProfileBackTarget(backTarget)
 
         deeplinkHandler.openProfileTarget(
-            activity = this,
-            customerFragment = profileFragment,
+            context = this,
+            stack = profileFragment,
             deeplink = deeplink,
             clearStack = clearStack,
             ignoreSwitch = ignoreSwitch,
@@ -1022,10 +1013,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
                 // collectLatest cancels the previous collector block when a newer category
                 // emission arrives.
                 searchCriteria.collectLatest {
-                    gotoCategoryCollector(
-                        activity = this@LaunchActivity,
-                        shopDetail = it,
-                    )
+                    handleCategoryResource(it)
                 }
             }
         }
@@ -1083,6 +1071,12 @@ class LaunchActivity : DaggerAppCompatActivity(),
         progressView?.post { Utils.fadeoutView(progressView) }
     }
 
+    fun resetFeedTab() {
+        newsFragment.setNeedsCleanStart(true)
+        newsFragment.clearAllChildFragments()
+        newsFragment.reloadFeed()
+    }
+
     fun resetTabs() {
         // Every tab except profile is cleared now. Profile is only flagged to start clean next
         // time.
@@ -1090,9 +1084,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
         searchFragment.clearAllChildFragments()
         searchFragment.reloadCategories()
 
-        newsFragment.setNeedsCleanStart(true)
-        newsFragment.clearAllChildFragments()
-        newsFragment.reloadFeed()
+        resetFeedTab()
 
         shoppingFragment.setNeedsCleanStart(true)
         shoppingFragment.clearAllChildFragments()
@@ -1104,7 +1096,7 @@ class LaunchActivity : DaggerAppCompatActivity(),
     }
 
     @Suppress("SameParameterValue")
-    override fun updateMenuItem(fragmentTag: String, resetStack: Boolean) {
+    override fun updateMenuItem(fragmentTag: String?, resetStack: Boolean) {
         runInMainCoroutine("updateMenuItem") {
             val menuItemId = when (fragmentTag) {
                 "ChildStackFragmentFeed" -> R.id.action_new

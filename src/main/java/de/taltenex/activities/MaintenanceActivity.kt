@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MaintenanceActivity :
-  AppCompatActivity(),
+  Hilt_MaintenanceActivity(),
   UrlOpenDelegate by UrlOpenDelegateImpl() {
 
   companion object {
@@ -75,7 +75,7 @@ class MaintenanceActivity :
         sessionManager.bonusCard,
         UrlUtils.getSelectedEnvironmentPosition(this),
         ::switchEnvironment,
-        onOpenUrl = { url -> this.openWebView(this, url, "") },
+        onLinkClick = { url -> this.openWebView(this, url, "") },
         ::exitToLaunch
       )
     }

@@ -14,7 +14,7 @@ import de.taltenex.view.fragments.ChildStackFragment
 
 @AndroidEntryPoint
 class ModalActivity :
-  AppCompatActivity(),
+  Hilt_ModalActivity(),
   UrlOpenDelegate by UrlOpenDelegateImpl() {
 
   companion object {

@@ -1,6 +1,6 @@
 package de.taltenex.activities
 
-suspend fun LaunchActivity.observeCart() {
+suspend fun LaunchActivity.observeCartState() {
     // collect latest state from cart viewmodel
     cartViewModel.state.collect { cartState ->
         if (!cartState.isLoading) {

@@ -1,6 +1,6 @@
 package de.taltenex.activities
 
-suspend fun LaunchActivity.observeWishlist() {
+suspend fun LaunchActivity.observeWishlistState() {
     // collect latest state from wishlist viewmodel
     wishlistViewModel.wishlistState.collect { wishlistState ->
         if (!wishlistState.isLoading) {

@@ -47,7 +47,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity(), UrlOpenDelegate {
             System.currentTimeMillis()
         )
 
-        if (onboardingRepository.getCurrentRoute() == Route.FINISH) {
+        if (onboardingRepository.currentRoute == Route.FINISH) {
             finish()
             return
         }

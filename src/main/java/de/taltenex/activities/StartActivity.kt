@@ -5,7 +5,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import dagger.hilt.android.AndroidEntryPoint
 import de.taltenex.R
 import de.taltenex.features.core.common.AppStateManager
@@ -26,7 +26,7 @@ class StartActivity : Hilt_StartActivity() {
     lateinit var trackingManager: TrackingManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         handleIntent(intent)
     }

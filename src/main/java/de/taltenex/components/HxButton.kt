@@ -16,6 +16,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import de.taltenex.R
 
 open class HxButton : RelativeLayout {
 

@@ -15,6 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
+import de.taltenex.R
 import de.taltenex.components.databinding.HxFilledCheckboxBinding
 
 import kotlin.math.roundToInt

@@ -24,6 +24,7 @@ import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import de.taltenex.R
 
 class HxInputText : RelativeLayout {
     private var viewModel: HxInputTextVM? = null

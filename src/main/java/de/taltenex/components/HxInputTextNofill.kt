@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import de.taltenex.R
 
 /**
  * Compound text field: an outlined input with a floating hint, a tap-to-clear end icon, and a

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.widget.TextViewCompat
 
+import de.taltenex.R
 import de.taltenex.components.databinding.HxLabelBinding
 
 open class HxLabel : RelativeLayout {

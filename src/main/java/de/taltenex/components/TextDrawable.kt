@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 
 import androidx.core.content.ContextCompat
+import de.taltenex.R
 
 class TextDrawable(context: Context, private val mText:CharSequence, typeface: Typeface?, val dimen: Int) : Drawable() {
     private val mPaint:Paint

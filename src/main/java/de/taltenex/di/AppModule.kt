@@ -28,6 +28,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
+import de.taltenex.MainApplication
 import de.taltenex.data.delegate.DeeplinkHandler
 import de.taltenex.data.delegate.DeeplinkHandlerInterface
 import de.taltenex.data.delegate.ProfileDeeplinkRouter
@@ -91,18 +92,29 @@ import de.taltenex.features.themeworld.domain.repository.ThemeWorldRepository
 import de.taltenex.features.tracking.data.remote.CommandersActApi
 import de.taltenex.features.tracking.data.remote.repository.UserSegmentsRepositoryImpl
 import de.taltenex.features.tracking.domain.repository.UserSegmentsRepository
+import de.taltenex.features.wishlist.data.local.repository.WishlistNotificationRepositoryImpl
 import de.taltenex.features.wishlist.data.local.service.WishlistReminderService
 import de.taltenex.features.wishlist.data.local.store.SharedPrefsWishlistReminderStore
 import de.taltenex.features.wishlist.data.local.store.WishlistReminderStore
 import de.taltenex.features.wishlist.data.remote.repository.WishlistReminderRepositoryImpl
 import de.taltenex.features.wishlist.data.remote.repository.WishlistRepositoryImpl
+import de.taltenex.features.wishlist.domain.repository.WishlistNotificationRepository
 import de.taltenex.features.wishlist.domain.repository.WishlistReminderRepository
 import de.taltenex.features.wishlist.domain.repository.WishlistRepository
+import de.taltenex.model.database.AppDatabase
+import de.taltenex.model.database.dao.OrderSeenDao
+import de.taltenex.model.database.dao.PromotionCodeDao
+import de.taltenex.model.database.dao.SearchDao
+import de.taltenex.model.promotionCode.manager.LocalPromotionCodeManager
+import de.taltenex.model.promotionCode.service.PromotionCodeService
+import de.taltenex.model.promotionCode.store.PromotionCodeStore
+import de.taltenex.model.promotionCode.store.SharedPrefsPromotionCodeStore
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.tracking.BrazeManager
 import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.model.utils.Utils
+import de.taltenex.model.utils.configuration.EFRemoteConfigManager
 
 import java.io.File
 
@@ -137,7 +149,7 @@ class AppModule {
         sessionConfigInterceptor: SessionConfigInterceptor,
     ): AppLifecycleObserver {
         return AppLifecycleObserver(
-            appContext = appContext,
+            context = appContext,
             trackingManager = trackingManager,
             appStateManager = appStateManager,
             userSegmentsRepository = userSegmentsRepository,
@@ -209,7 +221,7 @@ class AppModule {
         webCookieStore: WebCookieStore
     ): CookieHandler {
         return CookieHandler(
-            context = context,
+            appContext = context,
             cookieJar = cookieJar,
             webCookieStore = webCookieStore,
         )
@@ -240,6 +252,15 @@ class AppModule {
     @Singleton
     fun provideCustomerRepository(customerApi: CustomerApi): CustomerRepository {
         return CustomerRepositoryImpl(customerApi)
+    }
+
+    /**
+     * The same instance MainApplication.database hands to the legacy code.
+     */
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext appContext: Context): AppDatabase {
+        return (appContext as MainApplication).database
     }
 
     /**
@@ -276,7 +297,7 @@ class AppModule {
         return DeeplinkHandler(
             deeplinkFinder = deeplinkFinder,
             trackingManager = trackingManager,
-            repository = repository,
+            configRepository = repository,
             customerLoginDataRepository = customerLoginDataRepository,
             sessionManager = sessionManager,
             profileDeeplinkRouter = profileDeeplinkRouter
@@ -294,6 +315,19 @@ class AppModule {
         trackingUserIdManager: TrackingUserIdManager,
     ): DeeplinkRepository {
         return DeeplinkRepositoryImpl(api, trackingUserIdManager)
+    }
+
+    /**
+     * The manager builds its own LocalPromotionCodeManager when the remote config changes the
+     * expire date.
+     */
+    @Provides
+    @Singleton
+    fun provideEFRemoteConfigManager(
+        @ApplicationContext context: Context,
+        localPromotionCodeManager: LocalPromotionCodeManager,
+    ): EFRemoteConfigManager {
+        return EFRemoteConfigManager(context)
     }
 
     @Provides
@@ -335,6 +369,19 @@ class AppModule {
     }
 
     /**
+     * The manager reads the promotion code DAO from MainApplication.database, the instance behind
+     * promotionCodeDao.
+     */
+    @Provides
+    @Singleton
+    fun provideLocalPromotionCodeManager(
+        @ApplicationContext context: Context,
+        promotionCodeDao: PromotionCodeDao,
+    ): LocalPromotionCodeManager {
+        return LocalPromotionCodeManager(context)
+    }
+
+    /**
      * Login goes through AuthApi, a separate client from TaltenexApi.
      */
     @Provides
@@ -363,6 +410,10 @@ class AppModule {
 
     @Provides
     @Singleton
+    fun provideOrderSeenDao(database: AppDatabase): OrderSeenDao = database.orderSeen()
+
+    @Provides
+    @Singleton
     fun provideOrderSeenStore(@ApplicationContext context: Context): OrderSeenStore =
         SharedPrefsOrderSeenStore(context)
 
@@ -380,9 +431,30 @@ class AppModule {
 
     @Provides
     @Singleton
+    fun providePromotionCodeDao(database: AppDatabase): PromotionCodeDao = database.promotionCodes()
+
+    @Provides
+    @Singleton
     fun providePromotionCodeRepository(@ApplicationContext context: Context): PromotionCodeRepository {
         return PromotionCodeRepositoryImpl(context = context)
     }
+
+    /**
+     * The service keeps its own LocalPromotionCodeManager over the same database.
+     */
+    @Provides
+    @Singleton
+    fun providePromotionCodeService(
+        @ApplicationContext context: Context,
+        localPromotionCodeManager: LocalPromotionCodeManager,
+    ): PromotionCodeService {
+        return PromotionCodeService(context)
+    }
+
+    @Provides
+    @Singleton
+    fun providePromotionCodeStore(@ApplicationContext context: Context): PromotionCodeStore =
+        SharedPrefsPromotionCodeStore(context)
 
     @Provides
     @Singleton
@@ -401,6 +473,10 @@ class AppModule {
 
     @Provides
     @Singleton
+    fun provideSearchDao(database: AppDatabase): SearchDao = database.search()
+
+    @Provides
+    @Singleton
     fun provideSearchRepository(api: TaltenexApi): SearchRepository {
         return SearchRepositoryImpl(api)
     }
@@ -413,7 +489,7 @@ class AppModule {
     ): SearchSuggestionRepository {
         return SearchSuggestionRepositoryImpl(
             api = api,
-            appContext = context,
+            context = context,
         )
     }
 
@@ -556,6 +632,14 @@ class AppModule {
             alarmManager,
             wishlistReminderStore
         )
+    }
+
+    @Provides
+    @Singleton
+    fun provideWishlistNotificationRepository(
+        wishlistReminderService: WishlistReminderService
+    ): WishlistNotificationRepository {
+        return WishlistNotificationRepositoryImpl(wishlistReminderService)
     }
 
     @Provides

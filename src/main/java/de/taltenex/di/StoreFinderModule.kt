@@ -13,6 +13,7 @@ import de.taltenex.features.storefinder.data.repository.StoreRepositoryImpl
 import de.taltenex.features.storefinder.domain.data.converter.StoresConverter
 import de.taltenex.features.storefinder.domain.repository.StoreRepository
 import de.taltenex.features.storefinder.domain.use_case.GetStoresUseCase
+import de.taltenex.features.storefinder.domain.use_case.StoresViewModel
 import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.Utils
 import java.util.Collections
@@ -31,8 +32,8 @@ class StoreFinderModule {
     @Singleton
     fun provideGetStoresUseCase(api: StoreFinderApi): GetStoresUseCase {
         return GetStoresUseCase(
-            storeRepository = StoreRepositoryImpl(api),
-            storesConverter = StoresConverter()
+            repository = StoreRepositoryImpl(api),
+            converter = StoresConverter()
         )
     }
 
@@ -92,8 +93,18 @@ class StoreFinderModule {
         api: StoreFinderApi
     ): StoreRepository {
         return StoreRepositoryImpl(
-            api = api
+            storeFinderApi = api
         )
+    }
+
+    /**
+     * One instance for the whole app; screens that get theirs through Hilt's view model factory
+     * receive their own.
+     */
+    @Provides
+    @Singleton
+    fun provideStoresViewModel(useCase: GetStoresUseCase): StoresViewModel {
+        return StoresViewModel(useCase)
     }
 
 }

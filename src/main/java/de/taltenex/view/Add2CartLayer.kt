@@ -30,7 +30,7 @@ import javax.inject.Inject
  * are not in the arguments bundle, so an instance recreated by the system starts without them.
  */
 @AndroidEntryPoint
-class Add2CartLayer : BottomSheetDialogFragment() {
+class Add2CartLayer : Hilt_Add2CartLayer() {
     private var _binding: ViewAdd2cartLayerBinding? = null
     /**
      * Throws if read before onCreateView has set the binding.

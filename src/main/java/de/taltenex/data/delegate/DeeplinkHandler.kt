@@ -537,7 +537,7 @@ class DeeplinkHandler(
             // first waits until an emission meets the predicate. isReady() is checked only when
             // profileState emits, not on its own.
             sessionManager.profileState.first { state ->
-                sessionManager.isReady() && !state.userDataLoading
+                sessionManager.isReady && !state.userDataLoading
             }
             true
         } ?: false

@@ -8,5 +8,5 @@ interface DeeplinkHandlerDelegate {
 
     fun showProgressOverlay(fromSource: String? = null)
     fun hideProgressOverlay(fromSource: String? = null)
-    fun updateMenuItem(fragmentTag: String, resetStack: Boolean)
+    fun updateMenuItem(fragmentTag: String?, resetStack: Boolean)
 }

@@ -78,7 +78,7 @@ class ProfileDeeplinkRouter @Inject constructor(
             PageType.STORE_LOCATOR -> {
                 trackingManager.unblockTracking(true)
                 val fragment = StoreFinderFragment.newInstance(
-                    parameter = deeplink.parameter
+                    deeplinkParams = deeplink.parameter
                 )
                 gotoTarget(stack, fragment, StoreFinderFragment.TAG)
             }
@@ -102,7 +102,7 @@ class ProfileDeeplinkRouter @Inject constructor(
                         val containsOrderNumber = orderRepository.hasOrderNumber(id)
                         if (containsOrderNumber) {
                             context.openWebActivity(
-                                deeplink.meta?.name,
+                                deeplink.meta?.name.orEmpty(),
                                 deeplink.url
                             )
                         }
@@ -162,7 +162,7 @@ class ProfileDeeplinkRouter @Inject constructor(
                         // `let` is inline, so this return leaves routeSubTarget. An existing bonus
                         // card skips the activation screen, but tracking has already been
                         // unblocked.
-                        if (sessionManager.getBonusCard() != null) return
+                        if (sessionManager.bonusCard != null) return
 
                         showBonusCard(context, BonusCardActivity::class.java, ignoreSwitch)
                     }
@@ -209,10 +209,10 @@ class ProfileDeeplinkRouter @Inject constructor(
         // Without a WebView this returns without showing an error, unlike gotoOrderHistory.
         if (FeatureDetection.hasWebView(context)) {
             val staticLinks =
-                FeatureConfigurationManager.getStaticLinks()
+                FeatureConfigurationManager.staticLinks
 
             // Logged-in users get the newsletter link; everyone else gets the logged-out variant.
-            val url = if (sessionManager.isLoggedInAsUser())
+            val url = if (sessionManager.isLoggedInAsUser)
                 staticLinks?.newsletter
             else
                 staticLinks?.newsletterLoggedOut
@@ -259,7 +259,7 @@ class ProfileDeeplinkRouter @Inject constructor(
      */
     fun gotoRegistration(context: Context) {
         if (!customerLoginDataRepository.hasCredentials()) {
-            FeatureConfigurationManager.getStaticLinks()?.registration?.let { url ->
+            FeatureConfigurationManager.staticLinks?.registration?.let { url ->
                 context.openWebActivity(context.getString(R.string.register), url)
             }
 
@@ -295,12 +295,12 @@ class ProfileDeeplinkRouter @Inject constructor(
     ) = stack.addChildFragment(
         target,
         tag,
-        withBackstack = true,
-        forward = true
+        addToBackStack = true,
+        animated = true
     )
 
     fun openContactForm(stack: ChildStackFragment) {
-        val isLoggedInAsUser = sessionManager.isLoggedInAsUser()
+        val isLoggedInAsUser = sessionManager.isLoggedInAsUser
         // The fragment and its tag are both derived from the same login-state read, so they always
         // match.
         val fragment = if (isLoggedInAsUser) ContactFormFragment.newInstance() else ContactFormGuestFragment.newInstance()

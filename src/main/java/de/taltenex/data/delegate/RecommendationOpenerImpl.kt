@@ -58,9 +58,9 @@ class RecommendationOpenerImpl : RecommendationOpener {
             masterFragment.addChildFragment(
                 ProductDetailFragment.newInstance(arguments),
                 "DetailFragment",
-                withBackstack = true,
-                forward = true,
-                sourceFragment = currentFragment
+                addToBackStack = true,
+                animated = true,
+                currentFragment = currentFragment
             )
         }
     }

@@ -27,7 +27,7 @@ object ExceptionBuilder {
          */
         if (e is HttpException) {
             errorCode = e.code()
-            uri = e.response()?.raw()?.request()?.url().toString()
+            uri = e.response()?.raw()?.request?.url.toString()
         }
         return ExceptionData(uri, errorCode)
     }

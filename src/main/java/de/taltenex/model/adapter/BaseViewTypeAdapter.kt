@@ -16,6 +16,9 @@ abstract class BaseViewTypeAdapter<T : ViewType>(var items: List<T>) : RecyclerV
 
     protected var delegateAdapters = SparseArrayCompat<ViewTypeDelegate>()
 
+    // Most subclasses register their delegates through this call.
+    @JvmName("delegates") protected fun getDelegateAdapters() = delegateAdapters
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A bind without payloads goes through the payload path with an empty list, so each
         // delegate handles both cases in one method.

@@ -42,7 +42,7 @@ import timber.log.Timber
  * This class handles the creation, show and removal of reminders for [NotifyData]'s.
  */
 @AndroidEntryPoint
-class NotifyDataReminderService : BaseReminderService() {
+class NotifyDataReminderService : Hilt_NotifyDataReminderService() {
     /** The [NotificationRepository] to fetch all required ressources. */
     @Inject lateinit var notificationRepository: NotificationRepository
 

@@ -143,6 +143,7 @@ class SessionManager(
     var bonusCardRemoved: Boolean = false
     var updateMessage: String? = null
     var loginEventSent = false
+    var inMaintenance = false
 
     private val _profileState = MutableStateFlow(UserProfileDataState())
     val profileState: StateFlow<UserProfileDataState> = _profileState.asStateFlow()
@@ -422,6 +423,16 @@ class SessionManager(
         var sessionExpiresInDays = 0
 
         var hasDisplayedGuestWarning = false
+
+        /**
+         * The session manager Hilt built for this process, for code that is not injected.
+         */
+        lateinit var instance: SessionManager
+            private set
+    }
+
+    init {
+        instance = this
     }
 
     fun updateFamilyCard(familyCardNumber: String?) {

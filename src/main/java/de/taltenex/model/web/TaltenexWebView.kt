@@ -32,7 +32,7 @@ import kotlin.jvm.JvmOverloads
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TaltenexWebView(context: Context) : WebView(context) {
+class TaltenexWebView(context: Context) : Hilt_TaltenexWebView(context) {
     private var customScript: String? = null
     private var webListener: WebListener? = null
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 
 import de.taltenex.R
 import de.taltenex.domain.general.data.model.BottomNavItem
-import de.taltenex.model.utils.getMaxSize10
+import de.taltenex.model.utils.maxSize10
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexLightGrey
 import de.taltenex.presentation.theme.taltenexMidGrey
@@ -85,7 +85,7 @@ fun BottomNavigationBar(items: List<BottomNavItem>, modifier: Modifier, onItemCl
                                                 .padding(start = 2.dp, end = 2.dp),
                                             text = badgeCount.toString(),
                                             color = taltenexWhite,
-                                            fontSize = 10.sp.getMaxSize10(),
+                                            fontSize = 10.sp.maxSize10,
                                             fontFamily = interstateRegular,
                                             textAlign = TextAlign.Center
                                         )

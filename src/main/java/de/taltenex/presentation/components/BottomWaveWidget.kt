@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 
 /**
  * The bottom wave drawable, filling the width, mirrored horizontally and tinted with [color].
@@ -39,5 +39,5 @@ fun BottomWaveWidget(
 @Preview(showBackground = true)
 @Composable
 fun BottomWaveWidgetPreview() {
-    BottomWaveWidget(color = TaltenexLightGrey)
+    BottomWaveWidget(color = taltenexLightGrey)
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.RegularXxxs
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.regularXxxs
 
 /**
  * A line of text preceded by a bullet ("- " by default) whose continuation lines are indented to
@@ -32,6 +32,6 @@ fun BulletTextWidget(text: String, style: TextStyle, modifier: Modifier = Modifi
 fun BulletTextWidgetPreview() {
     BulletTextWidget(
         text = "A text long enough to wrap, so the hanging indent shows",
-        style = RegularXxxs.copy(color = TaltenexBluishGrey),
+        style = regularXxxs.copy(color = taltenexBluishGrey),
     )
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.tooling.preview.Preview
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.ListRowHeader
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.listRowHeader
 
 /**
  * The caller's modifier is applied to the Text, not the Column, so the grey background always
@@ -31,7 +31,7 @@ fun ListHeaderWidget(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TaltenexLightGrey),
+            .background(taltenexLightGrey),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -54,7 +54,7 @@ fun ListHeaderWidget(
                     end = dimensionResource(R.dimen.listRowHeaderPaddingHorizontal),
                     bottom = dimensionResource(R.dimen.listRowHeaderPaddingVertical)
                 ),
-            style = ListRowHeader
+            style = listRowHeader
         )
     }
 }

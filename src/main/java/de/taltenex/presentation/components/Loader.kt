@@ -28,9 +28,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.InterstateRegular
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.interstateRegular
 
 @Composable
 fun Loader(
@@ -56,14 +56,14 @@ fun Loader(
                     .then(
                         Modifier
                             .clip(CircleShape)
-                            .background(TaltenexWhite)
+                            .background(taltenexWhite)
                             .size(size)
                     )
                     .padding(16.dp)
                     .wrapContentSize(Alignment.Center),
-                color = TaltenexBlue,
+                color = taltenexBlue,
                 fontSize = 15.sp,
-                fontFamily = InterstateRegular,
+                fontFamily = interstateRegular,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Clip,
                 maxLines = 2,

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
 import de.taltenex.features.profile.domain.model.ProfileEntry
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.ListRow
-import de.taltenex.presentation.theme.ListRowCopy
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.listRow
+import de.taltenex.presentation.theme.listRowCopy
 
 @Composable
 fun ProfileEntryWidget(
@@ -52,7 +52,7 @@ fun ProfileEntryWidget(
                 onClick = onClick,
             )
             .fillMaxWidth()
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .padding(padding),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -68,7 +68,7 @@ fun ProfileEntryWidget(
                     painter = painterResource(iconRes),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = TaltenexMidGrey,
+                    tint = taltenexMidGrey,
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
@@ -82,15 +82,15 @@ fun ProfileEntryWidget(
         ) {
             Text(
                 text = item.title.toString(),
-                style = ListRow,
+                style = listRow,
             )
 
-            // Without copy, only the title is shown; the copy keeps the ListRowCopy style but
+            // Without copy, only the title is shown; the copy keeps the listRowCopy style but
             // takes its colour and line breaking from the item.
             item.copy?.let {
                 Text(
                     text = it,
-                    style = ListRowCopy.copy(
+                    style = listRowCopy.copy(
                         color = item.copyColor,
                         lineBreak = item.copyLineBreak
                     ),
@@ -116,7 +116,7 @@ fun ProfileEntryWidget(
                     painter = painterResource(R.drawable.ic_arrow_right_24),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = TaltenexMidGrey,
+                    tint = taltenexMidGrey,
                 )
             }
         }

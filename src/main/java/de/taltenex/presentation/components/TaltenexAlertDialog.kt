@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 private val TitleStyle =
     TextStyle(fontFamily = FontFamily.Default, fontWeight = FontWeight.Medium, fontSize = 20.sp)
@@ -60,7 +60,7 @@ private fun DialogButton(label: String, onClick: () -> Unit) {
         // them in normal case.
         Text(
             text = label.uppercase(),
-            color = TaltenexBluishGrey,
+            color = taltenexBluishGrey,
             style = ButtonStyle
         )
     }
@@ -86,7 +86,7 @@ fun TaltenexAlertDialog(
     ) {
         Surface(
             shape = RoundedCornerShape(4.dp),
-            color = TaltenexWhite,
+            color = taltenexWhite,
             shadowElevation = 6.dp
         ) {
             // The column sets only top padding; the button row supplies the bottom 3 dp.

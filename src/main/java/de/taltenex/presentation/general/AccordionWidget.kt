@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
 import kotlinx.coroutines.launch
 
 @Composable
@@ -97,14 +97,14 @@ fun AccordionWidget(
                         bottom = 0.dp
                     ),
                 thickness = 1.dp,
-                color = TaltenexGrey
+                color = taltenexGrey
             )
         }
 
         ConstraintLayout(
             modifier = modifier
                 .fillMaxWidth()
-                .background(TaltenexWhite)
+                .background(taltenexWhite)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = if (hasArrow) ripple(bounded = true) else null,
@@ -177,7 +177,7 @@ fun AccordionWidget(
             HorizontalDivider(
                 modifier = Modifier.padding(start = 16.dp),
                 thickness = 1.dp,
-                color = TaltenexGrey
+                color = taltenexGrey
             )
         }
     }
@@ -196,12 +196,12 @@ fun AccordionWidgetPreview() {
                 Text(
                     text = "Header",
                     modifier = Modifier.weight(1f),
-                    color = TaltenexGrey,
+                    color = taltenexGrey,
                     fontSize = 16.sp
                 )
                 Text(
                     text = "Limitiere meine Ausgabe",
-                    color = TaltenexGrey,
+                    color = taltenexGrey,
                     textAlign = TextAlign.Center,
                     softWrap = true,
                     fontSize = 14.sp
@@ -216,7 +216,7 @@ fun AccordionWidgetPreview() {
                     .defaultMinSize(minHeight = 72.dp)
                     .wrapContentHeight(align = Alignment.CenterVertically),
                 text = "Content".toUpperCase(Locale.current),
-                color = TaltenexGrey,
+                color = taltenexGrey,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Start,
             )
@@ -243,7 +243,7 @@ fun AccordionWidgetWithoutArrowPreview() {
                 Text(
                     text = "Header",
                     modifier = Modifier.weight(1f),
-                    color = TaltenexGrey,
+                    color = taltenexGrey,
                     fontSize = 16.sp
                 )
             }
@@ -256,7 +256,7 @@ fun AccordionWidgetWithoutArrowPreview() {
                     .defaultMinSize(minHeight = 72.dp)
                     .wrapContentHeight(align = Alignment.CenterVertically),
                 text = "Content".toUpperCase(Locale.current),
-                color = TaltenexGrey,
+                color = taltenexGrey,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Start,
             )

@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.features.storefinder.common.StoreFinderScreenState
-import de.taltenex.model.utils.getMaxSize30
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexDarkGrey
-import de.taltenex.presentation.theme.TaltenexRed
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.ToggleButtonText
+import de.taltenex.model.utils.maxSize30
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexRed
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.toggleButtonText
 
 @Composable
 fun ToggleButton(
@@ -41,7 +41,7 @@ fun ToggleButton(
     Row(
         Modifier
             .height(40.dp)
-            .background(color = TaltenexBlue, shape = RoundedCornerShape(CornerSize(96)))
+            .background(color = taltenexBlue, shape = RoundedCornerShape(CornerSize(96)))
             .padding(1.dp),
         verticalAlignment = Alignment.CenterVertically
         ) {
@@ -55,12 +55,12 @@ fun ToggleButton(
 
 @Composable
 fun ToggleButtonButton(data: ToggleButtonData, selected: Boolean, height: Dp, onClick: () -> Unit) {
-    val colorTextColor: Color = if (selected) TaltenexDarkGrey else TaltenexWhite
+    val colorTextColor: Color = if (selected) taltenexDarkGrey else taltenexWhite
     val elevation = if (selected) ButtonDefaults.elevation(4.dp, 4.dp)
         else ButtonDefaults.elevation(0.dp, 0.dp)
-    val colors = ButtonDefaults.buttonColors(backgroundColor = if (selected) TaltenexWhite else TaltenexBlue)
+    val colors = ButtonDefaults.buttonColors(backgroundColor = if (selected) taltenexWhite else taltenexBlue)
     // A zero-width border in the fill colour adds no visible outline.
-    val border = BorderStroke(0.dp, if (selected) TaltenexWhite else TaltenexBlue)
+    val border = BorderStroke(0.dp, if (selected) taltenexWhite else taltenexBlue)
     // An Int CornerSize is a percentage of the size, not dp.
     val shape = RoundedCornerShape(CornerSize(96))
     // The local selection is updated before the caller's callback runs. Tapping the already
@@ -81,7 +81,7 @@ fun ToggleButtonButton(data: ToggleButtonData, selected: Boolean, height: Dp, on
             text = data.buttonText,
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
             color = colorTextColor,
-            style = ToggleButtonText.copy(fontSize = ToggleButtonText.fontSize.getMaxSize30())
+            style = toggleButtonText.copy(fontSize = toggleButtonText.fontSize.maxSize30)
         )
     }
 }
@@ -94,7 +94,7 @@ fun ToggleButtonPreview() {
     Row(
         verticalAlignment = Alignment.Top,
         modifier = Modifier
-            .background(TaltenexRed)
+            .background(taltenexRed)
             .padding(8.dp)
     )
     {

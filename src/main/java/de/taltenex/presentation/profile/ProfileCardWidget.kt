@@ -31,10 +31,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.profile.domain.model.ProfileCard
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.ProfileCardCopy
-import de.taltenex.presentation.theme.ProfileCardHeadline
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.profileCardCopy
+import de.taltenex.presentation.theme.profileCardHeadline
 
 @Composable
 fun ProfileCardWidget(
@@ -57,7 +57,7 @@ fun ProfileCardWidget(
                 bottom = 8.dp
             )
             .height(IntrinsicSize.Max)
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(bounded = true),
@@ -107,7 +107,7 @@ fun ProfileCardWidget(
                 card.title?.let {
                     Text(
                         text = it,
-                        style = ProfileCardHeadline
+                        style = profileCardHeadline
                     )
                     // The gap only follows a title, so copy alone gets no top spacing.
                     Spacer(modifier = Modifier.height(4.dp))
@@ -115,7 +115,7 @@ fun ProfileCardWidget(
                 card.copy?.let {
                     Text(
                         text = it,
-                        style = ProfileCardCopy
+                        style = profileCardCopy
                     )
                 }
             }
@@ -130,7 +130,7 @@ fun ProfileCardWidget(
                         painter = painterResource(id = R.drawable.ic_arrow_right_24),
                         contentDescription = "",
                         modifier = Modifier.size(24.dp),
-                        colorFilter = ColorFilter.tint(TaltenexMidGrey)
+                        colorFilter = ColorFilter.tint(taltenexMidGrey)
                     )
                 }
             }

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import de.taltenex.R
-import de.taltenex.model.utils.getMaxSize30
-import de.taltenex.model.utils.getMaxSize36
+import de.taltenex.model.utils.maxSize30
+import de.taltenex.model.utils.maxSize36
 import de.taltenex.presentation.theme.customerName
 import de.taltenex.presentation.theme.customerNumber
 import de.taltenex.presentation.theme.taltenexWhite
@@ -66,7 +66,7 @@ fun ProfileCustomer(
             modifier = Modifier.constrainAs(name) {
                 top.linkTo(image.bottom)
             },
-            fontSize = getMaxSize36(18.sp),
+            fontSize = 18.sp.maxSize36,
             style = customerName
         )
 
@@ -94,7 +94,7 @@ fun ProfileCustomer(
                     clipboardManager.setText(AnnotatedString(item.customerNo.toString()))
                     onCustomerNumberClick()
                 },
-            fontSize = getMaxSize30(15.sp),
+            fontSize = 15.sp.maxSize30,
             style = customerNumber
         )
     }

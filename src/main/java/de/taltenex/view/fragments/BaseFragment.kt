@@ -53,7 +53,7 @@ import de.taltenex.model.tracking.TrackingHelper
 import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.communication.NotificationHelper
-import de.taltenex.presentation.theme.TaltenexBlue
+import de.taltenex.presentation.theme.taltenexBlue
 import de.taltenex.tracking.s2s.S2sTrackingViewModel
 import de.taltenex.view.fragments.profile.ThemeWorldRefreshFragment
 import de.taltenex.view.shared.PageReferrer
@@ -243,7 +243,7 @@ abstract class BaseFragment :
             // waveColor null and themeColor 0xFF00FF00 gives 0xFF00FF00.
             params.putInt(
                 "ARG_COLOR",
-                waveColor ?: themeColor ?: TaltenexBlue.toArgb()
+                waveColor ?: themeColor ?: taltenexBlue.toArgb()
             )
 
             // Nothing opens unless the fragment with tag currentStack is a ChildStackFragment.
@@ -343,7 +343,7 @@ abstract class BaseFragment :
                     if (waveColor != null) {
                         putInt("ARG_COLOR", waveColor)
                     } else {
-                        putInt("ARG_COLOR", TaltenexBlue.toArgb())
+                        putInt("ARG_COLOR", taltenexBlue.toArgb())
                     }
                 }
                 // Theme worlds replace the current child fragment, while search results are added

@@ -158,9 +158,9 @@ class CartFragment :
                 val trackingInfo = arrayListOf(categoryPathList, it.product.id).joinToString("/")
                 val addToWishlistData = AddToWishlistData(it.sku.partNumber.toString(), it.product.partNumber.toString(), trackingInfo)
                 wishlistViewModel.addToWishlist(
-                    wishlistItems = listOf(addToWishlistData),
-                    forceLoad = false,
-                    onGuestSession = {
+                    addToWishlistDataCollection = listOf(addToWishlistData),
+                    withProducts = false,
+                    onSuccess = {
                         showGuestSessionWishlistWarning()
                     },
                     onError = {
@@ -170,8 +170,8 @@ class CartFragment :
                 )
             } else if (it is Event.RemoveFromWishlist) {
                 wishlistViewModel.removeFromWishlist(
-                    sku = listOf(it.sku.partNumber.toString()),
-                    showSnackBar = false,
+                    variantIds = listOf(it.sku.partNumber.toString()),
+                    withProducts = false,
                     onError = {
                         it.onError()
                         showSnackBar(1, R.string.wishlist_error_add_offline)
@@ -207,8 +207,8 @@ class CartFragment :
                     is LinkAction -> {
                         handleLinkAction(
                             linkAction = it.target,
-                            fragmentTag = "ChildStackFragmentShopping",
-                            path = path,
+                            currentStack = "ChildStackFragmentShopping",
+                            trackingPath = path,
                             false
                         )
                         eventViewModel.reset()
@@ -299,7 +299,7 @@ class CartFragment :
 
             // The dropdown stays blocked while the detail fragment is being pushed and is released
             // after addChildFragment returns.
-            setDropdownBlocked(true)
+            isDropdownBlocked = true
             viewLifecycleOwner.lifecycleScope.launch {
                 val childStackFragment =
                     activity.supportFragmentManager.findFragmentByTag(
@@ -335,10 +335,10 @@ class CartFragment :
                     "DetailFragment",
                     true,
                     true,
-                    resources = resource,
-                    parentRef = this@CartFragment
+                    transitionName = resource,
+                    currentFragment = this@CartFragment
                 )
-                setDropdownBlocked(false)
+                isDropdownBlocked = false
             }
         }
     }
@@ -382,14 +382,14 @@ class CartFragment :
 
         val wishlistItems = removingItems?.map {
             AddToWishlistData(
-                sku = it.variantId,
-                productId = it.optionId,
-                path = it.trackingInfo.orEmpty()
+                variantId = it.variantId,
+                optionId = it.optionId,
+                trackingInfo = it.trackingInfo.orEmpty()
             )
         }
 
         wishlistItems?.let {
-            wishlistViewModel.addToWishlist(wishlistItems = it, forceLoad = false)
+            wishlistViewModel.addToWishlist(addToWishlistDataCollection = it, withProducts = false)
         }
 
         // Built from the unfiltered list, so every unavailable item, out-of-stock ones included,
@@ -468,8 +468,8 @@ class CartFragment :
             // current time. This is evaluated on each recomposition.
             CartScreen(
                 state = cartState.value,
-                relatedProductsModel = relatedState.value,
-                displayDiscountCode =
+                recommendationState = relatedState.value,
+                canDisplayPromoCodes =
                 featureToggleState.config.let { config ->
                     config != null &&
                         config.canDisplayDiscountCodes &&
@@ -477,15 +477,15 @@ class CartFragment :
                             Date().time
                         ) > 0
                 },
-                scrollToShippingCosts,
-                onScrolledToShippingCosts = { scrollToShippingCosts = false },
+                scrollToShippingCosts = scrollToShippingCosts,
+                onScrollToShippingCostsHandled = { scrollToShippingCosts = false },
                 onEvent = eventViewModel::onEvent
             )
         }
 
         // The cart and recommendations are requested again each time the view is created.
-        cartViewModel.getCart(isLoginView = true)
-        recommendationViewModel.getGeneralRecommendation(RecoPdsTracking.Cart, userDataSegments = trackingManager.userDataSegments)
+        cartViewModel.getCart(withProducts = true)
+        recommendationViewModel.getGeneralRecommendation(RecoPdsTracking.Cart, userSegments = trackingManager.userDataSegments)
     }
     //endregion
 

@@ -27,6 +27,9 @@ class ChildStackFragment : TabFragment() {
      * it is cleared right after.
      */
     var needsCleanStart = true
+
+    // LaunchActivity sets the flag above through this call.
+    @JvmName("applyNeedsCleanStart") fun setNeedsCleanStart(cleanStart: Boolean) { needsCleanStart = cleanStart }
     var fragmentRoot: ViewGroup? = null
     var subFragment : TabFragment? = null
 
@@ -138,7 +141,8 @@ class ChildStackFragment : TabFragment() {
         animated: Boolean = false,
         sharedElement: View? = null,
         transitionName: String? = null,
-        currentFragment: Fragment? = null
+        currentFragment: Fragment? = null,
+        replace: Boolean = true
     ) {
         // check that this fragment is added before accessing context or child fragments
         if (!this.isAdded) return
@@ -165,7 +169,8 @@ class ChildStackFragment : TabFragment() {
         with(childFragmentManager.beginTransaction()) {
             // Enter, exit, pop enter and pop exit animations, in that order.
             if (animated) setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left, R.anim.anim_slide_in_left, R.anim.anim_slide_out_right)
-            replace(R.id.fragmentRoot, childFragment, tag)
+            // Without replace the new screen is added on top and the one below stays in place.
+            if (replace) replace(R.id.fragmentRoot, childFragment, tag) else add(R.id.fragmentRoot, childFragment, tag)
             // The entry name equals the fragment tag, so findFragmentByTag(entry.name) can find
             // the fragment again later.
             if (addToBackStack) addToBackStack(tag)

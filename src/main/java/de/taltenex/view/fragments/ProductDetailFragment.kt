@@ -635,7 +635,7 @@ class ProductDetailFragment :
         }
         setLayout(R.layout.fragment_product_detail)
         setMenuId(R.menu.product_detail_menu)
-        isHomeAsUpEnabled = true
+        homeAsUpEnabled = true
         applyInset = false
     }
 

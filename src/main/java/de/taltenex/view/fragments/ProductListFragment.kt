@@ -76,7 +76,7 @@ abstract class ProductListFragment : Hilt_ProductListFragment() {
 
         view?.let {
             // A null result counts as false, so no listener is set.
-            if (getApplyInset() == true) {
+            if (applyInset == true) {
                 // listen for window insets on the view
                 ViewCompat.setOnApplyWindowInsetsListener(it, windowInsetsListener)
             }

@@ -57,7 +57,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 abstract class SearchableFragment :
-    ToolbarFragment<Any>(),
+    Hilt_SearchableFragment(),
     SearchViewListener,
     PermissionListener,
     RecommendationOpener,
@@ -424,8 +424,7 @@ abstract class SearchableFragment :
             childstack.addChildFragment(
                 SearchResultFragment.newInstance(argBundle),
                 SearchResultFragment.TAG,
-                addToBackStack = true,
-                fromDeepLink = true
+                addToBackStack = true
             )
         }
     }
@@ -602,8 +601,7 @@ abstract class SearchableFragment :
                     ProductDetailFragment.newInstance(this),
                     "DetailFragment",
                     addToBackStack = true,
-                    fromDeepLink = true,
-                    naviReference = this@SearchableFragment
+                    currentFragment = this@SearchableFragment
                 )
             }
         }

@@ -81,6 +81,17 @@ abstract class TabFragment : Hilt_TabFragment() {
     var menuId: Int? = null
     var title: String? = null
 
+    // The subclasses set the toolbar values above through these calls as well as by assignment.
+    @JvmName("applyTitle") fun setTitle(title: String?) { this.title = title }
+    @JvmName("applyMenuId") fun setMenuId(menuId: Int?) { this.menuId = menuId }
+    @JvmName("applyLayout") fun setLayout(layout: Int?) { this.layout = layout }
+    @JvmName("applyColor") fun setColor(color: Int?) { this.color = color }
+    @JvmName("applyToolbarTextColor") fun setToolbarTextColor(color: Int?) { toolbarTextColor = color }
+    @JvmName("applyHomeAsUpEnabled") fun setHomeAsUpEnabled(enabled: Boolean) { homeAsUpEnabled = enabled }
+    @JvmName("applyHomeAsClosedIcon") fun setHomeAsClosedIcon(closed: Boolean) { homeAsClosedIcon = closed }
+    @JvmName("applyApplyInset") fun setApplyInset(apply: Boolean?) { applyInset = apply }
+    @JvmName("applyWindowInset") fun setWindowInset(inset: Int) { windowInset = inset }
+
     open fun onSelect(cleanStart: Boolean) {
         setupActionBar()
     }
@@ -408,15 +419,15 @@ abstract class TabFragment : Hilt_TabFragment() {
                 stackFragment.addChildFragment(
                     ContactFormFragment.newInstance(),
                     "ContactFormFragment",
-                    animate = true,
-                    tracking = true
+                    addToBackStack = true,
+                    animated = true
                 )
             } else {
                 stackFragment.addChildFragment(
                     ContactFormGuestFragment.newInstance(),
                     "ContactFormGuestFragment",
-                    animate = true,
-                    tracking = true
+                    addToBackStack = true,
+                    animated = true
                 )
             }
         }

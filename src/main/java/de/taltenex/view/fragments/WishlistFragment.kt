@@ -63,7 +63,7 @@ import androidx.core.app.ShareCompat
  * RecommendationOpenerImpl created with each fragment instance.
  */
 @AndroidEntryPoint
-class WishlistFragment : BaseParentFragment(),
+class WishlistFragment : Hilt_WishlistFragment(),
     RecommendationOpener by RecommendationOpenerImpl() {
     companion object {
         const val DROPDOWN_RESET_TIME = 300L
@@ -150,9 +150,9 @@ class WishlistFragment : BaseParentFragment(),
             val quantity = "1".toInt()
             val quantityInCart = cartViewModel.getQuantityInCart(product.variantId)
             val result = cartViewModel.checkQuantityBeforeAdd(
-                inventory = inventory,
+                availableQuantity = inventory,
                 quantity = quantity,
-                quantityInCart = quantityInCart,
+                alreadyInCart = quantityInCart,
             )
 
             if (result.amountToAdd > 0) {
@@ -162,8 +162,8 @@ class WishlistFragment : BaseParentFragment(),
                     CartRequestData.Add(
                         variantId = product.variantId,
                         quantity = quantity,
-                        itemId = productPartNumber.toString(),
-                        tracking = product.trackingInfo,
+                        optionId = productPartNumber.toString(),
+                        trackingInfo = product.trackingInfo,
                     ),
                 )
             } else {
@@ -251,7 +251,7 @@ class WishlistFragment : BaseParentFragment(),
                         if (addToCartData.isNotEmpty()) {
                             // Added items are taken off the wishlist
                             wishlistViewModel.removeFromWishlist(
-                                partNumbers = addToCartData.map { it.variantId },
+                                variantIds = addToCartData.map { it.variantId },
                             )
 
                             displayAndResetSnackBar(addToCartData.size)
@@ -281,7 +281,7 @@ class WishlistFragment : BaseParentFragment(),
 
                 is Event.UpdateSize -> {
                     trackingHelper.trackClickOnWishlistPage("Groeße_veraendern")
-                    wishlistViewModel.updateAtWishlist(productUpdate = event.updateProduct)
+                    wishlistViewModel.updateAtWishlist(wishlistProductUpdate = event.updateProduct)
                 }
 
                 is Event.AddToCartFromWishlist -> {
@@ -301,9 +301,9 @@ class WishlistFragment : BaseParentFragment(),
                     val pids = arrayListOf(recoTracking?.categoryPath ?: RecoPdsTracking.ProductDetail.categoryPath, event.product.id)
 
                     val data = AddToWishlistData(
-                        optionIds = event.sku.partNumber.toString(),
-                        itemIds = event.product.partNumber.toString(),
-                        tracking = pids.joinToString("/"),
+                        variantId = event.sku.partNumber.toString(),
+                        optionId = event.product.partNumber.toString(),
+                        trackingInfo = pids.joinToString("/"),
                         availability = event.product.availability,
                     )
 
@@ -314,8 +314,8 @@ class WishlistFragment : BaseParentFragment(),
 
                 is Event.RemoveFromWishlist -> {
                     wishlistViewModel.removeFromWishlist(
-                        partNumbers = listOf(event.sku.partNumber.toString()),
-                        fromUnavailable = event.sku.availability == ProductAvailability.FUTURE,
+                        variantIds = listOf(event.sku.partNumber.toString()),
+                        shouldTriggerReminder = event.sku.availability == ProductAvailability.FUTURE,
                     )
 
                     eventViewModel.reset()
@@ -323,8 +323,8 @@ class WishlistFragment : BaseParentFragment(),
 
                 is Event.RemoveVariantIdFromWishlist -> {
                     wishlistViewModel.removeFromWishlist(
-                        partNumbers = listOf(event.variantId),
-                        fromUnavailable = false,
+                        variantIds = listOf(event.variantId),
+                        shouldTriggerReminder = false,
                     )
 
                     eventViewModel.reset()
@@ -347,13 +347,13 @@ class WishlistFragment : BaseParentFragment(),
                                 "ChildStackFragmentWishlist",
                                 null,
                                 product.availability == ProductAvailability.FUTURE,
-                                trackingInfo = ArrayList(target.trackingInfo.split("/")),
-                                referrerSkuId = null,
+                                path = ArrayList(target.trackingInfo.split("/")),
+                                themeId = null,
                                 activity = activity,
-                                fragment = this,
-                                bonusCardTabColorValue = "",
-                                defaultColor = R.color.taltenex_pink,
-                                isFromReco = true,
+                                currentFragment = this,
+                                referrer = "",
+                                colorId = R.color.taltenex_pink,
+                                isSavedPath = true,
                             )
 
                             eventViewModel.reset()
@@ -375,10 +375,10 @@ class WishlistFragment : BaseParentFragment(),
 
                         is LinkAction -> {
                             handleLinkAction(
-                                action = target,
-                                fragmentTag = "ChildStackFragmentWishlist",
-                                pids = arrayListOf(""),
-                                forceSNSome = false,
+                                linkAction = target,
+                                currentStack = "ChildStackFragmentWishlist",
+                                trackingPath = arrayListOf(""),
+                                comingSoon = false,
                             )
 
                             eventViewModel.reset()
@@ -389,11 +389,13 @@ class WishlistFragment : BaseParentFragment(),
                 is Event.ShowSnackBar -> {
                     showSnackBar(
                         type = event.type,
-                        messageResourceId = event.messageResourceId,
+                        textRes = event.messageResourceId,
                     )
 
                     eventViewModel.reset()
                 }
+
+                else -> Unit
             }
         }
     }
@@ -469,7 +471,7 @@ class WishlistFragment : BaseParentFragment(),
             val size = it.product?.skus?.find { it.selected }?.size
             ProductShareRequest(
                 optionId = it.optionId,
-                size = size,
+                skuSizeCode = size,
             )
         } ?: emptyList()
 

@@ -126,13 +126,13 @@ class SessionConfigInterceptor(
         // Sent as the strings "TRUE" or "FALSE", not as a JSON boolean.
         val returnFromBackground = if (isReturnFromBackground) "TRUE" else "FALSE"
         val deeplinkReferrer: String? =
-            trackingManager.getDeeplinkReferrerStartActivity()
+            trackingManager.deeplinkReferrerStartActivity
 
         val dto = SessionRequestDto(
             trackingUserId = trackingUserId,
-            ifv = ifv,
-            isReturnFromBackground = returnFromBackground,
-            deeplinkReferrer = deeplinkReferrer,
+            advertiserId = ifv,
+            returnedFromBackground = returnFromBackground,
+            referrer = deeplinkReferrer,
         )
 
         // Stops a double slash: a base URL ending in "/" still yields "…/config/session".
@@ -262,9 +262,7 @@ class SessionConfigInterceptor(
         }
         val headers = when {
             // requests marked as without session only use already cached headers
-            isWithoutSession(
-                originalRequest
-            ) -> cachedHeaders
+            originalRequest.isWithoutSession() -> cachedHeaders
 
             // first call or needs actualization -> call needed to provide proper tracking headers
             needsFetch() -> fetchSessionHeaders()

@@ -64,21 +64,21 @@ class CategoryViewModel @Inject constructor(
                 // Direct children become selected but closed; deeper levels keep their own flags.
                 it.copy(
                     children = it.children?.map { category ->
-                        category.copy(isOpen = false, isSelected = true)
+                        category.copy(isOpen = false, isVisible = true)
                     },
                     isOpen = true,
-                    isSelected = true
+                    isVisible = true
                 )
             } else {
                 // Only the branch leading to the opened category stays selected
                 if (it.isOpen) {
                     it.copy(
                         children = openCategory(it.children, openedCategory),
-                        isSelected = true
+                        isVisible = true
                     )
                 } else {
                     it.copy(
-                        isSelected = false
+                        isVisible = false
                     )
                 }
             }
@@ -117,7 +117,7 @@ class CategoryViewModel @Inject constructor(
         return if (openedCategory != null) {
             categories.map {
                 it.copy(
-                    children = closeChildren(it.children), isOpen = false, isSelected = true
+                    children = closeChildren(it.children), isOpen = false, isVisible = true
                 )
             }
         } else {
@@ -127,7 +127,7 @@ class CategoryViewModel @Inject constructor(
                 it.copy(
                     children = closeCategory(it.children, closedCategory),
                     isOpen = it.internalId == openCategory?.internalId,
-                    isSelected = it.internalId == openCategory?.internalId
+                    isVisible = it.internalId == openCategory?.internalId
                 )
             }
         }
@@ -146,13 +146,13 @@ class CategoryViewModel @Inject constructor(
 
         return categories.map {
             it.copy(
-                children = closeChildren(it.children), isOpen = false, isSelected = false
+                children = closeChildren(it.children), isOpen = false, isVisible = false
             )
         }
     }
 
     private fun loadDisplayCategories() {
-        repository.displayCategories.onEach { result ->
+        repository.getDisplayCategories().onEach { result ->
             when (result) {
                 is Resource.Success -> {
                     // A success with null data leaves the previous state, including isLoading,

@@ -39,7 +39,7 @@ class DeletingAnAccountViewModel @Inject constructor(
                 val response = taltenexApi.deactivateAccount()
 
                 // Only an exact 200 counts as success; a 204, for example, still emits Error.
-                if (response.code() == 200) {
+                if (response?.code() == 200) {
                     emit(Resource.Success(true))
                 } else {
                     emit(Resource.Error(message = "Error"))

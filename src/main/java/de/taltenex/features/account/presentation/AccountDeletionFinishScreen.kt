@@ -27,14 +27,14 @@ import de.taltenex.R
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
 import de.taltenex.features.profile.presentation.TrackProfileView
 import de.taltenex.features.tracking.common.ProfileViewTracking
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
-import de.taltenex.presentation.theme.LightXs
-import de.taltenex.presentation.theme.RegularL
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
+import de.taltenex.presentation.theme.lightXs
+import de.taltenex.presentation.theme.regularL
+import de.taltenex.presentation.theme.regularXs
 
 /**
  * Shown after an account deletion. onBackClick defaults to an empty lambda so the preview can call
@@ -53,11 +53,11 @@ fun AccountDeletionFinishScreen(onBackClick: (() -> Unit)? = { }) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { },
-        containerColor = TaltenexWhite,
+        containerColor = taltenexWhite,
     ) { paddingValues ->
         Surface(
             modifier = Modifier.fillMaxSize().padding(paddingValues),
-            color = TaltenexWhite,
+            color = taltenexWhite,
         ) {
             Column(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -79,7 +79,7 @@ fun AccountDeletionFinishScreen(onBackClick: (() -> Unit)? = { }) {
                         text = stringResource(R.string.profile_management_step3_headline),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = RegularL.copy(color = TaltenexBluishGrey)
+                        style = regularL.copy(color = taltenexBluishGrey)
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Decorative only: the null description plus invisibleToUser stop TalkBack
@@ -94,16 +94,16 @@ fun AccountDeletionFinishScreen(onBackClick: (() -> Unit)? = { }) {
                         text = stringResource(R.string.profile_management_step3_copy),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = LightXs.copy(color = TaltenexBlack)
+                        style = lightXs.copy(color = taltenexBlack)
                     )
                 }
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.profile_mydata_btn_back_to_account),
-                    bgColor = TaltenexYellow,
-                    borderColor = TaltenexYellow,
-                    textColor = TaltenexYellowForeColor,
-                    textStyle = RegularXs,
+                    bgColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    textColor = taltenexYellowForeColor,
+                    textStyle = regularXs,
                     onClick = onBackClick,
                 )
                 // Keeps the button clear of the bottom edge.

@@ -30,14 +30,14 @@ import de.taltenex.features.core.presentation.FormFieldWidget
 import de.taltenex.features.profile.presentation.TrackProfileView
 import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.presentation.components.TaltenexTopAppBar
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
-import de.taltenex.presentation.theme.LightXs
-import de.taltenex.presentation.theme.RegularL
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
+import de.taltenex.presentation.theme.lightXs
+import de.taltenex.presentation.theme.regularL
+import de.taltenex.presentation.theme.regularXs
 
 // Screen of the account-deletion flow where the user re-enters their password to confirm deletion of their
 // account. [onPasswordChange] receives each new password value. "Stop delete" cancels the flow, "Delete account"
@@ -83,13 +83,13 @@ fun AccountDeletionVerificationScreen(
         topBar = {
             TaltenexTopAppBar(
                 title = stringResource(R.string.profile_management_account_delete_confirmation),
-                backgroundColor = TaltenexYellow,
-                foregroundColor = TaltenexYellowForeColor,
+                backgroundColor = taltenexYellow,
+                foregroundColor = taltenexYellowForeColor,
                 onBack = onBack,
             )
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
-        containerColor = TaltenexWhite,
+        containerColor = taltenexWhite,
     ) { contentPadding ->
         Column(
             modifier = Modifier
@@ -107,13 +107,13 @@ fun AccountDeletionVerificationScreen(
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = stringResource(R.string.profile_management_step2_headline),
-                    style = RegularL.copy(color = TaltenexBluishGrey),
+                    style = regularL.copy(color = taltenexBluishGrey),
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = stringResource(R.string.profile_management_step2_copy),
-                    style = LightXs.copy(color = TaltenexBlack),
+                    style = lightXs.copy(color = taltenexBlack),
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -143,10 +143,10 @@ fun AccountDeletionVerificationScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     title = stringResource(R.string.profile_mydata_btn_stop_delete),
-                    textStyle = RegularXs,
-                    backgroundColor = TaltenexYellow,
-                    borderColor = TaltenexYellow,
-                    foregroundColor = TaltenexYellowForeColor,
+                    textStyle = regularXs,
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    foregroundColor = taltenexYellowForeColor,
                     iconId = R.drawable.ic_arrow_right_18,
                     isLoading = false,
                     onClick = onStopDelete,
@@ -159,10 +159,10 @@ fun AccountDeletionVerificationScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     title = stringResource(R.string.profile_mydata_btn_delete_account),
-                    textStyle = RegularXs,
-                    backgroundColor = TaltenexYellow,
-                    borderColor = TaltenexYellow,
-                    foregroundColor = TaltenexYellowForeColor,
+                    textStyle = regularXs,
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    foregroundColor = taltenexYellowForeColor,
                     iconId = R.drawable.ic_arrow_right_18,
                     isEnabled = !state.isLoading,
                     isLoading = false,

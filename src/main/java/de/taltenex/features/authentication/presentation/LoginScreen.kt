@@ -43,14 +43,14 @@ import de.taltenex.features.core.presentation.FormFieldOptions
 import de.taltenex.features.core.presentation.FormFieldWidget
 import de.taltenex.presentation.components.TaltenexTopAppBar
 import de.taltenex.presentation.components.NavigationIcon
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
-import de.taltenex.presentation.theme.RegularM
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
+import de.taltenex.presentation.theme.regularM
+import de.taltenex.presentation.theme.regularXs
 
 /**
  * Grey block with the forgot-password link, padded 40.dp above and below.
@@ -59,8 +59,8 @@ import de.taltenex.presentation.theme.RegularXs
 private fun ForgotPasswordWidget(
     onClick: () -> Unit
 ) {
-    val backgroundColor = TaltenexLightGrey
-    val textColor = TaltenexBluishGrey
+    val backgroundColor = taltenexLightGrey
+    val textColor = taltenexBluishGrey
     
     // Background comes before padding, so the grey spans the full width while the content stays
     // inset by 16.dp.
@@ -77,7 +77,7 @@ private fun ForgotPasswordWidget(
         ) {
             Text(
                 text = stringResource(R.string.forgot_password),
-                style = RegularXs.copy(color = textColor)
+                style = regularXs.copy(color = textColor)
             )
             
             Spacer(Modifier.width(8.dp))
@@ -106,9 +106,9 @@ private fun LoginFormWidget(
     onFieldFocusLost: (String) -> Unit,
     onLoginClick: () -> Unit
 ) {
-    val backgroundColor = TaltenexWhite
-    val textColor = TaltenexBluishGrey
-    val bottomWaveColor = TaltenexLightGrey
+    val backgroundColor = taltenexWhite
+    val textColor = taltenexBluishGrey
+    val bottomWaveColor = taltenexLightGrey
     
     val focusManager = LocalFocusManager.current
     // Both the password field's Done key and the button call this. The button is disabled while
@@ -139,7 +139,7 @@ private fun LoginFormWidget(
             
             Text(
                 text = stringResource(R.string.login_headline),
-                style = RegularM.copy(color = textColor)
+                style = regularM.copy(color = textColor)
             )
             
             Spacer(Modifier.height(32.dp))
@@ -224,19 +224,19 @@ fun LoginScreen(
             ) {
                 TaltenexTopAppBar(
                     title = stringResource(R.string.login_button),
-                    backgroundColor = TaltenexWhite,
-                    contentColor = TaltenexBluishGrey,
+                    backgroundColor = taltenexWhite,
+                    contentColor = taltenexBluishGrey,
                     icon = icon,
                     onIconClick = actions.onBackClick
                 )
                 
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = TaltenexGrey
+                    color = taltenexGrey
                 )
             }
         },
-        containerColor = TaltenexWhite,
+        containerColor = taltenexWhite,
     ) { innerPadding ->
         Box (
             modifier = Modifier.fillMaxSize()
@@ -251,7 +251,7 @@ fun LoginScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding)
-                        .background(TaltenexLightGrey)
+                        .background(taltenexLightGrey)
                         .verticalScroll(rememberScrollState())
                 ) {
                     LoginFormWidget(
@@ -297,8 +297,8 @@ fun LoginScreen(
 fun LoginScreenPreview() {
     LoginScreen(
         state = LoginViewModel.LoginFormState("max.mustermann@example.com"),
-        buttonColor = TaltenexYellow,
-        buttonContentColor = TaltenexYellowForeColor,
+        buttonColor = taltenexYellow,
+        buttonContentColor = taltenexYellowForeColor,
         icon = NavigationIcon.Close
     )
 }

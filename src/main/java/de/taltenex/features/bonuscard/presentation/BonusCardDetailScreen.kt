@@ -37,14 +37,14 @@ import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.core.presentation.BarcodeImage
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
-import de.taltenex.presentation.theme.LightXs
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
+import de.taltenex.presentation.theme.lightXs
+import de.taltenex.presentation.theme.regularXs
 
 /**
  * Shows the bonus card's barcode for copying, with optional replace and remove actions. With
@@ -57,7 +57,7 @@ fun BonusCardDetailScreen(
     onCopyBarcode: () -> Unit,
     onReplaceClick: () -> Unit,
     onRemoveClick: () -> Unit,
-    backgroundColor: Color = TaltenexLightGrey,
+    backgroundColor: Color = taltenexLightGrey,
     showReplaceButton: Boolean = true,
 ) {
     Column(
@@ -68,7 +68,7 @@ fun BonusCardDetailScreen(
     ) {
         Column(modifier = Modifier
             .fillMaxWidth()
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
         ) {
             val familyCard = stringResource(R.string.family_card)
             // Spells the code out one digit at a time so a screen reader reads "123" as "1-2-3"
@@ -81,7 +81,7 @@ fun BonusCardDetailScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(TaltenexWhite)
+                    .background(taltenexWhite)
                     .padding(horizontal = 16.dp)
                     .padding(top = 40.dp)
                     .semantics(mergeDescendants = true) {
@@ -93,7 +93,7 @@ fun BonusCardDetailScreen(
                 Card(
                     modifier = Modifier.fillMaxWidth(),
                     colors = CardDefaults.cardColors(
-                        containerColor = TaltenexWhite
+                        containerColor = taltenexWhite
                     ),
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = dimensionResource(id = R.dimen.cardElevationEnabled),
@@ -121,7 +121,7 @@ fun BonusCardDetailScreen(
                             },
                         text = barcode,
                         textAlign = TextAlign.Center,
-                        style = LightXs.copy(color = TaltenexBlack),
+                        style = lightXs.copy(color = taltenexBlack),
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -136,10 +136,10 @@ fun BonusCardDetailScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 buttonText = stringResource(R.string.bonuscard_details_button_replace_card),
-                backgroundColor = TaltenexYellow,
-                outlineColor = TaltenexYellow,
-                textColor = TaltenexYellowForeColor,
-                textStyle = RegularXs,
+                backgroundColor = taltenexYellow,
+                outlineColor = taltenexYellow,
+                textColor = taltenexYellowForeColor,
+                textStyle = regularXs,
                 icon = R.drawable.ic_arrow_right_24,
                 fullWidthIcon = true,
                 onClick = onReplaceClick
@@ -157,13 +157,13 @@ fun BonusCardDetailScreen(
                     ),
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
-                colorFilter = ColorFilter.tint(TaltenexLightGrey)
+                colorFilter = ColorFilter.tint(taltenexLightGrey)
             )
         }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TaltenexLightGrey)
+                .background(taltenexLightGrey)
                 .padding(horizontal = 16.dp, vertical = 32.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -179,7 +179,7 @@ fun BonusCardDetailScreen(
             ) {
                 Text(
                     text = stringResource(R.string.bonuscard_details_button_remove_card),
-                    style = RegularXs.copy(color = TaltenexBluishGrey),
+                    style = regularXs.copy(color = taltenexBluishGrey),
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 // Decorative only, because the text next to it already names the action.
@@ -188,7 +188,7 @@ fun BonusCardDetailScreen(
                     modifier = Modifier
                         .size(18.dp),
                     contentDescription = null,
-                    tint = TaltenexBluishGrey
+                    tint = taltenexBluishGrey
                 )
             }
             Spacer(modifier = Modifier.height(40.dp))

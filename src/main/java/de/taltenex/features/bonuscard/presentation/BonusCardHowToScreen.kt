@@ -30,9 +30,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.product.presentation.PagerDotsIndicator
-import de.taltenex.presentation.theme.TaltenexTypography
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
+import de.taltenex.presentation.theme.taltenexTypography
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
 
 /**
  * This screen shows one pager page per step. onClose can be tapped on any page, while onFinish is
@@ -53,7 +53,7 @@ fun BonusCardHowToScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(TaltenexWhite),
+            .background(taltenexWhite),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -61,7 +61,7 @@ fun BonusCardHowToScreen(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TaltenexYellow)
+                .background(taltenexYellow)
                 .statusBarsPadding()
                 .height(56.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -88,7 +88,7 @@ fun BonusCardHowToScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TaltenexWhite)
+                .background(taltenexWhite)
                 .navigationBarsPadding()
                 .padding(24.dp),
             contentAlignment = Alignment.Center
@@ -122,12 +122,12 @@ private fun BonusCardHowToFinishButton(
         onClick = onClick,
         modifier = modifier,
         shape = RoundedCornerShape(4.dp),
-        color = TaltenexYellow,
+        color = taltenexYellow,
         content = {
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 text = stringResource(R.string.footer_i_did_scan),
-                style = TaltenexTypography.bodyLarge
+                style = taltenexTypography.bodyLarge
             )
         }
     )

@@ -7,7 +7,7 @@ import de.taltenex.features.themeworld.domain.model.InfoTeaser
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>>.emitAddToCartError(
+internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>>.emitAddToCartError(
     e: Throwable
 ) {
     // A null exception message becomes the text "null", never an empty or missing message.

@@ -110,20 +110,20 @@ fun CartAdjustmentWidget(
 fun CartAdjustmentWidgetPreview() {
     CartAdjustmentWidget(
         cartItem = CartItem(
-            id = "2",
-            colorId = "2",
-            colorArticleNo = null,
-            addedOn = "2023-01-01",
+            variantId = "2",
+            optionId = "2",
+            trackingInfo = null,
+            dateAdded = "2023-01-01",
             quantity = 2,
-            price = null,
-            imageUrl = null,
+            product = null,
+            altText = null,
             discounts = listOf(
                 Discount(label = "example 1", price = "23,23 €"),
                 Discount(label = "example 2", price = "23,23 €")
             ),
             totalDiscountPrice = "23,23 €",
             totalPrice = "23,23 €",
-            size = null
+            hintTexts = null
         )
     )
 }

@@ -49,16 +49,16 @@ import de.taltenex.features.product.domain.model.ProductPrice
 import de.taltenex.features.product.domain.model.ProductSku
 import de.taltenex.features.product_list.presentation.ProductPriceWidget
 import de.taltenex.features.product_list.presentation.favorite.ProductFavoriteWidget
-import de.taltenex.model.utils.getMaxSize22
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexDarkGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.LightXxs
-import de.taltenex.presentation.theme.RegularXs
-import de.taltenex.presentation.theme.RegularXxxs
+import de.taltenex.model.utils.maxSize22
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.lightXxs
+import de.taltenex.presentation.theme.regularXs
+import de.taltenex.presentation.theme.regularXxxs
 
 /**
  * Renders one cart line. Every user action leaves the widget only through onEvent, and no state is
@@ -74,7 +74,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
     // top padding are applied here, and each row adds its own end padding.
     Column(
         modifier = Modifier
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .clickable { onEvent(Event.OpenTarget(item)) }
             .padding(start = 16.dp, top = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -88,7 +88,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
             verticalAlignment = Alignment.Top
         ) {
             // The product must have at least one image, because first() throws on an empty list.
-            ProductImageBoxWidget(image = product.images.first(), isAvailable = product.purchasable)
+            ProductImageBoxWidget(image = product.images.first(), purchasable = product.purchasable)
             // fillMaxHeight here, and on the right-hand column, only works because the enclosing
             // Row is sized with IntrinsicSize.Max. Without that, the two columns would not share
             // the tallest child's height.
@@ -107,7 +107,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
             ) {
                 Text(
                     text = product.name,
-                    style = RegularXs.copy(color = TaltenexBlack),
+                    style = regularXs.copy(color = taltenexBlack),
                     modifier = Modifier.then(
                         if (!product.purchasable) {
                             // Non-purchasable products are dimmed to 30% opacity. The same rule is
@@ -124,7 +124,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                 product.color?.let {
                     Text(
                         text = it.label,
-                        style = LightXxs.copy(color = TaltenexBlack), modifier = Modifier.then(
+                        style = lightXxs.copy(color = taltenexBlack), modifier = Modifier.then(
                             if (!product.purchasable) {
                                 Modifier.alpha(0.3f)
                             } else {
@@ -143,7 +143,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                             Modifier
                         }
                     ),
-                    price = product.price
+                    productPrice = product.price
                 )
 
                 // A price annotation replaces the per-unit price, so at most one of the two
@@ -153,9 +153,9 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                     Text(
                         product.productPriceAnnotation,
                         modifier = Modifier.padding(top = 4.dp),
-                        style = RegularXxxs.copy(
-                            color = TaltenexDarkGrey,
-                            fontSize = getMaxSize22(RegularXxxs.fontSize),
+                        style = regularXxxs.copy(
+                            color = taltenexDarkGrey,
+                            fontSize = regularXxxs.fontSize.maxSize22,
                         )
                     )
                 } else {
@@ -176,9 +176,9 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                                     // otherwise the visible string.
                                     contentDescription = product.price.perUnitA11y ?: it
                                 },
-                            style = RegularXxxs.copy(
-                                color = TaltenexDarkGrey,
-                                fontSize = getMaxSize22(RegularXxxs.fontSize),
+                            style = regularXxxs.copy(
+                                color = taltenexDarkGrey,
+                                fontSize = regularXxxs.fontSize.maxSize22,
                             )
                         )
                     }
@@ -207,7 +207,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                         // spacing or punctuation.
                         Text(
                             text = hintTexts.joinToString("") { it.label },
-                            style = LightXxs.copy(color = TaltenexBlack),
+                            style = lightXxs.copy(color = taltenexBlack),
                         )
                     }
                 } ?: run {
@@ -216,7 +216,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                     if (product.availability == ProductAvailability.AVAILABLE) {
                         Text(
                             text = stringResource(id = R.string.product_status_available),
-                            style = LightXxs.copy(color = TaltenexBlack),
+                            style = lightXxs.copy(color = taltenexBlack),
                         )
                     }
                 }
@@ -249,13 +249,13 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                         },
                     painter = painterResource(R.drawable.ic_close_24dp),
                     contentDescription = stringResource(R.string.modal_view_cancel),
-                    tint = TaltenexMidGrey,
+                    tint = taltenexMidGrey,
                 )
             }
         }
 
         Spacer(Modifier.height(16.dp))
-        HorizontalDivider(modifier = Modifier, thickness = 1.dp, color = TaltenexLightGrey)
+        HorizontalDivider(modifier = Modifier, thickness = 1.dp, color = taltenexLightGrey)
         Spacer(Modifier.height(16.dp))
 
         // Bottom row: quantity / variant dropdowns and total price
@@ -275,9 +275,9 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
             Spacer(modifier = Modifier.width(16.dp))
 
             ProductSizeDropdownWidget(
-                variantId = item.variantId,
-                isAvailable = product.purchasable,
-                skuList = product.skus
+                currentVariantId = item.variantId,
+                isPurchasable = product.purchasable,
+                skus = product.skus
             ) { _, variantId ->
                 onEvent(Event.ChangeCartSize(item, variantId))
             }
@@ -297,7 +297,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                 val priceA11y = "${stringResource(R.string.pds_a11y_price)}: ${item.totalPrice}"
                 Text(
                     text = item.totalPrice,
-                    style = RegularXs,
+                    style = regularXs,
                     modifier = Modifier.semantics { this.contentDescription = priceA11y }
                 )
             }
@@ -307,9 +307,9 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
 
         // Discount and adjustment details sit below the quantity row and above the closing
         // divider.
-        CartAdjustmentWidget(item = item)
+        CartAdjustmentWidget(cartItem = item)
 
-        HorizontalDivider(modifier = Modifier, thickness = 1.dp, color = TaltenexGrey)
+        HorizontalDivider(modifier = Modifier, thickness = 1.dp, color = taltenexGrey)
     }
 }
 
@@ -318,8 +318,8 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
 fun CartProductWidgetPreview() {
 
     val productPrice = ProductPrice(
-        listPrice = "200 €",
-        salePrice = "120 €",
+        currentDisplay = "120 €",
+        strikeDisplay = "200 €",
         perUnitDisplay = "10 € / kg",
         perUnitA11y = "Preis pro  kg: 10 €"
     )
@@ -328,9 +328,9 @@ fun CartProductWidgetPreview() {
         id = "1",
         partNumber = "2323",
         size = "L",
-        position = 2,
-        isActive = true,
-        isOrderable = true,
+        inventory = 2,
+        purchasable = true,
+        selected = true,
         price = productPrice,
         availability = ProductAvailability.AVAILABLE
     )
@@ -367,17 +367,17 @@ fun CartProductWidgetPreview() {
     // The preview combines an out-of-stock product with a hint text, so it shows the hint row
     // instead of the availability line.
     val cartItem = CartItem(
-        candeoId = "1",
         variantId = "1",
-        backgroundColor = null,
-        expiryDate = "02.02.2000",
+        optionId = "1",
+        trackingInfo = null,
+        dateAdded = "02.02.2000",
         quantity = 1,
         product = product,
         hintTexts = listOf(HintText("Leider ist dieser Artikel bereits ausverkauft", null, null)),
         discounts = listOf(Discount("example 1", "23,23 €"), Discount("example 2", "23,23 €")),
         totalPrice = "25,00 €",
-        totalDiscountedPrice = "23,23 €",
-        totalSavings = ""
+        totalDiscountPrice = "23,23 €",
+        altText = ""
     )
 
     CartProductWidget(item = cartItem, onEvent = {})

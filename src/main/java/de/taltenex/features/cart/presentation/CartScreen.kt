@@ -36,7 +36,9 @@ import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
 import de.taltenex.features.recommendation.presentation.RecommendationViewModel
 import de.taltenex.features.recommendation.presentation.RecommendationWidget
 import de.taltenex.features.themeworld.domain.model.InfoTeaser
+import de.taltenex.features.themeworld.domain.model.Spacer as SpacerItem
 import de.taltenex.features.themeworld.presentation.GlobalInfoTeaserWidget
+import de.taltenex.features.themeworld.presentation.SpacerWidget
 import de.taltenex.presentation.components.ListHeaderWidget
 import de.taltenex.presentation.theme.taltenexGreen
 import de.taltenex.presentation.theme.taltenexGrey
@@ -63,7 +65,7 @@ fun CartScreen(
         onHandled = onScrollToShippingCostsHandled,
     )
 
-    CenteredLoaderWidget(isLoading = state.isLoading) {
+    CenteredLoaderWidget(loading = state.isLoading) {
         Box(
             Modifier.fillMaxSize(),
             contentAlignment = Alignment.BottomCenter,
@@ -142,7 +144,7 @@ private fun LazyListScope.cartItems(
     state.infoTeaser?.let { infoTeaser ->
         item(key = InfoTeaser::class.java.simpleName) {
             GlobalInfoTeaserWidget(
-                infoTeaser = infoTeaser,
+                themeWorldItem = infoTeaser,
                 onEvent = onEvent,
             )
         }
@@ -158,11 +160,11 @@ private fun LazyListScope.cartItems(
 }
 
 private fun LazyListScope.cartErrorItems(onEvent: (Event) -> Unit) {
-    item { SpacerWidget() }
+    item { SpacerWidget(SpacerItem(24, "cartErrorSpacer")) }
     item {
         NoConnectionErrorCase(
-            subtitle = R.string.shoppingcart_error_copy,
-            backgroundColor = taltenexGreen,
+            messageRes = R.string.shoppingcart_error_copy,
+            color = taltenexGreen,
         ) { onEvent(Event.Reload) }
     }
 }
@@ -178,7 +180,7 @@ private fun LazyListScope.cartProductItems(
         section.items.forEach { cartItem ->
             val uniqueKey = seenKeys.uniqueKey("${section.type.name}_${cartItem.variantId}")
             item(key = uniqueKey) {
-                SwipeToDeleteWidget(onSwipe = { onEvent(Event.RemoveFromCart(cartItem.variantId)) }) {
+                SwipeToDeleteWidget(onDelete = { onEvent(Event.RemoveFromCart(cartItem.variantId)) }) {
                     CartProductWidget(item = cartItem, onEvent = onEvent)
                 }
             }
@@ -190,7 +192,7 @@ private fun LazyListScope.emptyCartItems(
     recommendationState: RecommendationViewModel.RecommendationState,
     onEvent: (Event) -> Unit,
 ) {
-    item { SpacerWidget() }
+    item { SpacerWidget(SpacerItem(24, "cartEmptySpacer")) }
     item { CartEmptyWidget() }
     item {
         RecommendationWidget(state = recommendationState, onEvent = onEvent)
@@ -216,9 +218,9 @@ private fun LazyListScope.filledCartItems(
                 headline = unavailableInformation.additionalHeadlineValue?.let { value ->
                     stringResource(unavailableInformation.headlineResId, value)
                 } ?: stringResource(unavailableInformation.headlineResId),
-                copy = stringResource(unavailableInformation.copyResId),
-                buttonLabel = stringResource(unavailableInformation.buttonResId),
-                onEvent = { onEvent(Event.CleanUp) },
+                subline = stringResource(unavailableInformation.copyResId),
+                action = stringResource(unavailableInformation.buttonResId),
+                onClick = { onEvent(Event.CleanUp) },
             )
         }
     }
@@ -233,7 +235,7 @@ private fun LazyListScope.filledCartItems(
     } else {
         item {
             CartVoucherInfoWidget(
-                text = state.cart?.hintText
+                infoText = state.cart?.hintText
                     ?: stringResource(R.string.cart_checkout_voucher),
             )
         }

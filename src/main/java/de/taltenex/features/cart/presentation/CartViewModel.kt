@@ -30,9 +30,9 @@ import timber.log.Timber
 @HiltViewModel
 class CartViewModel @Inject constructor(
     private val repository: CartRepository,
-    private val trackingManager: TrackingManager,
+    internal val trackingManager: TrackingManager,
     private val sessionManager: SessionManager,
-    private val brazeTrackingManager: BrazeTrackingManager,
+    internal val brazeTrackingManager: BrazeTrackingManager,
 
     ) : ViewModel() {
 
@@ -46,7 +46,7 @@ class CartViewModel @Inject constructor(
      * A null value means no cart load is waiting for the session. Otherwise it holds whether the
      * deferred load should include products.
      */
-    private var pendingCartWithProducts: Boolean? = null
+    internal var pendingCartWithProducts: Boolean? = null
 
     init {
         viewModelScope.launch {
@@ -87,8 +87,8 @@ class CartViewModel @Inject constructor(
             CartRequestData.Add(
                 variantId = variantId,
                 quantity = quantity,
-                color = optionId,
-                tracking = trackingInfo.joinToString("/")
+                optionId = optionId,
+                trackingInfo = trackingInfo.joinToString("/")
             )
         )
         addToCart(requestData, withProducts)
@@ -101,18 +101,18 @@ class CartViewModel @Inject constructor(
                 .catch {
                     // A failure of the flow becomes an Error result, so the state shows hasError
                     // instead of the coroutine ending with an exception.
-                    emit(Resource.Error(exception = it))
+                    emitAddToCartError(it)
                 }
-                .collect { updateState(it) }
+                .collect(AddToCartCollector(this@CartViewModel))
         }
     }
 
-    private fun loadCart(withProducts: Boolean) {
+    internal fun loadCart(withProducts: Boolean) {
         viewModelScope.launch {
             repository
                 .getCart(withProducts)
                 .catch {
-                    emit(Resource.Error(exception = it))
+                    emitLoadCartError(it)
                 }
                 .collect {
                     // A load without products leaves the shown cart alone. Only itemCount changes
@@ -133,11 +133,9 @@ class CartViewModel @Inject constructor(
             repository
                 .removeFromCart(removeData, withProducts)
                 .catch {
-                    emit(Resource.Error(exception = it))
+                    emitRemoveFromCartError(it)
                 }
-                .collect {
-                    updateState(it)
-                }
+                .collect(RemoveFromCartCollector(this@CartViewModel))
         }
     }
 
@@ -151,12 +149,12 @@ class CartViewModel @Inject constructor(
         withProducts: Boolean = true
     ) {
         val requestData = CartRequestData.Update(
-            variantId = variantId,
+            oldVariantId = variantId,
             quantity = quantity,
-            selectedProductOld = oldQuantity,
-            selectedOption = optionnumber,
-            newSimpleArticleId = newVariantId,
-            tracking = trackingInfo
+            oldQuantity = oldQuantity,
+            optionId = optionnumber,
+            newVariantId = newVariantId,
+            trackingInfo = trackingInfo
         )
 
 
@@ -164,17 +162,15 @@ class CartViewModel @Inject constructor(
             repository
                 .updateCart(listOf(requestData), withProducts)
                 .catch {
-                    emit(Resource.Error(exception = it))
+                    emitCartError(it)
 
                 }
-                .collect {
-                    updateState(it)
-                }
+                .collect(CartViewModelUpdateCartCollector<Cart>(this@CartViewModel))
         }
     }
 
-    private fun updateState(
-        resource: Resource<DataWrapper<Cart, InfoTeaser>>,
+    internal fun updateState(
+        resource: Resource<DataWrapper<Cart, InfoTeaser?>>,
         updateTrackingdata: Boolean = true,
         updateState: Boolean = true,
     ) {

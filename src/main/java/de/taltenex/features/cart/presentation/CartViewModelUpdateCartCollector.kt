@@ -7,8 +7,8 @@ import de.taltenex.features.themeworld.domain.model.InfoTeaser
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CartViewModelUpdateCartCollector<T>(private val cartViewModel: CartViewModel) :
-    FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>> {
-    override suspend fun emit(value: Resource<DataWrapper<Cart, InfoTeaser>>) {
+    FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>> {
+    override suspend fun emit(value: Resource<DataWrapper<Cart, InfoTeaser?>>) {
         // Non-success results only update state and skip all tracking.
         if (value !is Resource.Success) {
             cartViewModel.updateState(value, false)

@@ -16,9 +16,9 @@ import timber.log.Timber
 internal class LoadCartCollector(
     private val viewModel: CartViewModel,
     private val withProducts: Boolean
-) : FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>> {
-    override suspend fun emit(resource: Resource<DataWrapper<Cart, InfoTeaser>>) {
+) : FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>> {
+    override suspend fun emit(resource: Resource<DataWrapper<Cart, InfoTeaser?>>) {
         Timber.tag("CartFragment").d("items im model " + resource.data.toString())
-        viewModel.updateState(resource, withProducts = withProducts)
+        viewModel.updateState(resource, updateState = withProducts)
     }
 }

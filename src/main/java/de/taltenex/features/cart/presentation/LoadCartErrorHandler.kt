@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>>.emitLoadCartError(
+internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>>.emitLoadCartError(
     e: Throwable
 ) {
     // Logged before emitting, so the throwable is recorded even if emit throws. A null message

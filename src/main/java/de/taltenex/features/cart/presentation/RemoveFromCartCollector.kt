@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class RemoveFromCartCollector(
     private val viewModel: CartViewModel
-) : FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>> {
-    override suspend fun emit(resource: Resource<DataWrapper<Cart, InfoTeaser>>) {
+) : FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>> {
+    override suspend fun emit(resource: Resource<DataWrapper<Cart, InfoTeaser?>>) {
         // Only successful removals are tracked, and errors and loading states update state
         // directly.
         if (resource !is Resource.Success) {

@@ -7,7 +7,7 @@ import de.taltenex.features.themeworld.domain.model.InfoTeaser
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser>>>.emitRemoveFromCartError(
+internal suspend fun FlowCollector<Resource<DataWrapper<Cart, InfoTeaser?>>>.emitRemoveFromCartError(
     e: Throwable
 ) {
     // Unlike the load-cart handler, this one does not log. A null message emits "null".

@@ -25,7 +25,7 @@ import de.taltenex.model.utils.listener.WebListener
  * current screen.
  */
 @Composable
-fun CheckoutNavHost(
+internal fun CheckoutNavHost(
     checkoutState: CheckoutState,
     completedPurchase: CompletedPurchase?,
     webListener: WebListener,
@@ -100,15 +100,15 @@ fun CheckoutNavHost(
             CheckoutSuccessScreen(
                 orderId = route.orderId,
                 email = route.email,
-                onCloseFlow = { onAction(CheckoutAction.CloseFlow) },
+                onCloseClick = { onAction(CheckoutAction.CloseFlow) },
                 modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
             )
         }
         composable<CheckoutBingoRoute> {
             CheckoutBingoScreen(
                 showCopy = bingoLayout.showCopy,
-                topContentPadding = bingoLayout.topInset,
-                onCloseFlow = { onAction(CheckoutAction.CloseFlow) },
+                topPadding = bingoLayout.topInset,
+                onCloseClick = { onAction(CheckoutAction.CloseFlow) },
                 modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
             )
         }

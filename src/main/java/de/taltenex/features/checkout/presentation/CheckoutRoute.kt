@@ -7,8 +7,8 @@ internal data object CheckoutRoute
 
 @Serializable
 internal data class CheckoutSuccessRoute(
-    val orderId: String,
-    val email: String,
+    val orderId: String?,
+    val email: String?,
 )
 
 @Serializable

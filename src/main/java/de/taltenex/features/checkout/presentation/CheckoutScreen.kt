@@ -28,14 +28,14 @@ import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.listener.WebListener
 import de.taltenex.presentation.components.TaltenexTopAppBar
 import de.taltenex.presentation.components.NavigationIcon
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGreen
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.OverlayPrimary
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGreen
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.overlayPrimary
 
 @Composable
-fun CheckoutScreen(
+internal fun CheckoutScreen(
     state: CheckoutState,
     webListener: WebListener,
     trackingManager: TrackingManager,
@@ -43,16 +43,16 @@ fun CheckoutScreen(
 ) {
     Scaffold(
         topBar = { CheckoutTopBar(onAction) },
-        containerColor = TaltenexWhite
+        containerColor = taltenexWhite
     ) { innerPadding ->
         CenteredLoaderWidget (
-            isLoadingSpinnerActive = state.isLoading
+            loading = state.isLoading
         ) {
             Box(
                 Modifier
                     .fillMaxSize()
                     .padding(innerPadding)
-                    .background(TaltenexWhite)
+                    .background(taltenexWhite)
             ) {
 
                 CheckoutContentArea(state, webListener, trackingManager, onAction)
@@ -101,16 +101,16 @@ private fun CheckoutTopBar(
     ) {
         TaltenexTopAppBar(
             title = "",
-            backgroundColor = OverlayPrimary,
-            textColor = TaltenexBluishGrey,
-            navigationIcon = NavigationIcon.Close,
+            containerColor = overlayPrimary,
+            contentColor = taltenexBluishGrey,
+            icon = NavigationIcon.Close,
             onNavigationClick = { onAction(CheckoutAction.CloseCheckout) }
         )
         Box(
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(TaltenexGrey)
+                .background(taltenexGrey)
         )
     }
 }
@@ -128,19 +128,18 @@ private fun CheckoutContentArea(
         CheckoutContent.Loading -> Unit
         CheckoutContent.WebView -> TaltenexWebViewWidget(
             url = state.url,
-            listener = listener,
-            manager = manager,
+            webListener = listener,
+            trackingManager = manager,
             modifier = Modifier.fillMaxSize(),
             config = TaltenexWebViewConfig(
-                isAccountWebView = true,
-                backgroundColor = Color.White.toArgb()
+                isCheckout = true,
             ),
-            reloadToken = state.reloadToken,
+            loadToken = state.reloadToken,
             callbacks = TaltenexWebViewCallbacks(
                 onLoadingFinished = { onAction(CheckoutAction.WebViewLoadingFinished) },
                 onError = { onAction(CheckoutAction.WebViewError) },
-                onNoNetworkRequiredError = { e: Exception -> onAction(CheckoutAction.NoWebView(e)) },
-                onTrackView = { type, title ->
+                onNoWebView = { e: Exception -> onAction(CheckoutAction.NoWebView(e)) },
+                onWebViewPageTracked = { type, title ->
                     onAction(CheckoutAction.WebViewPageTracked(type, title))
                 }
             )
@@ -149,8 +148,8 @@ private fun CheckoutContentArea(
         // stale until the next recomposition.
         CheckoutContent.Error -> NoConnectionErrorCase(
             modifier = Modifier.fillMaxSize(),
-            brandColor = TaltenexGreen,
-            subtitle = if (Utils.checkConnection(LocalContext.current)) R.string.checkout_error_loading_copy else R.string.error_loading_offline
+            color = taltenexGreen,
+            messageRes = if (Utils.checkConnection(LocalContext.current)) R.string.checkout_error_loading_copy else R.string.error_loading_offline
         ) {
             // The retry action only dispatches Reload; handling it is left to whoever receives the
             // action.

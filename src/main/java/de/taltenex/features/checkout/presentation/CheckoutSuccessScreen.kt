@@ -128,14 +128,13 @@ fun CheckoutSuccessFrame(
         // singleLine = false lets the label wrap at large font scales. minHeight is only a floor,
         // so the button can grow taller than the dimension.
         DynamicHeightButtonWidget(
-            label = stringResource(R.string.success_button),
-            iconRes = R.drawable.ic_arrow_right_24,
-            color = taltenexGreen,
+            buttonText = stringResource(R.string.success_button),
+            icon = R.drawable.ic_arrow_right_24,
+            backgroundColor = taltenexGreen,
             borderColor = taltenexGreen,
-            foreColor = taltenexGreenForeColor,
+            contentColor = taltenexGreenForeColor,
             textStyle = regularXs,
             shape = RectangleShape,
-            singleLine = false,
             onClick = onCloseClick,
             minHeight = dimensionResource(R.dimen.sticky_button_min_height),
             modifier = Modifier.fillMaxWidth(),

@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.IntSize
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 
 fun Modifier.noRippleClickable(
     enabled: Boolean = true,
@@ -54,9 +54,9 @@ fun Modifier.shimmerEffect(): Modifier = composed {
     background(
         brush = Brush.linearGradient(
             listOf(
-                TaltenexLightGrey,
-                TaltenexGrey,
-                TaltenexLightGrey,
+                taltenexLightGrey,
+                taltenexGrey,
+                taltenexLightGrey,
             ),
             start = Offset(startOffsetX, 0f),
             end = Offset(startOffsetX + size.width.toFloat(), size.height.toFloat())

@@ -41,7 +41,7 @@ class ConnectivityMonitor(
     private fun onInternetAvailable() {
         // Skips the login when a user is already logged in or a login is still running, avoiding
         // duplicate attempts.
-        if (!sessionManager.isLoggedInAsUser() && !sessionManager.isLoading()) {
+        if (!sessionManager.isLoggedInAsUser && !sessionManager.isLoading) {
             sessionManager.loginWithLocalCredentials(customerRepository)
         }
     }

@@ -19,7 +19,7 @@ class DebugToolsInitializer {
      */
     fun resetDebugDatePicker() {
         SharedPrefManager.saveLongToPreferences(
-            MainApplication.getInstance(),
+            MainApplication.instance,
             "DEBUG_DATE_PICKER_MILLIS",
             0L
         )

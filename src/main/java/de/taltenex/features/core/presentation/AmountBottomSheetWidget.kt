@@ -36,11 +36,11 @@ fun AmountBottomSheetWidget(
             SelectorState.UNSELECTED
         }
         SheetItem(
-            id = count.toString(),
-            text = itemA11yText,
+            title = count.toString(),
+            contentDescription = itemA11yText,
             item = count,
             isSelected = isSelected,
-            selectorState = selectorState
+            state = selectorState
         )
     }
 
@@ -48,6 +48,6 @@ fun AmountBottomSheetWidget(
         title,
         items = items,
         onItemSelected = onItemSelected,
-        onCloseButtonTap = onCloseButtonTap
+        onDismiss = onCloseButtonTap
     )
 }

@@ -50,8 +50,7 @@ fun AmountDropdownWidget(
         text,
         contentDescription = a11yContentDescription,
         width = 88.dp,
-        isInverted = isEnabled,
-        isDisabled = !isEnabled,
+        warning = !isEnabled,
     ) {
         isBottomSheetVisible = true
     }

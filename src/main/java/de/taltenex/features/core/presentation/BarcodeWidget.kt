@@ -29,9 +29,9 @@ fun BarcodeImage(
     // Keyed on value, so the barcode is rebuilt only when the value changes.
     val bitmap = remember(value) {
         BarcodeHelper.createBarcode(
-            ean = value,
-            width = BARCODE_BITMAP_WIDTH,
-            height = BARCODE_BITMAP_HEIGHT,
+            barcode = value,
+            viewWidth = BARCODE_BITMAP_WIDTH,
+            viewHeight = BARCODE_BITMAP_HEIGHT,
         )
     }
     // With no bitmap, nothing is drawn and no space is taken.

@@ -64,7 +64,7 @@ fun BottomSheetWidget(
     // DeviceManager's topInset is converted with toDp(), so it is treated as pixels for the
     // current density. In full-screen mode this keeps the sheet below that inset.
     val topPadding = with(LocalDensity.current) {
-        DeviceManager.instance.topInset.toDp()
+        DeviceManager.getInstance().getTopInset().toDp()
     }
     // In non-full-screen mode the sheet is pushed down by the screen height divided by 2.2. For
     // example, an 800dp screen gives about 364dp of padding, which leaves about 436dp for the
@@ -196,6 +196,7 @@ fun BottomSheetWidget(
                             style = when (item.state) {
                                 SelectorState.UNSELECTED -> regularM.copy(color = taltenexBlack)
                                 SelectorState.SELECTED -> boldM.copy(color = taltenexBlack)
+                                SelectorState.SELECTED_UNAVAILABLE -> boldM.copy(color = taltenexBlack)
                                 SelectorState.DISABLED -> regularM.copy(color = taltenexBlack)
                                 SelectorState.UNAVAILABLE -> regularM.copy(color = taltenexBlack)
                             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import de.taltenex.presentation.components.Loader
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexWhite
 
 /**
  * Content is composed first, so the overlay, as the later Box child, is drawn on top of it.
@@ -26,7 +26,7 @@ fun CenteredLoaderWidget(loading: Boolean, content: @Composable () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(TaltenexWhite.copy(alpha = .5f)),
+                    .background(taltenexWhite.copy(alpha = .5f)),
                 contentAlignment = Alignment.Center
             ) {
                 Loader()

@@ -46,6 +46,11 @@ class CustomTagHandler(
                 firstLineLeading = 35
                 nextLineLeading = 70
             }
+
+            IndentType.NONE -> {
+                firstLineLeading = 0
+                nextLineLeading = 0
+            }
         }
 
         // Calculate the actual values for the indentation based on the font scaling

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 fun DialogContainer(
@@ -31,7 +31,7 @@ fun DialogContainer(
         Surface(
             modifier = modifier.widthIn(max = 270.dp),
             shape = RoundedCornerShape(8.dp),
-            color = TaltenexWhite,
+            color = taltenexWhite,
             tonalElevation = 0.dp,
             shadowElevation = 0.dp,
             border = null

@@ -24,10 +24,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexRed
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexRed
+import de.taltenex.presentation.theme.regularXs
 
 /**
  * Dropdown trigger built from a Row. The default width of 0.dp sets no minimum, so the width
@@ -44,7 +44,7 @@ fun DropdownWidget(
     onClick: () -> Unit,
 ) {
     // A warning only recolors the text. The arrow icon always keeps the bluish-grey tint.
-    val textColor = if (warning) TaltenexRed else TaltenexBluishGrey
+    val textColor = if (warning) taltenexRed else taltenexBluishGrey
 
     // Modifier order matters here. Clickable sits outside the padding, so touches and the ripple
     // cover the whole bordered area, padding included.
@@ -69,7 +69,7 @@ fun DropdownWidget(
             )
             .border(
                 width = 1.dp,
-                color = TaltenexGrey,
+                color = taltenexGrey,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(horizontal = 8.dp)
@@ -79,7 +79,7 @@ fun DropdownWidget(
     ) {
         Text(
             text = text,
-            style = RegularXs.copy(color = textColor)
+            style = regularXs.copy(color = textColor)
         )
 
         // The description is null because the row's own contentDescription already describes the
@@ -87,7 +87,7 @@ fun DropdownWidget(
         Icon(
             painter = painterResource(id = R.drawable.ic_arrow_down_18dp),
             contentDescription = null,
-            tint = TaltenexBluishGrey
+            tint = taltenexBluishGrey
         )
     }
 }

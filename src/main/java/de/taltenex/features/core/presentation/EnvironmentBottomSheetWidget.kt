@@ -26,7 +26,7 @@ fun EnvironmentBottomSheetWidget(
     val title = stringResource(R.string.profile_testcenter_environment_headline)
 
     BottomSheetWidget(
-        headline = title,
+        title = title,
         items = environmentList.mapIndexed { index, element ->
             val selected = index == selectedIndex
             // The index goes in as the payload that onLinkClicked casts back to Int.
@@ -38,7 +38,7 @@ fun EnvironmentBottomSheetWidget(
                 if (selected) SelectorState.SELECTED else SelectorState.UNSELECTED,
             )
         },
-        onLinkClicked = { item: SheetItem? ->
+        onItemSelected = { item: SheetItem? ->
             // The item payload is the environment index; anything else closes the sheet
             val index = item?.item as? Int
             if (index != null) {
@@ -47,6 +47,6 @@ fun EnvironmentBottomSheetWidget(
                 onDismiss()
             }
         },
-        onSwipeToDismiss = onDismiss,
+        onDismiss = onDismiss,
     )
 }

@@ -47,10 +47,13 @@ fun ButtonWidgetPreview() = FixedHeightButtonWidget(
         label = "Test der etwas länger ist als er oll",
         linkAction = LinkAction(
             type = LinkActionType.CATEGORY,
-            categoryId = ""
+            target = "",
+            secondaryId = null,
+            trackingInfo = null,
+            anchor = null
         ),
-        background = "#f00",
-        font = "#fff",
+        backgroundColor = "#f00",
+        textColor = "#fff",
     ),
     color = taltenexRed,
     contentColor = Color.Black,

@@ -200,20 +200,20 @@ private fun FormSingleLineTextFieldWidget(
     EfSingleLineTextField(
         value = value,
         onValueChange = { actions.onFieldChange(field.id, it) },
-        placeholder = placeholder,
+        label = placeholder,
         options = EfTextFieldOptions(
             isError = hasError,
             enabled = enabled,
             readOnly = readOnly,
             keyboardType = field.keyboardType.toComposeKeyboardType(),
-            autocapitalization = field.autocapitalization.toKeyboardCapitalization(),
+            capitalization = field.autocapitalization.toKeyboardCapitalization(),
             imeAction = options.imeAction,
             maxLength = field.maxLength,
             maskInput = options.maskInput,
         ),
         actions = EfTextFieldActions(
             onImeAction = actions.onImeAction,
-            onFocusChange = { actions.onFieldFocusLost(field.id) },
+            onFocusLost = { actions.onFieldFocusLost(field.id) },
         ),
     )
 }
@@ -379,8 +379,8 @@ private fun FormDropdownFieldWidget(
         // item holds option.id, and that is what onSelection writes back as the field value. label
         // is only what the sheet displays.
         SheetItem(
-            id = displayLabel,
-            label = displayLabel,
+            title = displayLabel,
+            contentDescription = displayLabel,
             item = option.id,
             isSelected = option.id == value,
             state = if (option.id == value) {
@@ -470,14 +470,11 @@ private fun FormDropdownFieldWidget(
             val sheetDescription = field.descriptionKey?.let { stringByName(it) }
 
             BottomSheetWidget(
-                headline = sheetTitle,
                 title = sheetTitle,
-                enablePaddings = true,
-                enableContentPadding = true,
                 items = sheetItems,
                 description = sheetDescription,
-                emptyStateMessage = stringResource(R.string.contact_form_order_select_empty_state),
-                onSelection = { selectedItem ->
+                emptyMessage = stringResource(R.string.contact_form_order_select_empty_state),
+                onItemSelected = { selectedItem ->
                     selectedItem?.item?.let { actions.onFieldChange(field.id, it.toString()) }
                     expanded = false
                     actions.onFieldFocusLost(field.id)

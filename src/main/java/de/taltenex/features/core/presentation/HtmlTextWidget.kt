@@ -29,7 +29,7 @@ import de.taltenex.R
 import de.taltenex.features.themeworld.listener.ActionTouchListener
 import de.taltenex.model.utils.getScreenDensityFontScale
 import de.taltenex.model.utils.withDensity
-import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.taltenexBlack
 
 import org.jsoup.Jsoup
 
@@ -141,10 +141,10 @@ fun parseHtmlWithDataAttributes(
             val anchorName = Uri.parse(url).fragment
             val d = DataUrlSpan(
                 text = text,
-                trackingInfo = trackingInfo,
-                link = url,
-                actionTouchListener = onTouchListener,
-                familyCardReq = familyCardReq == "true",
+                dataTrackingInfo = trackingInfo,
+                url = url,
+                onTouchListener = onTouchListener,
+                dataFamilyCardReq = familyCardReq == "true",
                 anchor = anchor.ifBlank { anchorName },
             )
             spannableHtml.setSpan(d, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -179,7 +179,7 @@ fun HtmlTextWidgetPreview() {
                 "</ol>, <i>consetetur</i> <u>sadipscing</u> elitr<sup>sed</sup> diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et <ef-p-end>ea rebum. Stet clita kasd gubergren, no sea takimata sanctus est Lorem ipsum dolor sit amet. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren, no sea takimata sanctus est Lorem ipsum dolor sit amet.",
         textSize = 15.sp,
         fontId = R.font.interstate_light,
-        textColor = TaltenexBlack.toArgb(),
+        textColor = taltenexBlack.toArgb(),
         lineHeight = 20.sp,
         textAlign = TextAlign.Left,
     )
@@ -194,7 +194,7 @@ fun HtmlTextWidget2Preview() {
                 "<indent0>affe testet das ganze jetzt - klappt ja toll mit den umbrüchen<br></indent0>",
         textSize = 15.sp,
         fontId = R.font.interstate_light,
-        textColor = TaltenexBlack.toArgb(),
+        textColor = taltenexBlack.toArgb(),
         lineHeight = 20.sp,
         textAlign = TextAlign.Left,
     )
@@ -211,7 +211,7 @@ fun HtmlTextWidget3Preview() {
                 "<indent0><mono>100.</mono>&nbsp;&nbsp;Test<br></indent0>",
         textSize = 15.sp,
         fontId = R.font.interstate_light,
-        textColor = TaltenexBlack.toArgb(),
+        textColor = taltenexBlack.toArgb(),
         lineHeight = 20.sp,
         textAlign = TextAlign.Left,
     )
@@ -228,7 +228,7 @@ fun HtmlTextWidgetNoBrPreview() {
                 "Abschließender Text nach der Aufzählung.",
         textSize = 15.sp,
         fontId = R.font.interstate_light,
-        textColor = TaltenexBlack.toArgb(),
+        textColor = taltenexBlack.toArgb(),
         lineHeight = 20.sp,
         textAlign = TextAlign.Left,
     )

@@ -3,7 +3,7 @@ package de.taltenex.features.core.presentation
 /**
  * Equal only when params, index and scrollOffset all match.
  */
-private data class KeyParams(
+internal data class KeyParams(
     val params: String = "",
     val index: Int,
     val scrollOffset: Int,

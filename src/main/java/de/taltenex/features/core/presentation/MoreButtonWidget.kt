@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.MoreButtonContentVM
-import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.lightXs
 import de.taltenex.presentation.theme.regularXs
 
@@ -159,7 +159,7 @@ fun MoreButtonWidget(
                 modifier = Modifier.rotate(rotation.value),
                 painter = painterResource(id = R.drawable.ic_arrow_down),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(TaltenexBlack)
+                colorFilter = ColorFilter.tint(taltenexBlack)
             )
         }
     }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.regularXs
 
 /**
  * Sheet body stacked top to bottom in a fixed order: header, divider, text, then the button bar.
@@ -28,14 +28,14 @@ fun PrivacyBottomSheetContent() {
         HorizontalDivider(
             modifier = Modifier.padding(start = 16.dp),
             thickness = 1.dp,
-            color = TaltenexGrey
+            color = taltenexGrey
         )
         Text(
             text = "[Permission rows]",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            style = RegularXs
+            style = regularXs
         )
         PrivacyButtonBar(acceptAll = {}, withoutTracking = {})
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.taltenex.features.common.domain.model.Image
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 
 @Composable
 fun ProductImageBoxWidget(
@@ -41,7 +41,7 @@ fun ProductImageBoxWidget(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(TaltenexLightGrey)
+                    .background(taltenexLightGrey)
             )
         }
     }

@@ -26,7 +26,7 @@ fun ProductSizeDropdownWidget(
     if (isExpanded) {
         SizesBottomSheetWidget(
             skus = skus,
-            didDismiss = { item: SheetItem<*>? ->
+            onItemSelected = { item: SheetItem? ->
                 isExpanded = !isExpanded
                 item?.let {
                     // The cast throws if the sheet returns an item that is not a ProductSku.
@@ -34,7 +34,7 @@ fun ProductSizeDropdownWidget(
                     onSizeChanged(currentVariantId, sku.partNumber.toString())
                 }
             },
-            onClose = { isExpanded = false },
+            onCloseButtonTap = { isExpanded = false },
         )
     }
 
@@ -49,7 +49,7 @@ fun ProductSizeDropdownWidget(
                 R.string.pds_a11y_size_hint
             ),
             width = 137.dp,
-            showHint = !currentSkuIsPurchasable
+            warning = !currentSkuIsPurchasable
         ) { isExpanded = !isExpanded }
     }
 }

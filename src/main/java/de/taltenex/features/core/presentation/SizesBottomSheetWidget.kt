@@ -14,7 +14,7 @@ fun SizesBottomSheetWidget(
     showAvailability: Boolean = true,
     hideSoldOut: Boolean = false,
     disableUnavailable: Boolean = true,
-    onItemSelected: (SheetItem) -> Unit,
+    onItemSelected: (SheetItem?) -> Unit,
     onCloseButtonTap: () -> Unit,
 ) {
     val title =
@@ -98,6 +98,6 @@ fun SizesBottomSheetWidget(
         title = title,
         items = items,
         onItemSelected = onItemSelected,
-        onCloseButtonTap = onCloseButtonTap,
+        onDismiss = onCloseButtonTap,
     )
 }

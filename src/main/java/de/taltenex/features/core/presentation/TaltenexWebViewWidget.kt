@@ -43,7 +43,7 @@ fun TaltenexWebViewWidget(
             val wv = TaltenexWebView(ctx)
             if (!wv.hasWebView) {
                 // The view is still returned without a WebView, and update returns early for it.
-                callbacks.onNoWebView(wv.throwedException)
+                callbacks.onNoWebView(wv.throwedException!!)
                 return@AndroidView wv
             }
             wv.layoutParams = ViewGroup.LayoutParams(

@@ -19,7 +19,6 @@ fun UserSegmentsBottomSheetWidget(
     segments.map { segment ->
       val isSelected = preselected.contains(segment)
       SheetItem(
-        tag = segment,
         title = segment,
         isSelected = isSelected,
         state = if (isSelected) SelectorState.SELECTED else SelectorState.UNSELECTED,
@@ -30,11 +29,11 @@ fun UserSegmentsBottomSheetWidget(
   // Titles equal the segment strings, so onSave gets segment names, and items without a title are
   // dropped.
   MultiSelectBottomSheetWidget(
-    testTag = "UserSegments",
+    title = userSegmentsTitle,
     items = sheetItems,
-    sheetTitle = userSegmentsTitle,
-    onClear = onReset,
-    onListChanged = { onSave(it.mapNotNull { category -> category.title }) },
-    onCancel = onDismiss,
+    searchPlaceholder = stringResource(R.string.toolbar_search_hint),
+    onReset = onReset,
+    onSave = { onSave(it.mapNotNull { category -> category.title }) },
+    onDismiss = onDismiss,
   )
 }

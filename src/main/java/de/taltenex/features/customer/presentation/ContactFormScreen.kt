@@ -37,16 +37,16 @@ import de.taltenex.features.errorcase.presentation.HalfScreenErrorCase
 import de.taltenex.features.themeworld.listener.ActionTouchListener
 import de.taltenex.presentation.components.Loader
 import de.taltenex.presentation.general.AccordionWidget
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexDarkGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexRed
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
-import de.taltenex.presentation.theme.LightXs
-import de.taltenex.presentation.theme.RegularM
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexRed
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
+import de.taltenex.presentation.theme.lightXs
+import de.taltenex.presentation.theme.regularM
 
 private const val SECTION_PERSONAL_DATA = "personalData"
 private const val SECTION_FORM = "form"
@@ -111,7 +111,7 @@ fun ContactFormScreen(
             imageDrawableResId = R.drawable.keine_internetverbindung,
             buttonVM = HxButtonVM(
                 buttonText = stringResource(R.string.reload_button),
-                buttonBackgroundColor = TaltenexBlue,
+                buttonBackgroundColor = taltenexBlue,
                 iconResId = R.drawable.ic_retry_24,
                 onClick = onRetry,
             ),
@@ -124,7 +124,7 @@ fun ContactFormScreen(
             val imePadding = WindowInsets.ime.exclude(WindowInsets.navigationBars).asPaddingValues()
             LazyColumn(
                 modifier = Modifier
-                    .background(TaltenexWhite)
+                    .background(taltenexWhite)
                     .fillMaxSize()
                     .padding(horizontal = 16.dp),
                 contentPadding = PaddingValues(bottom = imePadding.calculateBottomPadding()),
@@ -180,7 +180,7 @@ fun ContactFormScreen(
                     item {
                         Text(
                             text = stringResource(R.string.contact_form_submit_error),
-                            style = LightXs.copy(color = TaltenexRed),
+                            style = lightXs.copy(color = taltenexRed),
                         )
                     }
                 }
@@ -189,8 +189,8 @@ fun ContactFormScreen(
                     Spacer(Modifier.height(24.dp))
                     FixedHeightButtonWidget(
                         label = stringResource(R.string.contact_form_submit),
-                        fillColor = TaltenexYellow,
-                        foreColor = TaltenexYellowForeColor,
+                        fillColor = taltenexYellow,
+                        foreColor = taltenexYellowForeColor,
                         isEnabled = !state.isSubmitting,
                         onClick = {
                             if (!onSubmit()) {
@@ -225,13 +225,13 @@ private fun ContactFormPersonalDataAccordion(
         headerContent = {
             Text(
                 text = label,
-                style = RegularM.copy(color = TaltenexBlack),
+                style = regularM.copy(color = taltenexBlack),
             )
         },
         expandContent = {
             Column(
                 modifier = Modifier
-                    .background(TaltenexWhite)
+                    .background(taltenexWhite)
                     .padding(top = 12.dp),
             ) {
                 section.fields.forEach { field ->
@@ -249,7 +249,7 @@ private fun ContactFormPersonalDataAccordion(
                 Text(
                     text = stringResource(R.string.contact_form_personal_data_hint),
                     modifier = Modifier.padding(top = 12.dp),
-                    style = LightXs.copy(color = TaltenexDarkGrey),
+                    style = lightXs.copy(color = taltenexDarkGrey),
                 )
                 Spacer(Modifier.height(24.dp))
             }
@@ -281,18 +281,18 @@ private fun ContactFormSectionHeader(
             // personalData comes first and needs no separator.
             HorizontalDivider(
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = TaltenexGrey,
+                color = taltenexGrey,
             )
         }
         Text(
             text = stringResource(title),
             modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-            style = RegularM.copy(color = TaltenexBlack),
+            style = regularM.copy(color = taltenexBlack),
         )
         Text(
             text = stringResource(R.string.contact_form_section_form_body),
             modifier = Modifier.padding(bottom = 12.dp),
-            style = LightXs.copy(color = TaltenexBlack),
+            style = lightXs.copy(color = taltenexBlack),
         )
     }
 }

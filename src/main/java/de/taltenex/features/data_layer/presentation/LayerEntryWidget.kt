@@ -26,10 +26,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.LightM
-import de.taltenex.presentation.theme.RegularM
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.lightM
+import de.taltenex.presentation.theme.regularM
 import kotlinx.coroutines.launch
 
 @Composable
@@ -65,7 +65,7 @@ fun LayerEntryWidget(key: String, value: String, expandable: Boolean) {
     ) {
         // Absolute spacing keeps the arrow at the right edge, even in right-to-left layouts.
         Row(horizontalArrangement = Arrangement.Absolute.SpaceBetween, modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
-            Text(text = key, style = LightM.copy(color = TaltenexBluishGrey))
+            Text(text = key, style = lightM.copy(color = taltenexBluishGrey))
             if (expandable) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_down),
@@ -76,11 +76,11 @@ fun LayerEntryWidget(key: String, value: String, expandable: Boolean) {
         }
         // Collapsing hides only the value. The key, spacer and divider stay visible.
         AnimatedVisibility(visible = isExpanded.value) {
-            Text(text = value, style = RegularM.copy(color = TaltenexBluishGrey))
+            Text(text = value, style = regularM.copy(color = taltenexBluishGrey))
         }
 
         Spacer(modifier = Modifier.height(8.dp))
-        Divider(color = TaltenexLightGrey)
+        Divider(color = taltenexLightGrey)
     }
 }
 

@@ -23,9 +23,9 @@ import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
 import de.taltenex.features.core.presentation.HtmlTextWidget
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.presentation.theme.errorCaseHeadline
 
 /**
@@ -35,15 +35,15 @@ import de.taltenex.presentation.theme.errorCaseHeadline
 fun HalfScreenErrorCase(
     modifier: Modifier = Modifier,
     errorMessage: String, imageRes: Int, headline: String? = null,
-    headlineColor: Color = TaltenexBlue,
-    textColor: Color = TaltenexBluishGrey,
+    headlineColor: Color = taltenexBlue,
+    textColor: Color = taltenexBluishGrey,
     vm: HxButtonVM? = null
 ) {
     // The caller's modifier comes first, so its size and padding apply outside the white
     // background. The background is set before the 16dp padding, so it also fills the padded area.
     Column(
         modifier = modifier
-            .background(color = TaltenexWhite)
+            .background(color = taltenexWhite)
             .padding(16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
-import de.taltenex.presentation.theme.TaltenexYellow
+import de.taltenex.presentation.theme.taltenexYellow
 
 /**
  * The message can be swapped via messageRes while the image and the reload button stay fixed; the
@@ -40,6 +40,6 @@ fun StoreNoConnectionErrorCasePreview() {
     // Only color has no default, so the preview shows the default message and a reload button that
     // does nothing.
     NoConnectionErrorCase(
-        color = TaltenexYellow,
+        color = taltenexYellow,
     )
 }

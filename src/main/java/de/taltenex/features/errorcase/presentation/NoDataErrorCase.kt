@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
-import de.taltenex.presentation.theme.TaltenexYellow
+import de.taltenex.presentation.theme.taltenexYellow
 
 /**
  * Unlike NoConnectionErrorCase, the message is fixed here; only the modifier, button color and
@@ -38,6 +38,6 @@ fun NoDataErrorCase(
 @Composable
 fun NoDataErrorCasePreview() {
     NoDataErrorCase(
-        color = TaltenexYellow,
+        color = taltenexYellow,
     )
 }

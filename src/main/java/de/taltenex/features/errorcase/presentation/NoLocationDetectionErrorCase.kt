@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.presentation.theme.noLocationDetectionErrorCaseHeadline
 import de.taltenex.presentation.theme.noLocationDetectionErrorCaseMessage
 
@@ -58,7 +58,7 @@ fun NoLocationDetectionErrorCase(
     // When the content is taller than the screen, the user scrolls instead of losing the button.
     Column(
         modifier = modifier
-            .background(color = TaltenexWhite)
+            .background(color = taltenexWhite)
             .fillMaxSize()
             .verticalScroll(state = scrollState)
             .padding(all = grid16),
@@ -137,9 +137,9 @@ fun NoLocationDetectionErrorCase(
             DynamicHeightButtonWidget(
                 buttonVM = HxButtonVM(
                     text = stringResource(id = R.string.onboarding_02_next_confirm),
-                    backgroundColor = TaltenexBlue,
+                    backgroundColor = taltenexBlue,
                     isEnabled = true,
-                    textColor = TaltenexWhite,
+                    textColor = taltenexWhite,
                     onClick = { onClick() }
                 )
             )

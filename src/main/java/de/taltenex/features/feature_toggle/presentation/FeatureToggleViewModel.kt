@@ -59,7 +59,7 @@ class FeatureToggleViewModel @Inject constructor(
         viewModelScope.launch {
             // Upstream exceptions become Resource.Error, so the collector still marks loading
             // finished. The code is -1 when the exception carries no HTTP code.
-            repository.config.catch {e ->  // if any error occurred while retrieve feature toggle
+            repository.getConfig().catch {e ->  // if any error occurred while retrieve feature toggle
                 emit(
                     Resource.Error<FeatureToggleConfig>(
                         code = when (e) {

@@ -16,9 +16,9 @@ fun FeedEmptyStateWidget(
     // item here.
     if (themeWorldItem !is FeedEmptyState) return
     FeedNoDataErrorCaseWidget(
-        imageRes = stringResource(R.string.feed_soon_no_result_headline),
-        copy = stringResource(R.string.feed_soon_no_result_copy),
-        buttonTint = taltenexRed,
-        onErrorClick = onErrorClick
+        headline = stringResource(R.string.feed_soon_no_result_headline),
+        errorMessage = stringResource(R.string.feed_soon_no_result_copy),
+        buttonColor = taltenexRed,
+        onRetry = onErrorClick
     )
 }

@@ -30,13 +30,13 @@ fun FeedNoDataErrorCaseWidget(
         errorMessage = errorMessage,
         image = R.drawable.keine_suchergebnisse,
         button = HxButtonVM(
-            text = reload,
+            label = reload,
             color = buttonColor,
-            icon = R.drawable.ic_retry_24,
-            isOutlined = false,
+            iconId = R.drawable.ic_retry_24,
+            filled = true,
             onClick = remember(onRetry) {{ onRetry() }},
         ),
-        headline = headline,
-        imageBackColor = taltenexRed
+        title = headline,
+        primaryColor = taltenexRed
     )
 }

@@ -72,13 +72,12 @@ fun FeedTitleWidget(themeWorldItem: ThemeWorldItem) {
 @Preview
 @Composable
 fun FeedTitleWidgetPreview() {
-    // Preview item with a null title and isLoading set.
+    // Preview item with a visible title.
     val item = FeedTitle(
-        categoryId = "not needed",
-        title = null,
+        title = "only a Test",
+        placeholder = null,
         isVisible = true,
-        isLoading = true,
-        loadingTitle = "only a Test"
+        displayText = "only a Test"
     )
     FeedTitleWidget(themeWorldItem = item)
 }

@@ -201,7 +201,7 @@ fun InfoTeaserWidget(
                                 .fillMaxWidth()
                                 .semantics(mergeDescendants = true) {},
                             text = it.value,
-                            color = it.color?.let { Color.fromHex(colorRes = it) }
+                            color = it.color?.let { Color.fromHex(color = it) }
                                 ?: taltenexBlack,
                             fontFamily = getFontFamily(it.fontName, TextType.OVERLINE),
                             textAlign = getTextAlign(it.textAlign),
@@ -219,7 +219,7 @@ fun InfoTeaserWidget(
                                 .fillMaxWidth()
                                 .semantics(mergeDescendants = true) {},
                             text = it.value,
-                            color = it.color?.let { Color.fromHex(colorRes = it) }
+                            color = it.color?.let { Color.fromHex(color = it) }
                                 ?: taltenexBlack,
                             fontFamily = getFontFamily(it.fontName, TextType.HEADLINE),
                             textAlign = getTextAlign(it.textAlign),
@@ -239,16 +239,16 @@ fun InfoTeaserWidget(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .semantics(mergeDescendants = true) {},
-                            text = it.value,
-                            fontSize = getInfoTeaserFontSize(it.fontName, TextType.COPY),
-                            fontNameAttrResourceId = getFontNameResourceId(
+                            rawText = it.value,
+                            textSize = getInfoTeaserFontSize(it.fontName, TextType.COPY),
+                            fontId = getFontNameResourceId(
                                 it.fontName,
                                 TextType.COPY
                             ),
-                            textColor = it.color?.let { Color.fromHex(colorRes = it).toArgb() }
+                            textColor = it.color?.let { Color.fromHex(color = it).toArgb() }
                                 ?: taltenexBlack.toArgb(),
-                            alignment = getTextAlign(it.textAlign),
-                            listener = listener
+                            textAlign = getTextAlign(it.textAlign),
+                            onTouchListener = listener
                         )
                     }
                 }

@@ -50,7 +50,7 @@ import de.taltenex.features.core.presentation.FixedHeightButtonWidget
 import de.taltenex.features.core.presentation.HtmlTextWidget
 import de.taltenex.features.themeworld.listener.InternalLinkTouchListener
 import de.taltenex.model.utils.Utils
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.components.Loader
 import de.taltenex.presentation.theme.taltenexBlue
 import de.taltenex.presentation.theme.taltenexBluishGrey
@@ -97,12 +97,12 @@ private fun MaintenanceLinks(onLinkClick: (link: String) -> Unit) {
         items.forEach { (text, modifier) ->
             HtmlTextWidget(
                 modifier = modifier,
-                htmlText = text,
-                textSize = getMaxSize30(15.sp),
+                rawText = text,
+                textSize = 15.sp.maxSize30,
                 textColor = taltenexBluishGrey.toArgb(),
-                textFont = R.font.interstate_light,
+                fontId = R.font.interstate_light,
                 textAlign = TextAlign.Center,
-                touchListener = InternalLinkTouchListener(onLinkClick)
+                onTouchListener = InternalLinkTouchListener(onLinkClick)
             )
         }
     }
@@ -248,11 +248,11 @@ fun MaintenanceScreen(
             if (hasBonusCard) {
                 Box(modifier = Modifier.padding(16.dp)) {
                     FixedHeightButtonWidget(
-                        buttonTitle = stringResource(R.string.maintenance_screen_show_bonuscard),
-                        buttonColor = taltenexBlue,
-                        textColor = taltenexWhite,
-                        imageId = R.drawable.ic_arrow_right_24,
-                        onButtonClick = onBonusCardClick
+                        label = stringResource(R.string.maintenance_screen_show_bonuscard),
+                        color = taltenexBlue,
+                        contentColor = taltenexWhite,
+                        icon = R.drawable.ic_arrow_right_24,
+                        onClick = onBonusCardClick
                     )
                 }
             }

@@ -35,10 +35,10 @@ internal object `ComposableSingletons$ConsentDetailScreenKt` {
     Spacer(modifier = Modifier.height(16.dp))
     HtmlTextWidget(
         modifier = Modifier,
-        text = stringResource(R.string.onboarding_06_copy),
-        alignment = TextAlign.Center,
+        rawText = stringResource(R.string.onboarding_06_copy),
+        textAlign = TextAlign.Center,
         textSize = 15.sp,
-        fontResource = R.font.interstate_light,
+        fontId = R.font.interstate_light,
         textColor = taltenexBluishGrey.toArgb()
     )
     Spacer(modifier = Modifier.height(16.dp))

@@ -22,11 +22,11 @@ import de.taltenex.features.core.presentation.FixedHeightButtonWidget
 import de.taltenex.features.profile.domain.model.TrackingPermission
 import de.taltenex.features.profile.domain.model.TrackingPermissionType
 import de.taltenex.features.profile.presentation.ProfileTrackingPermissionWidget
-import de.taltenex.presentation.theme.TaltenexDarkGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
+import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
 
 @Composable
 fun ConsentDetailScreen(onEvent: (event: Event) -> Unit = { }, onConsent: (allTrackingAllowed: Boolean) -> Unit = { }) {
@@ -36,7 +36,7 @@ fun ConsentDetailScreen(onEvent: (event: Event) -> Unit = { }, onConsent: (allTr
 
     Column(
         modifier = Modifier
-            .background(color = TaltenexWhite)
+            .background(color = taltenexWhite)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -53,7 +53,7 @@ fun ConsentDetailScreen(onEvent: (event: Event) -> Unit = { }, onConsent: (allTr
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp),
                     thickness = 1.dp,
-                    color = TaltenexGrey
+                    color = taltenexGrey
                 )
                 // Toggles are reported only through onEvent; this list is not updated here.
                 ProfileTrackingPermissionWidget(trackingPermission = it, onEvent = onEvent)
@@ -62,19 +62,19 @@ fun ConsentDetailScreen(onEvent: (event: Event) -> Unit = { }, onConsent: (allTr
         Spacer(modifier = Modifier.height(16.dp))
         // Passes true whatever the toggles show.
         FixedHeightButtonWidget(
-            text = stringResource(R.string.onboarding_06_next_all),
-            backgroundColor = TaltenexYellow,
-            foregroundColor = TaltenexYellowForeColor,
-            action = { onConsent(true) },
+            label = stringResource(R.string.onboarding_06_next_all),
+            color = taltenexYellow,
+            contentColor = taltenexYellowForeColor,
+            onClick = { onConsent(true) },
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Passes false; the individual toggle states are not part of this callback.
         FixedHeightButtonWidget(
-            text = stringResource(R.string.onboarding_06_next_confirm),
-            backgroundColor = TaltenexWhite,
-            foregroundColor = TaltenexDarkGrey,
-            outlineColor = TaltenexDarkGrey,
-            action = { onConsent(false) },
+            label = stringResource(R.string.onboarding_06_next_confirm),
+            color = taltenexWhite,
+            contentColor = taltenexDarkGrey,
+            borderColor = taltenexDarkGrey,
+            onClick = { onConsent(false) },
         )
     }
 }

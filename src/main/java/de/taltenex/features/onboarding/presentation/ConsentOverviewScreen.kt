@@ -38,11 +38,11 @@ import de.taltenex.features.core.presentation.HtmlTextWidget
 import de.taltenex.features.deeplink.domain.model.Deeplink
 import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 import de.taltenex.features.themeworld.listener.InternalLinkTouchListener
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexDarkGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
 import de.taltenex.view.fragments.ChildStackFragment
 
 /**
@@ -81,7 +81,7 @@ fun ConsentOverviewScreen(
 
     Column(
         modifier = Modifier
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -102,7 +102,7 @@ fun ConsentOverviewScreen(
                 item {
                     Text(
                         text = stringResource(id = R.string.onboarding_05_headline),
-                        color = TaltenexBlack,
+                        color = taltenexBlack,
                         fontSize = 26.sp,
                         fontFamily = interstateCompressedFonts,
                     )
@@ -111,12 +111,12 @@ fun ConsentOverviewScreen(
                 item {
                     HtmlTextWidget(
                         modifier = Modifier.fillMaxSize(),
-                        htmlText = stringResource(id = R.string.onboarding_05_copy_link),
+                        rawText = stringResource(id = R.string.onboarding_05_copy_link),
                         textSize = 15.sp,
-                        fontResourceId = R.font.interstate_light,
-                        textColor = TaltenexBlack.toArgb(),
-                        alignment = TextAlign.Left,
-                        touchMovementListener = InternalLinkTouchListener { link ->
+                        fontId = R.font.interstate_light,
+                        textColor = taltenexBlack.toArgb(),
+                        textAlign = TextAlign.Left,
+                        onTouchListener = InternalLinkTouchListener { link ->
                             deeplinkHandler.handlePseudoUrl(
                                 context,
                                 link,
@@ -143,25 +143,25 @@ fun ConsentOverviewScreen(
 
         // Buttons — fixed heights to ensure correct proportions and size
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.onboarding_06_next_confirm),
-            backgroundColor = TaltenexYellow,
-            foregroundColor = TaltenexYellowForeColor,
+            label = stringResource(id = R.string.onboarding_06_next_confirm),
+            color = taltenexYellow,
+            contentColor = taltenexYellowForeColor,
             onClick = { onButtonClick(ButtonType.NEXT) },
         )
         Spacer(Modifier.height(16.dp))
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.onboarding_05_next_manual),
-            backgroundColor = TaltenexWhite,
-            foregroundColor = TaltenexDarkGrey,
-            strokeColor = TaltenexDarkGrey,
+            label = stringResource(id = R.string.onboarding_05_next_manual),
+            color = taltenexWhite,
+            contentColor = taltenexDarkGrey,
+            borderColor = taltenexDarkGrey,
             onClick = { onButtonClick(ButtonType.MANUAL_CONSENT) },
         )
         Spacer(Modifier.height(16.dp))
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.onboarding_05_only_necessary),
-            backgroundColor = TaltenexWhite,
-            foregroundColor = TaltenexDarkGrey,
-            strokeColor = TaltenexDarkGrey,
+            label = stringResource(id = R.string.onboarding_05_only_necessary),
+            color = taltenexWhite,
+            contentColor = taltenexDarkGrey,
+            borderColor = taltenexDarkGrey,
             onClick = { onButtonClick(ButtonType.NECESSARY_CONSENT) },
         )
     }

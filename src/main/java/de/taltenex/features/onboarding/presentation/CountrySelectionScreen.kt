@@ -194,9 +194,9 @@ private fun CountrySelectionContent(
                 .padding(bottom = 16.dp),
         ) {
             FixedHeightButtonWidget(
-                headline = stringResource(R.string.onboarding_01_next_confirm),
-                backgroundColor = taltenexBlue,
-                textColor = taltenexWhite,
+                label = stringResource(R.string.onboarding_01_next_confirm),
+                color = taltenexBlue,
+                contentColor = taltenexWhite,
                 onClick = onNextClick,
             )
         }

@@ -13,7 +13,7 @@ internal fun finishOnboarding(
     s2sTrackingViewModel: S2sTrackingViewModel,
     trackingViewModel: TrackingViewModel,
 ) {
-    onBoardingViewModel.currentRoute = Route.FINISH
+    onBoardingViewModel.setCurrentRoute(Route.FINISH)
     s2sTrackingViewModel.trackPageView(S2sPageType.ONBOARDING, "Los gehts")
     trackingViewModel.sendOnboardingTracking(onBoardingViewModel.trackContent)
 }

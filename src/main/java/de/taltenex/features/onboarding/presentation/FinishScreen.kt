@@ -61,8 +61,8 @@ fun FinishScreen(onClick: () -> Unit = {}) {
 
         // Only this button calls onClick, so the screen never advances on its own.
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.onboarding_04_next_confirm),
-            textColor = taltenexWhite,
+            label = stringResource(id = R.string.onboarding_04_next_confirm),
+            contentColor = taltenexWhite,
             color = taltenexGreen,
             onClick = onClick
         )

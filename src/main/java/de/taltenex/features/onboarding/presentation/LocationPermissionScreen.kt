@@ -70,8 +70,8 @@ fun LocationPermissionScreen(onClick: () -> Unit = {}) {
         // Fine and coarse location are requested together. The user may grant only coarse, and
         // onClick still runs once the dialog closes.
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.onboarding_02_next_confirm),
-            textColor = taltenexWhite,
+            label = stringResource(id = R.string.onboarding_02_next_confirm),
+            contentColor = taltenexWhite,
             color = taltenexRed,
             onClick = { launcher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) }
         )
@@ -80,10 +80,10 @@ fun LocationPermissionScreen(onClick: () -> Unit = {}) {
 
         // Skip calls onClick directly and never shows the permission dialog.
         FixedHeightButtonWidget(
-            text = stringResource(id = R.string.skip),
-            textColor = taltenexDarkGrey,
+            label = stringResource(id = R.string.skip),
+            contentColor = taltenexDarkGrey,
             color = taltenexWhite,
-            outlineColor = taltenexDarkGrey,
+            borderColor = taltenexDarkGrey,
             onClick = onClick
         )
     }

@@ -6,5 +6,5 @@ package de.taltenex.features.onboarding.presentation
 internal fun navigateToConsentDetails(
     onBoardingViewModel: OnBoardingViewModel,
 ) {
-    onBoardingViewModel.currentRoute = Route.CONSENT_DETAILS
+    onBoardingViewModel.setCurrentRoute(Route.CONSENT_DETAILS)
 }

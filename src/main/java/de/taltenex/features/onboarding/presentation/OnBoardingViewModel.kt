@@ -30,7 +30,7 @@ class OnBoardingViewModel @Inject constructor(
         // state.
         _state.update { value ->
             value.copy(
-                currentBaseName = onboardingRepository.getBaseName()
+                currentBaseName = onboardingRepository.baseName
             )
         }
     }

@@ -75,8 +75,8 @@ fun PushPermissionScreen(
 
         FixedHeightButtonWidget(
             stringResource(R.string.onboarding_03_next_confirm),
-            backgroundColor = taltenexPink,
-            textColor = taltenexWhite,
+            color = taltenexPink,
+            contentColor = taltenexWhite,
             onClick = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 on; older
@@ -98,9 +98,9 @@ fun PushPermissionScreen(
 
         FixedHeightButtonWidget(
             stringResource(R.string.skip),
-            backgroundColor = taltenexWhite,
-            textColor = taltenexDarkGrey,
-            outlineColor = taltenexDarkGrey,
+            color = taltenexWhite,
+            contentColor = taltenexDarkGrey,
+            borderColor = taltenexDarkGrey,
             onClick = onSkip
         )
     }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 suspend fun restartAppAfterDelay(context: Context) {
     // Waits 100 ms first. Cancelling the calling coroutine during the wait skips the restart.
     delay(100)
-    restartApp(context)
+    context.restartApp()
 }

@@ -41,7 +41,7 @@ import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.model.utils.specification.BuildConfigSpecification
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.tracking.s2s.S2sTrackingViewModel
 import de.taltenex.view.shared.SelectorState
 import de.taltenex.view.viewmodels.ListSwitchEntryVM
@@ -68,7 +68,7 @@ fun Routing(
     val currentRoute = currentBackStack?.destination?.route
     // The start destination is read only once and kept, so later setCurrentStep calls do not
     // change the start of a graph that is already built.
-    val startDestination = remember { onboardingRepository.getCurrentRoute().name }
+    val startDestination = remember { onboardingRepository.currentRoute.name }
     val context = LocalContext.current
 
     // The lambda is keyed on currentRoute so it always sees the route now shown. BackHandler is
@@ -103,7 +103,7 @@ fun Routing(
                         ) {
                         }
                     },
-                    colors = TopAppBarDefaults.topAppBarColors(containerColor = TaltenexWhite)
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = taltenexWhite)
                 )
             }
         }
@@ -139,7 +139,7 @@ fun Routing(
                     // Runs once each time this destination enters composition, not on
                     // recompositions.
                     LaunchedEffect(Unit) {
-                        countryEffect(countryFlagViewModel, feedbackViewModel, s2stracking)
+                        openCountrySelection(countryFlagViewModel, feedbackViewModel, s2stracking)
                     }
                     if (modalBottomSheetState.value) {
                         // Positions 0 to 3 match the four items in list order. The index of the
@@ -148,34 +148,34 @@ fun Routing(
                         val environmentPosition = UrlUtils.getSelectedEnvironmentPosition(context)
                         val list = listOf(
                             SheetItem(
-                                label = stringResource(
+                                title = stringResource(
                                     R.string.profile_testcenter_environment_dropdown_0
                                 ),
-                                selectorState = if (environmentPosition == 0) SelectorState.SELECTED
+                                state = if (environmentPosition == 0) SelectorState.SELECTED
                                 else SelectorState.UNSELECTED
                             ),
                             SheetItem(
-                                label = stringResource(
+                                title = stringResource(
                                     R.string.profile_testcenter_environment_dropdown_2
                                 ),
-                                selectorState = if (environmentPosition == 1) SelectorState.SELECTED
+                                state = if (environmentPosition == 1) SelectorState.SELECTED
                                 else SelectorState.UNSELECTED
                             ),
                             SheetItem(
-                                label = stringResource(R.string.profile_testcenter_environment_dropdown_3),
-                                selectorState = if (environmentPosition == 2) SelectorState.SELECTED
+                                title = stringResource(R.string.profile_testcenter_environment_dropdown_3),
+                                state = if (environmentPosition == 2) SelectorState.SELECTED
                                 else SelectorState.UNSELECTED
                             ),
                             SheetItem(
-                                label = stringResource(R.string.profile_testcenter_environment_dropdown_5),
-                                selectorState = if (environmentPosition == 3) SelectorState.SELECTED
+                                title = stringResource(R.string.profile_testcenter_environment_dropdown_5),
+                                state = if (environmentPosition == 3) SelectorState.SELECTED
                                 else SelectorState.UNSELECTED
                             )
                         )
                         BottomSheetWidget(
-                            list = list,
+                            items = list,
                             title = stringResource(R.string.profile_testcenter_environment_headline),
-                            onDismissed = {
+                            onItemSelected = {
                                 modalBottomSheetState.value = !modalBottomSheetState.value
                                 it?.let {
                                     val selected = list.indexOf(it)
@@ -183,13 +183,13 @@ fun Routing(
                                     // This scope is not tied to this composable, so the restart
                                     // continues after the sheet leaves composition.
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        restartAfterSwitch(
+                                        restartAppAfterDelay(
                                             context
                                         )
                                     }
                                 }
                             },
-                            onHidden = {
+                            onDismiss = {
                                 modalBottomSheetState.value = false
                             }
                         )
@@ -197,18 +197,18 @@ fun Routing(
                     // The environment sheet opens only from the dev button, which is enabled only
                     // in debug builds.
                     CountrySelectionScreen(
-                        screenState = state.value,
+                        state = state.value,
                         flags = countryState.value.config?.featureFlags,
-                        devButtonEnabled = BuildConfigSpecification.isDebug(),
-                        onOpenEnv = { modalBottomSheetState.value = !modalBottomSheetState.value },
-                        onNavigateToPush = {
+                        showTestCenter = BuildConfigSpecification.isDebug(),
+                        onProfileClick = { modalBottomSheetState.value = !modalBottomSheetState.value },
+                        onNextClick = {
                             navController.navigate("PUSH") {
                                 // COUNTRY is removed from the stack, so back from PUSH cannot
                                 // return to it.
                                 popUpTo("COUNTRY") { inclusive = true }
                             }
                         },
-                        onClickContinueButton = feedbackViewModel::countryHandler
+                        onStoreSelected = storeCodeUpdater(feedbackViewModel)
                     )
                 }
 
@@ -228,7 +228,7 @@ fun Routing(
                         // Once permission is granted the screen is skipped. Keying on the boolean
                         // runs the effect once while it stays true.
                         LaunchedEffect(isLocationPermissionGranted) {
-                            locationGrantedEffect(navController)
+                            navigateToConsentOverview(navController)
                         }
                     } else {
                         // View models and tracking are created only when the permission screen is
@@ -241,10 +241,10 @@ fun Routing(
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            locationEffect(feedbackViewModel, s2stracking)
+                            openLocationPermission(feedbackViewModel, s2stracking)
                         }
                         LocationPermissionScreen(
-                            onTap = {
+                            onClick = {
                                 feedbackViewModel.addElementTracking(
                                     hashMapOf(
                                         "elementkategorie" to "Onboarding/Standortfreigabe",
@@ -271,7 +271,7 @@ fun Routing(
                     val isNotificationPermissionGranted = pushGranted && reminderGranted
                     if (isNotificationPermissionGranted) {
                         LaunchedEffect(isNotificationPermissionGranted) {
-                            pushGrantedEffect(navController)
+                            navigateToLocation(navController)
                         }
                     } else {
                         val parentEntry = remember(it) {
@@ -282,10 +282,10 @@ fun Routing(
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            pushEffect(feedbackViewModel, s2stracking)
+                            openPushPermission(feedbackViewModel, s2stracking)
                         }
                         PushPermissionScreen(
-                            onTap = {
+                            onSkip = {
                                 feedbackViewModel.addElementTracking(
                                     hashMapOf(
                                         "elementkategorie" to "Onboarding/Mitteilungsfreigabe",
@@ -307,7 +307,7 @@ fun Routing(
                     val shouldUpdateConsent = onboardingRepository.shouldUpdateConsent()
                     if (!shouldUpdateConsent) {
                         LaunchedEffect(shouldUpdateConsent) {
-                            consentGrantedEffect(navController)
+                            navigateToFinishFromOverview(navController)
                         }
                     } else {
                         val parentEntry = remember(it) {
@@ -318,11 +318,11 @@ fun Routing(
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            consentOverviewEffect(feedbackViewModel, s2stracking)
+                            openConsentSelection(feedbackViewModel, s2stracking)
                         }
                         ConsentOverviewScreen(
                             deeplinkHandler,
-                            onTap = { onClickType ->
+                            onButtonClick = { onClickType ->
                                 when (onClickType) {
                                     ButtonType.MANUAL_CONSENT -> {
                                         // The overview stays on the stack, so back or the top bar
@@ -379,7 +379,7 @@ fun Routing(
                     val shouldUpdateConsent = onboardingRepository.shouldUpdateConsent()
                     if (!shouldUpdateConsent) {
                         LaunchedEffect(shouldUpdateConsent) {
-                            consentDetailsGrantedEffect(navController)
+                            navigateToFinishFromDetails(navController)
                         }
                     } else {
                         val parentEntry = remember(it) {
@@ -387,10 +387,10 @@ fun Routing(
                         }
                         val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                         LaunchedEffect(Unit) {
-                            consentDetailsEffect(feedbackViewModel)
+                            navigateToConsentDetails(feedbackViewModel)
                         }
                         ConsentDetailScreen(
-                            onClickEvent = { event ->
+                            onEvent = { event ->
                                 when (event) {
                                     is Event.OpenTarget -> {
                                         // The cast throws ClassCastException unless every
@@ -413,7 +413,7 @@ fun Routing(
                                     else -> {}
                                 }
                             },
-                            onClickContinueButton = { changed ->
+                            onConsent = { changed ->
                                 if (changed) {
                                     // When changed is true, every key is set to accepted, which
                                     // overrides the switches toggled above. When it is false, the
@@ -446,12 +446,12 @@ fun Routing(
                     }
                     val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                     LaunchedEffect(Unit) {
-                        finishEffect(feedbackViewModel, s2stracking, tracking)
+                        finishOnboarding(feedbackViewModel, s2stracking, tracking)
                     }
                     // If the context is not an Activity, the safe cast gives null and tapping
                     // finish does nothing.
                     FinishScreen(
-                        onClickFinish = {
+                        onClick = {
                             (context as? Activity)?.finish()
                         }
                     )

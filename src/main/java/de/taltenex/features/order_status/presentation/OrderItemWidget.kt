@@ -42,8 +42,8 @@ import de.taltenex.features.order_status.data.remote.toOrderDetailEntry
 import de.taltenex.features.order_status.domain.model.OrderDetailEntry
 import de.taltenex.features.order_status.domain.model.OrderState
 import de.taltenex.features.order_status.domain.model.OrderStoreDetailId
-import de.taltenex.model.utils.getMaxSize22
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize22
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexDarkGrey
@@ -120,7 +120,7 @@ fun OrderItemWidget(
                             orderDetailEntry.formattedPickupDate ?: ""
                         ),
                         color = taltenexBluishGrey,
-                        style = lightXs.copy(fontSize = getMaxSize30(originalFontSize = lightXs.fontSize))
+                        style = lightXs.copy(fontSize = lightXs.fontSize.maxSize30)
                     )
                 }
                 Row(
@@ -131,10 +131,10 @@ fun OrderItemWidget(
                     verticalAlignment = Alignment.Top
                 ) {
                     OrderWidgetProgressBar(
-                        currentIndex = orderDetailEntry.currentProcess,
-                        progressBackgroundColor = taltenexBluishGrey.copy(alpha = 0.24f),
+                        progress = orderDetailEntry.currentProcess,
+                        backgroundColor = taltenexBluishGrey.copy(alpha = 0.24f),
                         progressColor = taltenexGreen,
-                        canceledOrder = orderDetailEntry.orderLost
+                        striped = orderDetailEntry.orderLost
                     )
                 }
                 Spacer(modifier = Modifier.height(4.dp))
@@ -174,7 +174,7 @@ fun OrderItemWidget(
                             },
                             text = stringResource(id = R.string.order_state_date, formattedDate),
                             color = taltenexDarkGrey,
-                            style = regularXxxs.copy(fontSize = getMaxSize22(originalFontSize = regularXxxs.fontSize))
+                            style = regularXxxs.copy(fontSize = regularXxxs.fontSize.maxSize22)
                         )
                     }
                     Spacer(modifier = Modifier.weight(1f))
@@ -190,7 +190,7 @@ fun OrderItemWidget(
                             },
                             text = stringResource(id = R.string.order_state_ready_for_pickup_button),
                             color = taltenexBlack,
-                            style = regularXxxs.copy(fontSize = getMaxSize22(originalFontSize = regularXxxs.fontSize))
+                            style = regularXxxs.copy(fontSize = regularXxxs.fontSize.maxSize22)
                         )
                     }
                 }
@@ -230,7 +230,7 @@ fun OrderItemWidgetPreview() {
     val state = OrderState.SoldOut
 
     val orderDetailEntry = OrderDetailEntry(
-        orderDate = "2024-10-09T09:42:58.490Z",
+        formattedOrderDate = "2024-10-09T09:42:58.490Z",
         orderState = state,
         orderStateResId = R.string.order_state_shipping_to_shop,
         currentProcess = 60f,
@@ -248,7 +248,7 @@ fun OrderItemWidgetPreview2() {
 
 
     val orderDetailEntry = OrderDetailEntry(
-        orderDate = "20.05.2024",
+        formattedOrderDate = "20.05.2024",
         orderState = state,
         physicalStoreExternalId = id,
         orderStateResId = R.string.order_state_shipping_to_shop,
@@ -263,12 +263,12 @@ fun OrderItemWidgetPreview2() {
 fun OrderItemWidgetSendPreview() {
     val orderDto = OrderDto(
         state = "cancelled",
-        externalCustomerId = "21234",
-        orderDate = "2024-10-09T09:42:58.490Z",
-        isSent = true,
-        orderId = "23",
-        lastActionDate = "2024-10-09T09:42:58.490Z",
-        sentEmailAddress = ""
+        id = "21234",
+        orderedDate = "2024-10-09T09:42:58.490Z",
+        deliveryInStore = true,
+        storeId = "23",
+        pickupUntilDate = "2024-10-09T09:42:58.490Z",
+        url = ""
     )
 
     // The default stackSize of 1 is used here, so this preview shows no stacked edges.

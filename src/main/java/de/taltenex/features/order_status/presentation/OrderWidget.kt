@@ -125,26 +125,26 @@ fun OrderWidgetPreview() {
     val stateReadyForPickup = OrderState.ReadyForPickup
 
     val orderDetail1 = OrderDetailEntry(
-        start = "2024-10-09T09:42:58.490Z",
-        end = "2024-10-15T09:42:58.490Z",
-        statusId = stateReadyForPickup,
+        formattedOrderDate = "2024-10-09T09:42:58.490Z",
+        formattedPickupDate = "2024-10-15T09:42:58.490Z",
+        orderState = stateReadyForPickup,
         orderId = "1234",
-        isCurrentState = false,
-        orderStoreDetailId = null,
-        titleRes = R.string.order_state_transmitted_snackbar,
-        progress = 60f,
-        iconRes = R.drawable.ic_order_circle_64dp,
+        pickUpInStore = false,
+        physicalStoreExternalId = null,
+        orderStateResId = R.string.order_state_transmitted_snackbar,
+        currentProcess = 60f,
+        iconFilenameResId = R.drawable.ic_order_circle_64dp,
     )
     val orderDetail2 = OrderDetailEntry(
-        start = "2024-10-09T09:42:58.490Z",
-        end = "2024-10-15T09:42:58.490Z",
-        statusId = stateReadyForPickup,
+        formattedOrderDate = "2024-10-09T09:42:58.490Z",
+        formattedPickupDate = "2024-10-15T09:42:58.490Z",
+        orderState = stateReadyForPickup,
         orderId = "1234",
-        isCurrentState = true,
-        orderStoreDetailId = OrderStoreDetailId("1234"),
-        titleRes = R.string.order_state_transmitted_snackbar,
-        progress = 60f,
-        iconRes = R.drawable.ic_order_circle_64dp,
+        pickUpInStore = true,
+        physicalStoreExternalId = OrderStoreDetailId("1234"),
+        orderStateResId = R.string.order_state_transmitted_snackbar,
+        currentProcess = 60f,
+        iconFilenameResId = R.drawable.ic_order_circle_64dp,
     )
 
     Column {

@@ -17,17 +17,17 @@ import androidx.compose.ui.unit.dp
 
 import de.taltenex.features.order_status.data.remote.toCurrentProcess
 import de.taltenex.features.order_status.domain.model.OrderState
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGreen
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGreen
+import de.taltenex.presentation.theme.taltenexLightGrey
 
 @Preview(showBackground = true, name = "Order Progressbar", group = "Components")
 @Composable
 fun NonStripedPreview() {
     OrderWidgetProgressBar(
-        toCurrentProcess(OrderState.PreparedForShipping, false),
-        backgroundColor = TaltenexBluishGrey.copy(alpha = 0.24f),
-        progressColor = TaltenexGreen
+        OrderState.PreparedForShipping.toCurrentProcess(false),
+        backgroundColor = taltenexBluishGrey.copy(alpha = 0.24f),
+        progressColor = taltenexGreen
     )
 }
 
@@ -35,9 +35,9 @@ fun NonStripedPreview() {
 @Composable
 fun StripedPreview() {
     OrderWidgetProgressBar(
-        progress = toCurrentProcess(OrderState.Processing, false),
-        backgroundColor = TaltenexBluishGrey.copy(alpha = 0.24f),
-        progressColor = TaltenexGreen,
+        progress = OrderState.Processing.toCurrentProcess(false),
+        backgroundColor = taltenexBluishGrey.copy(alpha = 0.24f),
+        progressColor = taltenexGreen,
         striped = true
     )
 }
@@ -74,7 +74,7 @@ fun OrderWidgetProgressBar(
                         Brush.linearGradient(
                             colors = listOf(
                                 Color.White,
-                                TaltenexLightGrey,
+                                taltenexLightGrey,
                                 Color.White
                             ),
                             start = Offset(10f, 0.0f),

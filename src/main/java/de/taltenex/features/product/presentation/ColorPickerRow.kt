@@ -36,9 +36,9 @@ import coil.request.ImageRequest
 import de.taltenex.R
 import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.product_list.presentation.dpToNonScalingDp
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 internal fun ColorPickerRow(
@@ -90,14 +90,14 @@ fun ProductColorItem(
             .border(
                 width = 1.dp,
                 shape = RoundedCornerShape(4.dp),
-                color = if (item.selected) TaltenexGrey else TaltenexWhite)
+                color = if (item.selected) taltenexGrey else taltenexWhite)
             .drawWithContent {
                 // The content is drawn first so the out-of-stock line sits on top of the image.
                 drawContent()
                 if (item.outOfStock) {
                     // Diagonal from bottom-left to top-right, inset 4px from each edge.
                     drawLine(
-                        color = TaltenexMidGrey,
+                        color = taltenexMidGrey,
                         start = Offset(
                             4f,
                             size.height - 4f,

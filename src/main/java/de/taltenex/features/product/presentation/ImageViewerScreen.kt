@@ -46,8 +46,8 @@ import androidx.compose.ui.zIndex
 import de.taltenex.R
 import de.taltenex.features.common.ext.isOneFingerGesture
 import de.taltenex.features.common.ext.isTwoFingerGesture
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.view.viewmodels.ProductImageVM
 
 import kotlinx.coroutines.coroutineScope
@@ -103,7 +103,7 @@ fun ImageViewerScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(TaltenexWhite)
+                .background(taltenexWhite)
     ) {
         Column(modifier = Modifier
             .fillMaxSize()
@@ -121,7 +121,7 @@ fun ImageViewerScreen(
                         content = {
                             Icon(
                                 imageVector = Icons.Outlined.Close,
-                                tint = TaltenexBlack,
+                                tint = taltenexBlack,
                                 contentDescription = "close full screen image view",
                             )
                         },
@@ -135,7 +135,7 @@ fun ImageViewerScreen(
                 state = pagerState,
                 modifier =
                     Modifier
-                        .background(TaltenexWhite)
+                        .background(taltenexWhite)
                         .fillMaxSize()
                         .weight(1f)
                         .semantics { invisibleToUser() },
@@ -192,7 +192,7 @@ fun ImageViewerScreen(
                                         val height = size.height.toFloat()
 
                                         when {
-                                            isTwoFingerGesture(event) -> {
+                                            event.isTwoFingerGesture() -> {
                                                 // The pager must not page while two fingers pinch.
                                                 userScrollEnabled = false
                                                 val pointer1 = event.changes[0]
@@ -226,7 +226,7 @@ fun ImageViewerScreen(
                                                 }
                                             }
 
-                                            isOneFingerGesture(event) -> {
+                                            event.isOneFingerGesture() -> {
                                                 // Panning applies only while zoomed in. At 1x every
                                                 // one-finger drag goes to the pager.
                                                 if (currentScale.floatValue > 1f) {

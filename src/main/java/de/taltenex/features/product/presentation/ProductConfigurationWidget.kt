@@ -149,7 +149,7 @@ fun ProductConfigurationWidget(config: ProductConfiguration, onEvent: (Event) ->
         Column(modifier = Modifier.wrapContentWidth()) {
           Spacer(modifier = Modifier.height(16.dp))
 
-          ProductPriceWidget(price = config.price)
+          ProductPriceWidget(productPrice = config.price)
 
           // The price-fixing annotation takes the place of the per-unit price; the two are never
           // shown together. A blank annotation leaves this slot empty.
@@ -198,13 +198,13 @@ fun ProductConfigurationWidget(config: ProductConfiguration, onEvent: (Event) ->
     // as the dropdown does.
     DynamicHeightButtonWidget(
       modifier = Modifier.fillMaxWidth(),
-      buttonName = stringResource(R.string.add_to_cart_button),
-      buttonColor = taltenexGreen,
+      buttonText = stringResource(R.string.add_to_cart_button),
+      backgroundColor = taltenexGreen,
       borderColor = taltenexGreen,
-      labelColor = taltenexGreenForeColor,
-      style = hxButtonStyle,
+      contentColor = taltenexGreenForeColor,
+      textStyle = hxButtonStyle,
       enabled = config.product.purchasable && (config.skus?.getOrNull(config.selectedSku)?.purchasable ?: true),
-      iconId = R.drawable.ic_arrow_right_18,
+      icon = R.drawable.ic_arrow_right_18,
       onClick = { onEvent(Event.AddToCart(config)) },
     )
 
@@ -229,20 +229,20 @@ fun ProductDropDownWidget(config: ProductConfiguration, onEvent: (Event) -> Unit
     // The quantity selector is offered only for purchasable products.
     if (config.product.purchasable) {
       DropdownWidget(
-        labelName = "${config.quantity}x",
-        labelMeaning = stringResource(R.string.pds_a11y_quantity) + ": " + config.quantity + ", " + stringResource(R.string.pds_a11y_quantity_hint),
+        text = "${config.quantity}x",
+        contentDescription = stringResource(R.string.pds_a11y_quantity) + ": " + config.quantity + ", " + stringResource(R.string.pds_a11y_quantity_hint),
         width = 58.dp,
-        openTarget = { onEvent(Event.OpenTarget(Event.Targets.OpenAmount(config))) },
+        onClick = { onEvent(Event.OpenTarget(Event.Targets.OpenAmount(config))) },
       )
     }
 
     if (config.hasSizes) {
       Spacer(modifier = Modifier.width(8.dp))
       DropdownWidget(
-        labelName = selectedSku.size,
-        labelMeaning = stringResource(R.string.pds_a11y_size) + ": " + selectedSku.size + ", " + stringResource(R.string.pds_a11y_size_hint),
+        text = selectedSku.size,
+        contentDescription = stringResource(R.string.pds_a11y_size) + ": " + selectedSku.size + ", " + stringResource(R.string.pds_a11y_size_hint),
         width = 92.dp,
-        openTarget = { onEvent(Event.OpenTarget(Event.Targets.OpenSize(config))) },
+        onClick = { onEvent(Event.OpenTarget(Event.Targets.OpenSize(config))) },
       )
     }
   }

@@ -86,16 +86,16 @@ fun ProductDetailAccordionWidget(
                 },
                 expanded = vm.open || !vm.hasArrow,
                 hasArrow = vm.hasArrow,
-                delimiterPosition = if (vm.hasDelimiter) DelimiterPosition.BOTTOM else DelimiterPosition.NONE,
-                headlineMargin = PaddingValues(
+                position = if (vm.hasDelimiter) DelimiterPosition.BOTTOM else DelimiterPosition.NONE,
+                headerPadding = PaddingValues(
                     start = 16.dp + headlineExtraMargin,
                     top = 8.dp,
                     end = 8.dp,
                     bottom = 8.dp,
                 ),
                 onClick = onClick,
-                onToggle = onToggle,
-                headline = {
+                onExpandedChange = onToggle,
+                header = {
                     Text(
                         text = headlineText,
                         style = headlineTextStyle,
@@ -116,7 +116,7 @@ private fun AccordionContent(model: AccordionModel) {
         "VIEW_CARE_LABEL" -> {
             val data = model.product.careLabels
             CareLabelWidget(
-                careLabelsData = data,
+                careLabels = data,
             )
         }
 
@@ -124,27 +124,27 @@ private fun AccordionContent(model: AccordionModel) {
             val data = model.product.material
             // When the image has no alt text, the product long name describes it.
             ProductDetailSectionWidget(
-                contentImageSource = data.image.src,
-                contentImageContentDescription = data.image.altText
+                imageUrl = data.image.src,
+                contentDescription = data.image.altText
                     ?: model.product.longName,
-                headerText = data.htmlText,
+                html = data.htmlText,
             )
         }
 
         "VIEW_DETAIL" -> {
             val data = model.product.details
             ProductDetailSectionWidget(
-                contentImageSource = data.image.src,
-                contentImageContentDescription = data.image.altText
+                imageUrl = data.image.src,
+                contentDescription = data.image.altText
                     ?: model.product.longName,
-                headerText = data.htmlText,
+                html = data.htmlText,
             )
         }
 
         "VIEW_SHIPPING_COST" -> {
             val data = model.product.shipModes
             ShippingModesWidget(
-                shippingModes = data
+                shipModes = data
             )
         }
 

@@ -54,7 +54,7 @@ import timber.log.Timber
 private const val STICKY_ANIMATION_DURATION = 300
 
 @Composable
-fun ProductDetailScreen(
+internal fun ProductDetailScreen(
     state: ProductDetailScreenState,
     onEvent: (Event) -> Unit,
     onTrack: (String?) -> Unit,
@@ -81,13 +81,13 @@ fun ProductDetailScreen(
             ProductDetailError.NOT_FOUND -> {
                 GenericErrorCase(
                     modifier = errorModifier,
-                    copy = stringResource(R.string.inactive_products_copy),
-                    icon = R.drawable.keine_suchergebnisse,
-                    headline = stringResource(R.string.inactive_products_headline),
+                    errorMessage = stringResource(R.string.inactive_products_copy),
+                    image = R.drawable.keine_suchergebnisse,
+                    title = stringResource(R.string.inactive_products_headline),
                     button = HxButtonVM(
-                        text = stringResource(R.string.inactive_products_reload_button),
-                        background = taltenexBlue,
-                        imageRid = R.drawable.ic_arrow_right_18,
+                        label = stringResource(R.string.inactive_products_reload_button),
+                        color = taltenexBlue,
+                        iconId = R.drawable.ic_arrow_right_18,
                         onClick = onErrorButton
                     )
                 )
@@ -96,14 +96,14 @@ fun ProductDetailScreen(
             ProductDetailError.LOAD_ERROR -> {
                 GenericErrorCase(
                     modifier = errorModifier,
-                    copy = stringResource(
+                    errorMessage = stringResource(
                         if (Utils.checkConnection(LocalContext.current)) {
                             R.string.product_error_loading_copy
                         } else {
                             R.string.product_error_loading_copy_offline
                         }
                     ),
-                    icon = R.drawable.keine_internetverbindung
+                    image = R.drawable.keine_internetverbindung
                 )
             }
         }
@@ -111,7 +111,7 @@ fun ProductDetailScreen(
         return
     }
 
-    CenteredLoaderWidget(isProgressVisible = state.isLoading) {
+    CenteredLoaderWidget(loading = state.isLoading) {
         val shippingFocusRequester = remember { FocusRequester() }
         val zoomState = rememberProductImageZoomState()
 
@@ -143,12 +143,12 @@ fun ProductDetailScreen(
                     when (item) {
                         is InfoTeaserItem -> GlobalInfoTeaserWidget(
                             modifier = Modifier,
-                            infoTeaser = item.infoTeaser,
+                            themeWorldItem = item.infoTeaser,
                             onEvent = onEvent
                         )
                         is SpacerItem -> Spacer(modifier = Modifier.height(item.height))
                         is ImageSliderItem -> ProductImageSliderWidget(
-                            sliderState = item.model,
+                            model = item.model,
                             zoomState = zoomState,
                             onEvent = onEvent,
                             onPageChanged = onPageChanged
@@ -178,10 +178,10 @@ fun ProductDetailScreen(
                                 modifier = if (isShipping) Modifier
                                     .focusRequester(shippingFocusRequester)
                                     .focusable() else Modifier,
-                                model = item.model,
-                                onHeadlineTrack = { onTrack(headline) },
-                                isAutoExpand = isShipping,
-                                onOpenStateChanged = { open ->
+                                vm = item.model,
+                                onClick = { onTrack(headline) },
+                                isLast = isShipping,
+                                onToggle = { open ->
                                     onAccordionOpenChanged(item.model, open)
                                 }
                             )
@@ -236,12 +236,12 @@ fun ProductDetailScreen(
                 ) {
                     bottomConfiguration?.let { productConfig ->
                         StickyShoppingButtonWidget(
-                            price = productConfig.price,
-                            hasPriceFixing = productConfig.hasPriceFixing,
-                            priceFixingAnnotation = productConfig.priceFixingAnnotation,
-                            showShippingCost = (productConfig.product.purchasable && productConfig.skus?.find { sku -> sku.selected }?.purchasable == true),
-                            onShippingCost = onStickyShippingClick,
-                            onAddToCart = onStickyAddToCart
+                            productPrice = productConfig.price,
+                            showPriceFixing = productConfig.hasPriceFixing,
+                            priceFixingText = productConfig.priceFixingAnnotation,
+                            addToCartEnabled = (productConfig.product.purchasable && productConfig.skus?.find { sku -> sku.selected }?.purchasable == true),
+                            onShippingClick = onStickyShippingClick,
+                            onAddToCartClick = onStickyAddToCart
                         )
                     }
                 }
@@ -249,31 +249,31 @@ fun ProductDetailScreen(
 
             // Drawn last in the Box, so the zoom overlay sits above both the list and the sticky
             // button.
-            ProductImageZoomOverlay(zoomState = zoomState)
+            ProductImageZoomOverlay(state = zoomState)
         }
     }
 
     state.sizeSheetConfig?.let { config ->
         SizesBottomSheetWidget(
-            sizeList = config.skus ?: emptyList(),
-            isSizeSelectable = (config.state != ProductAvailability.ARRIVE_LATER),
-            onItemClick = { item ->
+            skus = config.skus ?: emptyList(),
+            showAvailability = (config.state != ProductAvailability.ARRIVE_LATER),
+            onItemSelected = { item ->
                 (item?.item as? ProductSku)?.let { sku -> onSizeSelected(sku) } ?: onSheetDismiss()
             },
-            onDismissRequest = onSheetDismiss
+            onCloseButtonTap = onSheetDismiss
         )
     }
 
     state.amountSheetConfig?.let { config ->
         val amountLimit = config.skus?.getOrNull(config.selectedSku)?.inventory ?: 0
         AmountBottomSheetWidget(
-            currentAmount = config.quantity,
-            amountLimit = amountLimit,
-            onItemClick = { item ->
+            quantity = config.quantity,
+            inventory = amountLimit,
+            onItemSelected = { item ->
                 (item?.item as? Int)?.let { amount -> onAmountSelected(amount) }
                     ?: onSheetDismiss()
             },
-            onDismissRequest = onSheetDismiss
+            onCloseButtonTap = onSheetDismiss
         )
     }
 }

@@ -45,12 +45,12 @@ fun ProductDetailSectionWidget(
     // Blank HTML is skipped too, so with neither set only the column padding remains.
     if (!html.isNullOrBlank()) {
       HtmlTextWidget(
-        html = html,
+        rawText = html,
         modifier = Modifier.fillMaxWidth(),
         textSize = 15.sp,
         lineHeight = 20.sp,
-        fontFamily = R.font.interstate_light,
-        color = taltenexBlack.toArgb(),
+        fontId = R.font.interstate_light,
+        textColor = taltenexBlack.toArgb(),
       )
     }
   }

@@ -65,7 +65,7 @@ class ProductViewModel @Inject constructor(
     val recommendation = _recommendations.asStateFlow()
 
     private val _screenState = MutableStateFlow(ProductDetailScreenState())
-    val screenState: StateFlow<ProductDetailScreenState> = _screenState.asStateFlow()
+    internal val screenState: StateFlow<ProductDetailScreenState> = _screenState.asStateFlow()
 
     private var waveColor: Int = 0
     /**
@@ -109,12 +109,12 @@ class ProductViewModel @Inject constructor(
                 it.copy(
                     isLoading = false,
                     items = items,
-                    stickyHeaderIndex = stickyIdx,
-                    sizeSheet = sizeSheetConfig,
-                    amountSheet = amountSheetConfig,
+                    stickyTriggerIndex = stickyIdx,
+                    sizeSheetConfig = sizeSheetConfig,
+                    amountSheetConfig = amountSheetConfig,
                     imageViewerStartIndex = imageViewerStartIndex,
                     error = null,
-                    scrollToShipping = scrollToShippingRequest
+                    scrollToShippingRequest = scrollToShippingRequest
                 )
             }
         } else {
@@ -164,7 +164,7 @@ class ProductViewModel @Inject constructor(
         // No picker is shown until colors are resolved, or when there is only one color.
         if (productColors.size <= 1) return null
         return ColorPickerItem(
-            colorDetails = productColors.map { (selected, cc) ->
+            colors = productColors.map { (selected, cc) ->
                 ProductColorUi.from(cc, selected)
             },
             productName = product.longName
@@ -177,19 +177,19 @@ class ProductViewModel @Inject constructor(
         // 3.
         val images = product.images.mapIndexed { idx, image ->
             ProductImageVM(
-                src = image.src,
-                productId = product.id,
-                index = idx + 1,
-                numberOfImages = total,
-                description = image.altText ?: product.name
+                imageUrl = image.src,
+                id = product.id,
+                currentIndex = idx + 1,
+                numberOfItems = total,
+                altText = image.altText ?: product.name
             )
         }
         return ImageSliderModel(
             images = images,
-            videos = product,
-            availabilityInfoTextRes = product.availability?.infoTextResId,
-            currentIndex = currentImageIndex,
-            isSustainable = product.sustainable
+            product = product,
+            badgeA11yId = product.availability?.infoTextResId,
+            currentItem = currentImageIndex,
+            sustainable = product.sustainable
         )
     }
 
@@ -243,18 +243,18 @@ class ProductViewModel @Inject constructor(
         with(vm) {
             return ProductConfiguration(
                 vm,
-                title = longName,
-                color = color?.label,
+                productName = longName,
+                productInfo = color?.label,
                 labels = labels,
                 price = price,
                 quantity = initialQuantity,
-                selectedSkuIndex = selectedSkuIndex,
+                selectedSku = selectedSkuIndex,
                 skus = skus,
-                showSkusMultiSelectionDialog = skus.isNotEmpty(),
-                productAvailability = availability ?: ProductAvailability.AVAILABLE,
-                productPriceAnnotation = productPriceAnnotation,
-                showPriceAnnotation = productPriceAnnotation.isNullOrBlank().not(),
-                preOrderDate = startDate
+                hasSizes = skus.isNotEmpty(),
+                state = availability ?: ProductAvailability.AVAILABLE,
+                priceFixingAnnotation = productPriceAnnotation,
+                hasPriceFixing = productPriceAnnotation.isNullOrBlank().not(),
+                availableAsStartDate = startDate
             )
         }
     }
@@ -274,8 +274,8 @@ class ProductViewModel @Inject constructor(
                             isLoading.value = false
                             // Only NETWORK_ERROR sets hasError and only NO_CONTENT sets notFound.
                             // Any other code leaves both false.
-                            hasError.value = this@with.errorCode == ErrorCode.NETWORK_ERROR
-                            notFound.value = this@with.errorCode == ErrorCode.NO_CONTENT
+                            hasError.value = this@with.errorCode == ErrorCode.NO_CONNECTION
+                            notFound.value = this@with.errorCode == ErrorCode.NOT_FOUND
                             product.value = null
                         }
                         is Resource.Loading -> {
@@ -286,6 +286,7 @@ class ProductViewModel @Inject constructor(
                             product.value = null
                         }
                         is Resource.Success -> onSuccess(this, onSuccessfully)
+                        is Resource.Init -> Unit
                     }
                 }
             }
@@ -301,8 +302,8 @@ class ProductViewModel @Inject constructor(
                     when (this) {
                         is Resource.Error -> {
                             isLoading.value = false
-                            hasError.value = this@with.errorCode == ErrorCode.NETWORK_ERROR
-                            notFound.value = this@with.errorCode == ErrorCode.NO_CONTENT
+                            hasError.value = this@with.errorCode == ErrorCode.NO_CONNECTION
+                            notFound.value = this@with.errorCode == ErrorCode.NOT_FOUND
                             product.value = null
                         }
                         is Resource.Loading -> {
@@ -312,6 +313,7 @@ class ProductViewModel @Inject constructor(
                             product.value = null
                         }
                         is Resource.Success -> onSuccess(this)
+                        is Resource.Init -> Unit
                     }
                 }
             }
@@ -379,21 +381,17 @@ class ProductViewModel @Inject constructor(
         val result = runCatching {
             recommendationRepository.get(
                 widgetId = recommendationTracking.widgetId,
-                userData = trackingManager.userDataSegments,
-                keys = listOf(partNumber),
-                tracking = recommendationTracking,
+                userSegments = trackingManager.userDataSegments,
+                optionIds = listOf(partNumber),
+                recommendationTracking = recommendationTracking,
             )
         }
         result
             .onSuccess { flow ->
                 flow.collectLatest { resource ->
-                    resource
-                        .onSuccess { recommendation ->
-                            function.invoke(recommendation)
-                        }
-                        .onError {
-                            onFailure.invoke()
-                        }
+                    handleRecommendationResult(resource, onFailure) { recommendation ->
+                        function.invoke(recommendation)
+                    }
                 }
             }
         // runCatching wraps only the get call. Errors from the flow are reported through the Error
@@ -404,7 +402,7 @@ class ProductViewModel @Inject constructor(
     }
 
     private fun onSuccess(
-        resource: Resource<DataWrapper<ProductDetail, InfoTeaser>>,
+        resource: Resource<DataWrapper<ProductDetail, InfoTeaser?>>,
         onSuccessfully: (product: ProductDetail) -> Unit = {},
     ) {
         with(resource) {
@@ -442,12 +440,12 @@ class ProductViewModel @Inject constructor(
                 supervisorScope {
                     launch {
                         loadRecommendation(id, recoTracking, { recommendation ->
-                            _recommendations.update { it.copy(recommendationCollection = recommendation) }
+                            _recommendations.update { it.copy(recommendationCollection = it.recommendationCollection.copy(isLoading = false, hasData = recommendation.products.isNotEmpty(), title = recommendation.title, products = recommendation.products)) }
                         }, {})
                     }
                     launch {
                         loadRecommendation(id, crossReco, { recommendation ->
-                            _recommendations.update { it.copy(merchandiseRecommendationCollection = recommendation) }
+                            _recommendations.update { it.copy(merchandiseRecommendationCollection = it.merchandiseRecommendationCollection.copy(isLoading = false, hasData = recommendation.products.isNotEmpty(), title = recommendation.title, products = recommendation.products)) }
                         }, {})
                     }
                 }
@@ -556,7 +554,7 @@ class ProductViewModel @Inject constructor(
         val quantity = minOf(sku.inventory, cfg.quantity)
         // Rewrites every selected flag so that only the chosen SKU is marked.
         val updatedSkus = skus.mapIndexed { index, s -> s.copy(selected = idx == index) }
-        currentConfig = cfg.copy(selectedSkuIndex = idx, skus = updatedSkus, quantity = quantity)
+        currentConfig = cfg.copy(selectedSku = idx, skus = updatedSkus, quantity = quantity)
         dismissSheets()
     }
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.features.product.domain.model.ProductDetail
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.LightXs
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.lightXs
 
 /**
  * Shows each ship mode's label and price text exactly as given, without formatting.
@@ -46,11 +46,11 @@ fun ShippingModesWidget(
                 Text(
                     text = mode.label,
                     modifier = Modifier.weight(1f),
-                    style = LightXs.copy(color = TaltenexBlack)
+                    style = lightXs.copy(color = taltenexBlack)
                 )
                 Text(
                     text = mode.priceInfo,
-                    style = LightXs.copy(color = TaltenexBlack)
+                    style = lightXs.copy(color = taltenexBlack)
                 )
             }
         }

@@ -34,11 +34,11 @@ import de.taltenex.features.product_list.presentation.ProductPriceFixingAnnotati
 import de.taltenex.features.product_list.presentation.ProductPriceWidget
 import de.taltenex.features.themeworld.domain.model.Button
 import de.taltenex.model.utils.maxSize30
-import de.taltenex.presentation.theme.TaltenexGreen
-import de.taltenex.presentation.theme.TaltenexGreenForeColor
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.RegularM
+import de.taltenex.presentation.theme.taltenexGreen
+import de.taltenex.presentation.theme.taltenexGreenForeColor
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.regularM
 import java.util.HashMap
 
 @Composable
@@ -65,14 +65,14 @@ fun StickyShoppingButtonWidget(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TaltenexWhite),
+            .background(taltenexWhite),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         HorizontalDivider(
             modifier = Modifier,
             thickness = 1.dp,
-            color = TaltenexGrey
+            color = taltenexGrey
         )
         // Switching is one-way: the vertical layout passes a no-op callback, so textLayoutResult
         // keeps the last horizontal result and this stays true for as long as this composition
@@ -145,8 +145,8 @@ fun HorizontalAlignedItems(
             // Here the font size passes through maxSize30, because the price shares the row with
             // the button; the stacked layout uses the default size.
             ProductPriceWidget(
-                price = productPrice,
-                priceFontSize = RegularM.fontSize.maxSize30
+                productPrice = productPrice,
+                fontSize = regularM.fontSize.maxSize30
             )
             // The spacer is inside the condition so that no gap is left when the annotation is
             // hidden.
@@ -156,7 +156,7 @@ fun HorizontalAlignedItems(
             }
             Spacer(modifier = Modifier.height(2.dp))
             ShippingCostWidget(
-                onClick = onShippingClick
+                onShippingClick = onShippingClick
             )
         }
         // END LEFT SIDE
@@ -174,26 +174,25 @@ fun HorizontalAlignedItems(
             // Clicks are handed to onButtonClicked; this button's label overflowing its half of
             // the row is what flips the parent to the stacked layout.
             FixedHeightButtonWidget(
-                text = Button(
+                button = Button(
                     stringResource(R.string.add_to_cart_button),
                     LinkAction(
                         LinkActionType.PRODUCT,
                         "",
                         null,
                         null,
-                        linkParams = HashMap(),
+                        anchor = null,
                         trackingInfo = null
                     ),
                     null,
                     null
                 ),
-                fontIconRes = R.drawable.ic_arrow_right_18,
-                backgroundColor = TaltenexGreen,
-                contentColor = TaltenexGreenForeColor,
-                truncateText = true,
-                addToCartEnabled = addToCartEnabled,
+                icon = R.drawable.ic_arrow_right_18,
+                color = taltenexGreen,
+                contentColor = taltenexGreenForeColor,
+                enabled = addToCartEnabled,
                 onTextLayout = onTextLayout,
-                onButtonClicked = onAddToCartClick
+                onClick = onAddToCartClick
             )
         }
     }
@@ -226,7 +225,7 @@ fun VerticalAlignedItems(
     ) {
         // Full width is available here, so no font size is passed.
         ProductPriceWidget(
-            price = productPrice
+            productPrice = productPrice
         )
         if (showPriceFixing) {
             Spacer(modifier = Modifier.height(2.dp))
@@ -235,33 +234,32 @@ fun VerticalAlignedItems(
         Spacer(modifier = Modifier.height(2.dp))
 
         ShippingCostWidget(
-            onClick = onShippingClick
+            onShippingClick = onShippingClick
         )
         // Separates the shipping line from the full-width button; the column's 16dp bottom padding
         // sits below the button.
         Spacer(modifier = Modifier.height(8.dp))
 
         FixedHeightButtonWidget(
-            text = Button(
+            button = Button(
                 stringResource(R.string.add_to_cart_button),
                 LinkAction(
                     LinkActionType.PRODUCT,
                     "",
                     null,
                     null,
-                    linkParams = HashMap(),
+                    anchor = null,
                     trackingInfo = null
                 ),
                 null,
                 null
             ),
-            fontIconRes = R.drawable.ic_arrow_right_18,
-            backgroundColor = TaltenexGreen,
-            contentColor = TaltenexGreenForeColor,
-            truncateText = true,
-            addToCartEnabled = addToCartEnabled,
+            icon = R.drawable.ic_arrow_right_18,
+            color = taltenexGreen,
+            contentColor = taltenexGreenForeColor,
+            enabled = addToCartEnabled,
             onTextLayout = onTextLayout,
-            onButtonClicked = onAddToCartClick
+            onClick = onAddToCartClick
         )
     }
 }

@@ -55,10 +55,10 @@ internal fun CategoryWidget(
             }
     AccordionWidget(
         modifier = modifierAccordionItem,
-        isOpen = category.isOpen,
-        hasChildren = hasChildren,
+        expanded = category.isOpen,
+        hasArrow = hasChildren,
         headerPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
-        onClicked = {
+        onClick = {
             if (hasChildren) {
                 // Parents only toggle their expanded state and never navigate.
                 onEvent(CategoryViewModel.Event.Toggle(category))
@@ -66,7 +66,7 @@ internal fun CategoryWidget(
                 onEvent(CategoryViewModel.Event.OpenTarget(category))
             }
         },
-        headerContent = {
+        header = {
             Text(
                 text = category.name,
                 style = categoryText,

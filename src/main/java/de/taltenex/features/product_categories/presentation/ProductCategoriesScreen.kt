@@ -30,7 +30,7 @@ internal fun ProductCategoriesScreen(
     if (state.hasError) {
         // Records a bad-event time each time the error branch composes.
         BadEventManager.getInstance().saveBadEventTime()
-        NoDataErrorCase(color = taltenexBlue, reloadData = { onEvent(CategoryViewModel.Event.Reload) })
+        NoDataErrorCase(color = taltenexBlue, onReload = { onEvent(CategoryViewModel.Event.Reload) })
         return
     }
     val modifierLazyColumn = modifier.background(color = taltenexWhite)

@@ -15,7 +15,7 @@ import de.taltenex.features.product.common.ProductAvailability
 
 @Composable
 fun ProductBadgeWidget(modifier: Modifier = Modifier, availability: ProductAvailability?) {
-    val isDeviceLangNL = isDeviceLanguageNL(LocalContext.current)
+    val isDeviceLangNL = LocalContext.current.isDeviceLanguageNL()
     // Dutch-language devices get the NL badge image, others the default one.
     val imageResId: Int? = if (isDeviceLangNL) {
         availability?.nlImageResourceId

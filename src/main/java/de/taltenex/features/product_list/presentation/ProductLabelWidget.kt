@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import de.taltenex.features.common.ext.fromHex
 import de.taltenex.features.product.domain.model.ProductLabel
-import de.taltenex.model.utils.getMaxSize18
+import de.taltenex.model.utils.maxSize18
 import de.taltenex.presentation.theme.regularXxxs
 import de.taltenex.features.common.domain.model.HexColor
 
@@ -29,7 +29,7 @@ fun ProductLabelWidget(productLabel: ProductLabel) {
     val backgroundColor: Color = productLabel.backgroundColor?.hex?.let { Color.fromHex(it) } ?: Color.Gray
     val textColor: Color = productLabel.textColor?.hex?.let { Color.fromHex(it) } ?: Color.Black
 
-    val fontSize: TextUnit = regularXxxs.fontSize.getMaxSize18()
+    val fontSize: TextUnit = regularXxxs.fontSize.maxSize18
 
     // Merging descendants makes the chip and its text one accessibility node, read out as the
     // label text.

@@ -61,7 +61,7 @@ fun HorizontalProductListWidget(
                 .weight(1f)
         ) {
             productRow.left?.let {
-                ProductWidget(product = it, productCellHeight = productCellHeight, onEvent = onEvent)
+                ProductWidget(themeWorldItem = it, height = productCellHeight, onEvent = onEvent)
             }
         }
         Column(
@@ -70,7 +70,7 @@ fun HorizontalProductListWidget(
                 .weight(1f)
         ) {
             productRow.right?.let {
-                ProductWidget(product = it, productCellHeight = productCellHeight, onEvent = onEvent)
+                ProductWidget(themeWorldItem = it, height = productCellHeight, onEvent = onEvent)
             }
         }
     }
@@ -112,10 +112,10 @@ fun ProductListWidget(
     val resetFilterItem = FilterItem(
         title = stringResource(R.string.filter_reset_button),
         value = "",
-        url = null,
+        image = null,
         selected = false,
-        context = null,
-        filterAction = FilterItemAction.RESET
+        type = null,
+        action = FilterItemAction.RESET
     )
 
     LazyColumn(
@@ -126,7 +126,7 @@ fun ProductListWidget(
         // These three header items are always emitted, so product rows start at list index 3 and a
         // scroll to index 0 reaches the header.
         item {
-            teaser?.let { GlobalInfoTeaserWidget(modifier = Modifier, teaser = it, onEvent = onEvent) }
+            teaser?.let { GlobalInfoTeaserWidget(modifier = Modifier, themeWorldItem = it, onEvent = onEvent) }
         }
         item {
             if (activeFilters.isNotEmpty()) {
@@ -138,7 +138,7 @@ fun ProductListWidget(
                     FilterActiveFiltersWidget(
                         null,
                         activeFilters = listOf(resetFilterItem) + activeFilters,
-                        onClick = { filterItem, _ ->
+                        onFilterItemClick = { filterItem, _ ->
                             onEvent(Event.RemoveFilter(filterItem))
                         }
                     )
@@ -169,10 +169,10 @@ fun ProductListWidget(
                     ) {
                         DynamicHeightButtonWidget(
                             HxButtonVM(
-                                title = stringResource(id = R.string.reload_button),
+                                label = stringResource(id = R.string.reload_button),
                                 color = color,
                                 iconId = R.drawable.ic_retry_24,
-                                fillMaxWidth = false,
+                                fullWidth = false,
                                 onClick = { onEvent(Event.Reload) }
                             )
                         )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import de.taltenex.model.utils.getMaxSize18
+import de.taltenex.model.utils.maxSize18
 import de.taltenex.presentation.theme.taltenexDarkGrey
 import de.taltenex.presentation.theme.regularXxxs
 
@@ -28,7 +28,7 @@ fun ProductPriceFixingAnnotation(modifier: Modifier = Modifier, text: String?) {
         Text(
             text = text,
             style = regularXxxs.copy(
-                fontSize = regularXxxs.fontSize.getMaxSize18(),
+                fontSize = regularXxxs.fontSize.maxSize18,
                 color = taltenexDarkGrey,
                 textAlign = TextAlign.Center,
             )

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import de.taltenex.features.product.domain.model.ProductPrice
-import de.taltenex.model.utils.getMaxSize22
+import de.taltenex.model.utils.maxSize22
 import de.taltenex.presentation.theme.taltenexDarkGrey
 import de.taltenex.presentation.theme.regularXxxs
 
@@ -45,7 +45,7 @@ fun ProductPricePerUnit(
             text = perUnitDisplay,
             style = regularXxxs.copy(
                 color = taltenexDarkGrey,
-                fontSize = regularXxxs.fontSize.getMaxSize22()
+                fontSize = regularXxxs.fontSize.maxSize22
             ),
             textAlign = TextAlign.Center
         )

@@ -20,7 +20,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.product.domain.model.ProductPrice
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
+import de.taltenex.presentation.theme.priceCurrent
+import de.taltenex.presentation.theme.priceNew
 import de.taltenex.presentation.theme.regularM
 import de.taltenex.presentation.theme.regularXs
 
@@ -30,7 +32,7 @@ val PRICE_STRIKE_SPACING = 6.dp
 fun ProductPriceWidget(
     modifier: Modifier = Modifier,
     productPrice: ProductPrice,
-    fontSize: TextUnit = regularXs.fontSize.getMaxSize30(),
+    fontSize: TextUnit = regularXs.fontSize.maxSize30,
 ) {
     // FlowRow lets the old and new prices wrap onto separate lines when they do not fit side by
     // side.
@@ -89,7 +91,7 @@ fun ProductPriceWidget(
 fun ProductPriceWithOutStrikeWidgetPreview() {
     ProductPriceWidget(
         productPrice = ProductPrice("666 €", null, null, null),
-        fontSize = regularM.fontSize.getMaxSize30(),
+        fontSize = regularM.fontSize.maxSize30,
     )
 }
 

@@ -49,10 +49,10 @@ import de.taltenex.features.themeworld.domain.model.HorizontalContainer
 import de.taltenex.features.themeworld.domain.model.SliderTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.VerticalContainer
-import de.taltenex.model.utils.getMaxSize18
-import de.taltenex.model.utils.getMaxSize22
-import de.taltenex.model.utils.getMaxSize26
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize18
+import de.taltenex.model.utils.maxSize22
+import de.taltenex.model.utils.maxSize26
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.model.utils.getScreenDensityFontScale
 import de.taltenex.presentation.theme.lightXxs
 import de.taltenex.presentation.theme.regularXs
@@ -245,7 +245,7 @@ fun ProductWidget(
                     }
                 },
             text = themeWorldItem.name,
-            style = lightXxs.copy(fontSize = getMaxSize26(lightXxs.fontSize)),
+            style = lightXxs.copy(fontSize = lightXxs.fontSize.maxSize26),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -410,10 +410,10 @@ fun getProductCellHeight(
         fontScale = effectiveScaleFactorFontHeightPx
     )
 
-    val name = lightXxs.copy(fontSize = getMaxSize26(lightXxs.fontSize))
-    val price = regularXs.copy(fontSize = getMaxSize30(regularXs.fontSize))
-    val productPriceAnnotation = regularXxxs.copy(fontSize = getMaxSize22(regularXxxs.fontSize))
-    val productPriceAnnotationMax = regularXxxs.copy(fontSize = getMaxSize18(regularXxxs.fontSize))
+    val name = lightXxs.copy(fontSize = lightXxs.fontSize.maxSize26)
+    val price = regularXs.copy(fontSize = regularXs.fontSize.maxSize30)
+    val productPriceAnnotation = regularXxxs.copy(fontSize = regularXxxs.fontSize.maxSize22)
+    val productPriceAnnotationMax = regularXxxs.copy(fontSize = regularXxxs.fontSize.maxSize18)
 
     // Subtracts the 8 dp start and end padding of the ProductWidget column. If any one price
     // wraps, every cell is sized for two price lines, so all cells in the grid get the same

@@ -21,8 +21,8 @@ import de.taltenex.features.profile.domain.model.ProfileEntryLinkAction
 import de.taltenex.presentation.components.ListHeaderWidget
 import de.taltenex.presentation.components.Loader
 import de.taltenex.presentation.general.CustomerCareWidget
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 import java.util.Locale
 
@@ -48,7 +48,7 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
             val listState = rememberLazyListState()
             LazyColumn(
                     modifier = Modifier
-                        .background(TaltenexWhite)
+                        .background(taltenexWhite)
                         .fillMaxSize(), state = listState
             ) {
                 // This slot is always emitted; the FAQ header inside it appears only when there
@@ -73,7 +73,7 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
                     // entries, lastIndex is 2, so dividers follow indices 0 and 1. Other widget
                     // types draw neither a row nor a divider.
                     if (index < state.items.lastIndex && entry is ProfileEntryLinkAction) {
-                        HorizontalDivider(modifier = Modifier.padding(start = 16.dp), thickness = 1.dp, color = TaltenexGrey)
+                        HorizontalDivider(modifier = Modifier.padding(start = 16.dp), thickness = 1.dp, color = taltenexGrey)
                     }
 
                 }

@@ -24,10 +24,10 @@ import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.presentation.components.TaltenexTopAppBar
 import de.taltenex.presentation.components.ProfileEntryWidget
 import de.taltenex.presentation.profile.ProfileCustomer
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
 import de.taltenex.view.viewmodels.ProfileCustomerVM
 
 /**
@@ -50,19 +50,19 @@ fun ManagementScreen(
         topBar = {
             TaltenexTopAppBar(
                 title = stringResource(R.string.profile_mydata_management),
-                color = TaltenexYellow,
-                foregroundColor = TaltenexYellowForeColor,
+                color = taltenexYellow,
+                foregroundColor = taltenexYellowForeColor,
                 onBackClick = onBackClick,
             )
         },
         modifier = modifier.fillMaxSize(),
-        containerColor = TaltenexWhite,
+        containerColor = taltenexWhite,
     ) { paddingValues ->
         Surface(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),
-            color = TaltenexWhite,
+            color = taltenexWhite,
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // The item is emitted even when the header is hidden, so the entries below keep
@@ -89,7 +89,7 @@ fun ManagementScreen(
                         text = stringResource(R.string.profile_management_copy),
                         textSize = 15.sp,
                         fontResource = R.font.interstate_light,
-                        color = TaltenexBlack.toArgb(),
+                        color = taltenexBlack.toArgb(),
                         textAlign = TextAlign.Left,
                         linkTouchListener = InternalLinkTouchListener { targetUrl -> onLinkClick(targetUrl) },
                         modifier = Modifier

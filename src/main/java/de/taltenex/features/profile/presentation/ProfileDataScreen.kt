@@ -25,8 +25,8 @@ import de.taltenex.features.profile.domain.model.ProfileWidget
 import de.taltenex.features.themeworld.presentation.SpacerWidget
 import de.taltenex.presentation.components.Loader
 import de.taltenex.presentation.profile.ProfileCustomer
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 
 @Composable
 fun ProfileDataScreen(
@@ -45,7 +45,7 @@ fun ProfileDataScreen(
 
     LazyColumn(
         modifier = Modifier
-            .background(TaltenexLightGrey)
+            .background(taltenexLightGrey)
             .fillMaxSize(),
         state = listState,
     ) {
@@ -86,7 +86,7 @@ fun ProfileDataScreen(
                 HorizontalDivider(
                     Modifier.padding(start = 16.dp),
                     1.dp,
-                    TaltenexGrey,
+                    taltenexGrey,
                 )
             }
         }

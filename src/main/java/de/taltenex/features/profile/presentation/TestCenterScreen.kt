@@ -27,8 +27,8 @@ import de.taltenex.presentation.components.ListHeaderWidget
 import de.taltenex.presentation.components.ListSwitchWidget
 import de.taltenex.presentation.components.Loader
 import de.taltenex.presentation.components.UserAgentSwitchWidget
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 fun TestCenterScreen(
@@ -70,7 +70,7 @@ fun TestCenterScreen(
 
             LazyColumn(
                 modifier = Modifier
-                    .background(TaltenexWhite)
+                    .background(taltenexWhite)
                     .fillMaxSize(),
                 state = rememberLazyListState(),
             ) {
@@ -105,7 +105,7 @@ fun TestCenterScreen(
                             HorizontalDivider(
                                 modifier = Modifier.padding(start = 16.dp),
                                 thickness = 1.dp,
-                                color = TaltenexGrey,
+                                color = taltenexGrey,
                             )
                         }
                     }

@@ -70,13 +70,13 @@ fun AddPromoCodeAtStoreDialog(
         )
         FixedHeightButtonWidget(
             label = stringResource(R.string.promotioncode_dialog_store_add),
-            containerColor = taltenexGreen,
+            color = taltenexGreen,
             contentColor = taltenexGreenForeColor,
             onClick = onAddToStore
         )
         FixedHeightButtonWidget(
             label = stringResource(R.string.cancel),
-            containerColor = taltenexWhite,
+            color = taltenexWhite,
             contentColor = taltenexGreen,
             borderColor = taltenexGreen,
             onClick = onDismiss
@@ -127,13 +127,13 @@ fun AddPromoCodeToCartDialog(
         
         FixedHeightButtonWidget(
             label = stringResource(R.string.promotioncode_online_add_to_cart),
-            containerColor = taltenexGreen,
+            color = taltenexGreen,
             contentColor = taltenexGreenForeColor,
             onClick = onAddToCart
         )
         FixedHeightButtonWidget(
             label = stringResource(R.string.cancel),
-            containerColor = taltenexWhite,
+            color = taltenexWhite,
             contentColor = taltenexGreen,
             borderColor = taltenexGreen,
             onClick = onDismiss

@@ -73,7 +73,7 @@ fun PromoCodeWidget(
                 text = if (promoCode.createdToday) {
                     context.getString(R.string.promotioncode_valid_from)
                 } else {
-                    formatOfPattern(promoCode.createdAt.toLocalDate(), DateFormatterConfig.getPattern(
+                    promoCode.createdAt.toLocalDate().formatOfPattern(DateFormatterConfig.getPattern(
                         DateFormatterConfig.DateFormatterType.DAY_WITH_LONG_MONTH_NAME, context.userLocale()), context.userLocale())
                 },
                 style = lightXxs.copy(color = taltenexBluishGrey)

@@ -50,22 +50,22 @@ fun PromotionCodeScreen(
             // without forwarding anything.
             AddPromoCodeToCartDialog(
                 code = dialog.code,
-                onAddToCartClick = {
+                onAddToCart = {
                     onAddToCart(dialog.code)
                     pendingDialog.value = null
                 },
-                onClose = { pendingDialog.value = null }
+                onDismiss = { pendingDialog.value = null }
             )
         }
 
         is PromoCodeDialog.Store -> {
             AddPromoCodeAtStoreDialog(
                 code = dialog.code,
-                onAddToStoreClick = {
+                onAddToStore = {
                     onAddToStore(dialog.code)
                     pendingDialog.value = null
                 },
-                onClose = { pendingDialog.value = null }
+                onDismiss = { pendingDialog.value = null }
             )
         }
 
@@ -80,10 +80,10 @@ fun PromotionCodeScreen(
             TaltenexTopAppBar(
                 title = stringResource(R.string.profile_entry_promocode_headline),
                 modifier = Modifier.onSizeChanged { onTopBarHeightChanged(it.height) },
-                onActionClick = onClose,
-                backgroundColor = taltenexGreen,
-                foregroundColor = taltenexWhite,
-                navigationIcon = NavigationIcon.Close
+                onNavigationClick = onClose,
+                containerColor = taltenexGreen,
+                contentColor = taltenexWhite,
+                icon = NavigationIcon.Close
             )
         },
         containerColor = taltenexLightGrey
@@ -107,8 +107,8 @@ fun PromotionCodeScreen(
                         key = { item -> item.code }
                     ) { promotion ->
                         PromoCodeWidget(
-                            promotion = promotion,
-                            onAddToCart = {
+                            promoCode = promotion,
+                            onOnlineClick = {
                                 if (requireOnline()) {
                                     // The dialog opens only when requireOnline() returns true. By
                                     // default it always does, so callers must supply their own
@@ -116,12 +116,12 @@ fun PromotionCodeScreen(
                                     pendingDialog.value = PromoCodeDialog.Online(promotion.code)
                                 }
                             },
-                            onAddToStore = {
+                            onStoreClick = {
                                 if (requireOnline()) {
                                     pendingDialog.value = PromoCodeDialog.Store(promotion.code)
                                 }
                             },
-                            onRevert = {
+                            onRevertClick = {
                                 if (requireOnline()) {
                                     // Revert has no confirmation dialog and calls back at once,
                                     // still gated on requireOnline().

@@ -43,7 +43,7 @@ class RecommendationViewModel @Inject constructor(
     ) {
         val recommendation =
             RecommendationManager.findOrNullRecommendationById(
-                widgetId = widgetId.toString(),
+                id = widgetId.toString(),
                 pageId = pageId
             )
 
@@ -107,9 +107,9 @@ class RecommendationViewModel @Inject constructor(
                     // Cached per widget id and page id, so the same widget on another page is
                     // fetched separately; empty product lists are cached too.
                     RecommendationManager.addRecommendation(
-                        widgetId = widgetId.toString(),
+                        id = widgetId.toString(),
                         pageId = pageId,
-                        recommendationTitle = recommendationResponse.title,
+                        title = recommendationResponse.title,
                         products = recommendationResponse.products
                     )
                 } ?: run {

@@ -46,15 +46,15 @@ fun RecommendationWidget(
 ) {
     // Only recommendation teasers are shown. Any other theme world item renders nothing.
     if (themeWorldItem !is RecommendationTeaser) return
-    val userDataSegments = trackingManager.getUserDataSegments()
+    val userDataSegments = trackingManager.userDataSegments
     // Without explicit tracking info, the teaser's own data is used.
     val trackingInfo = tracking ?: RecommendationTracking(themeWorldItem.title, themeWorldItem.widgetId.toInt(), "Reco-PDS")
     val viewModel: RecommendationViewModel = hiltViewModel()
     viewModel.getRecommendationForWidgetAndPageId(
         widgetId = themeWorldItem.widgetId.toInt(),
         pageId = themeWorldItem.pageId,
-        userDataSegments = userDataSegments,
-        tracking = trackingInfo,
+        userSegments = userDataSegments,
+        recommendationTracking = trackingInfo,
     )
 
     val recommendationState by viewModel.specificRecommendationState.collectAsState()
@@ -99,7 +99,7 @@ fun RecommendationWidget(
         val products = state.products
         // One height is computed from all prices, so every card in the row gets the same height.
         val productCellHeight =
-            getProductCellHeight(showOpenGraph = false, priceList = products.map { it.price }, width = itemWidth)
+            getProductCellHeight(displayColors = false, prices = products.map { it.price }, cellWidth = itemWidth)
 
         Column(
             modifier = Modifier.background(color = taltenexWhite),
@@ -123,12 +123,10 @@ fun RecommendationWidget(
                     item { HorizontalSpacer(width = 16.dp) }
                     itemsIndexed(products) { _, product ->
                         ProductWidget(
-                            product = product,
+                            themeWorldItem = product,
                             modifier = Modifier.width(itemWidth),
-                            productCellHeight = productCellHeight,
-                            showOpenGraph = false,
-                            selected = false,
-                            preload = false,
+                            height = productCellHeight,
+                            displayColors = false,
                             onEvent = { event ->
                                 indexModel.updateIndex(
                                     listState.firstVisibleItemIndex,

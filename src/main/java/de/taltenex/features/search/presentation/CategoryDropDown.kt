@@ -49,10 +49,10 @@ fun CategoryDropDown(list: List<FilterItem>?, onClick: (FilterItem?) -> Unit) {
             // Header row with a clear icon; tapping it also sends null.
             DropDownItem(
                 title = stringResource(R.string.categories),
-                value = false,
-                filterTitle = "",
-                style = regularM.copy(color = taltenexBlack),
-                contentDescription = true,
+                selected = false,
+                a11yPrefix = "",
+                textStyle = regularM.copy(color = taltenexBlack),
+                showClear = true,
                 icon = R.drawable.ic_fieldclear
             ) {
                 onClick(null)
@@ -61,7 +61,8 @@ fun CategoryDropDown(list: List<FilterItem>?, onClick: (FilterItem?) -> Unit) {
             val allFilterItem = FilterItem(stringResource(R.string.search_filter_categories_all),
                 "",
                 FilterType.DROPDOWN,
-                list?.find { it.selected } == null)
+                list?.find { it.selected } == null,
+                image = null)
             // The "all" entry is selected when the list is null, empty or has no selected item.
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 item {

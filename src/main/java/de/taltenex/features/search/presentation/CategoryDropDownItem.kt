@@ -25,11 +25,11 @@ fun CategoryDropDownItem(filterTitle: String, filterItem: FilterItem, onClick: (
     val style = if (filterItem.selected) boldM.copy(color = taltenexBlack) else regularM.copy(color = taltenexBlack)
     DropDownItem(
         title = filterItem.title,
-        value = filterItem.selected,
-        filterTitle = filterTitle,
-        style = style,
+        selected = filterItem.selected,
+        a11yPrefix = filterTitle,
+        textStyle = style,
         icon = R.drawable.ic_checkmark_circle_24dp,
-        contentDescription = filterItem.selected
+        showClear = filterItem.selected
     ) {
         // Always passes the row's own item, never null, so the caller can tell a pick from a
         // dismissal.

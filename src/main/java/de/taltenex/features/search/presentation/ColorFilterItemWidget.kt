@@ -33,7 +33,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import de.taltenex.features.search.domain.model.FilterItemColor
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.model.utils.getScreenDensityFontScale
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
@@ -102,7 +102,7 @@ fun ColorFilterItemWidget(
             text = title,
             style = regularXs.copy(
                 color = filterColor.textColor,
-                fontSize = getMaxSize30(regularXs.fontSize)
+                fontSize = regularXs.fontSize.maxSize30
             ),
             textAlign = TextAlign.Center,
             modifier = Modifier

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.search.domain.model.FilterItemColor
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.model.utils.getScreenDensityFontScale
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
@@ -79,7 +79,7 @@ fun FilledCheckBoxWidget(
         // The text is marked invisible to accessibility services, and the icon below has no
         // content description. Neither child is announced on its own.
         Text(modifier = modifierText.semantics(mergeDescendants = false, properties = { invisibleToUser() }).wrapContentSize(), textAlign = TextAlign.Center, text = title,
-            style = regularXs.copy(color = filterColor.textColor, fontSize = regularXs.fontSize.getMaxSize30()))
+            style = regularXs.copy(color = filterColor.textColor, fontSize = regularXs.fontSize.maxSize30))
 
         if (painter != null) {
             Icon(
@@ -99,8 +99,7 @@ fun FilledCheckBoxWidgetPreview() {
         textColor = taltenexBluishGrey,
         iconColor = taltenexMidGrey,
         backgroundColor = taltenexGrey,
-        borderColor = taltenexWhite,
-        defaultBackgroundColor = null
+        borderColor = taltenexWhite
     ))
 }
 
@@ -112,8 +111,7 @@ fun FilledCheckBoxWidgetWithImagePreview() {
             textColor = taltenexBluishGrey,
             iconColor = taltenexMidGrey,
             backgroundColor = taltenexGrey,
-            borderColor = taltenexWhite,
-            defaultBackgroundColor = null
+            borderColor = taltenexWhite
         ), painter = painterResource(R.drawable.ic_arrow_down), onClick = {}
     )
 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.RegularM
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.regularM
+import de.taltenex.presentation.theme.regularXs
 
 @Composable
 fun FilterActivityAppBar(
@@ -27,7 +27,7 @@ fun FilterActivityAppBar(
     onCloseButtonClick: () -> Unit,
     onResetButtonClick: () -> Unit,
 ) {
-    TopAppBar(backgroundColor = TaltenexWhite) {
+    TopAppBar(backgroundColor = taltenexWhite) {
         val filterTitle = stringResource(id = R.string.toolbar_title_search_filter)
         val closeTitle = stringResource(id = R.string.modal_view_cancel)
         // The spoken label joins the visible cancel text and a close hint with ", ", so screen
@@ -47,7 +47,7 @@ fun FilterActivityAppBar(
             }
             Text(
                 text = filterTitle,
-                style = RegularM.copy(color = TaltenexBluishGrey)
+                style = regularM.copy(color = taltenexBluishGrey)
             )
         }
         val resetTitle = stringResource(id = R.string.menu_search_filter_reset)
@@ -66,7 +66,7 @@ fun FilterActivityAppBar(
                     .clickable(onClick = { if (isFilterActive) onResetButtonClick() })
                     .semantics { contentDescription = a11yReset }
                     .padding(end = 16.dp),
-                style = RegularXs.copy(color = if (isFilterActive) TaltenexBluishGrey else TaltenexMidGrey)
+                style = regularXs.copy(color = if (isFilterActive) taltenexBluishGrey else taltenexMidGrey)
             )
         }
     }

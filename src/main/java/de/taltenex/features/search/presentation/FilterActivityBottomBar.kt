@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.regularXs
 
 @Composable
 fun FilterActivityBottomBar(
@@ -51,14 +51,14 @@ fun FilterActivityBottomBar(
         }
         Text(
             text = countText,
-            style = RegularXs.copy(color = TaltenexWhite)
+            style = regularXs.copy(color = taltenexWhite)
         )
         // The arrow is decorative, so a null description keeps it silent and screen readers read
         // only the count text.
         Icon(
             painter = painterResource(id = R.drawable.ic_arrow_right_18),
             contentDescription = null,
-            tint = TaltenexWhite
+            tint = taltenexWhite
         )
     }
 }

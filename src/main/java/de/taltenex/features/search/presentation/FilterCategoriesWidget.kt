@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import de.taltenex.R
 import de.taltenex.features.search.domain.model.FilterItem
 import de.taltenex.features.search.domain.model.FilterItemColor
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
 import de.taltenex.presentation.theme.taltenexMidGrey
@@ -49,7 +49,7 @@ fun FilterCategoriesWidget(title: String, list: List<FilterItem>?, onClick: () -
                 .padding(4.dp)) {
                 Text(text = title, style = lightXs.copy(
                     color = taltenexBluishGrey,
-                    fontSize = lightXs.fontSize.getMaxSize30()
+                    fontSize = lightXs.fontSize.maxSize30
                 ))
             }
             Row(modifier = Modifier.fillMaxWidth().padding(4.dp)) {
@@ -64,8 +64,8 @@ fun FilterCategoriesWidget(title: String, list: List<FilterItem>?, onClick: () -
                 FilledCheckBoxWidget(
                     modifier = Modifier.semantics { this.contentDescription = contentDescription },
                     title = selectedTitle,
-                    icon = painterResource(id = R.drawable.ic_arrow_down),
-                    color = color,
+                    painter = painterResource(id = R.drawable.ic_arrow_down),
+                    filterColor = color,
                     onClick = onClick
                 )
             }

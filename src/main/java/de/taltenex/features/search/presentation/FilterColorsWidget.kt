@@ -13,14 +13,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowRow
 import de.taltenex.features.search.domain.model.FilterItem
 import de.taltenex.features.search.domain.model.FilterItemColor
 import de.taltenex.features.tracking.domain.model.TrackingValue
 import de.taltenex.features.tracking.domain.model.TrackingValueType
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
@@ -45,7 +45,7 @@ fun FilterColors(
             .semantics(mergeDescendants = false) {
                 // Makes screen readers visit the title and the swatches as one group before moving
                 // on.
-                this.traversalGroup = true
+                this.isTraversalGroup = true
             },
         Arrangement.Top,
         Alignment.Start
@@ -61,7 +61,7 @@ fun FilterColors(
                 text = title,
                 style = lightXs.copy(
                     color = taltenexBluishGrey,
-                    fontSize = lightXs.fontSize.getMaxSize30()
+                    fontSize = lightXs.fontSize.maxSize30
                 )
             )
         }
@@ -80,9 +80,9 @@ fun FilterColors(
             items.forEach { item ->
                 val color = FilterItemColor(
                     textColor = if (item.selected) taltenexBlack else taltenexBluishGrey,
-                    textColorOutOfStock = if (item.selected) taltenexBlack else taltenexMidGrey,
+                    borderColor = if (item.selected) taltenexBlack else taltenexMidGrey,
                     iconColor = taltenexGrey,
-                    background = if (item.selected) taltenexLightGrey else taltenexWhite
+                    backgroundColor = if (item.selected) taltenexLightGrey else taltenexWhite
                 )
 
                 // Items without an image are skipped, so they get no swatch and no click handler.
@@ -97,9 +97,9 @@ fun FilterColors(
                             // e.g. "Color" and "Red" give "Color, Red".
                             this.contentDescription = title + ", " + item.title
                         },
-                        url = it.src,
+                        imageSrc = it.src,
                         title = item.title,
-                        color = color,
+                        filterColor = color,
                         onClick = { onClick.invoke(item, TrackingValue(type = TrackingValueType.FILTER_COLOR, value = item.title)) }
                     )
                 }

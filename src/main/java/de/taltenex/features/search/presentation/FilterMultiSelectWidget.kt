@@ -23,7 +23,7 @@ import de.taltenex.features.search.domain.model.FilterItem
 import de.taltenex.features.search.domain.model.FilterItemColor
 import de.taltenex.features.tracking.domain.model.TrackingValue
 import de.taltenex.features.tracking.domain.model.TrackingValueType
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
@@ -60,7 +60,7 @@ fun FilterMultiSelectWidget(
             text = title,
             style = lightXs.copy(
                 color = taltenexBluishGrey,
-                fontSize = lightXs.fontSize.getMaxSize30(),
+                fontSize = lightXs.fontSize.maxSize30,
             ),
         )
     }
@@ -78,10 +78,10 @@ fun FilterMultiSelectWidget(
         // mid grey text on white.
         items.forEach { item ->
             val appearance = FilterItemColor(
-                titleColor = if (item.selected) taltenexBlack else taltenexBluishGrey,
-                textColor = if (item.selected) taltenexBlack else taltenexMidGrey,
-                unselectedColor = taltenexGrey,
-                selectedColor = if (item.selected) taltenexLightGrey else taltenexWhite,
+                textColor = if (item.selected) taltenexBlack else taltenexBluishGrey,
+                borderColor = if (item.selected) taltenexBlack else taltenexMidGrey,
+                iconColor = taltenexGrey,
+                backgroundColor = if (item.selected) taltenexLightGrey else taltenexWhite,
             )
             FilledCheckBoxWidget(
                 modifier = Modifier.semantics(mergeDescendants = false) {
@@ -95,7 +95,7 @@ fun FilterMultiSelectWidget(
                     this.contentDescription = "$title, ${item.title}"
                 },
                 title = item.title,
-                itemAppearance = appearance,
+                filterColor = appearance,
             ) {
                 // Every item is tracked with type FILTER_BRAND and its own title, whatever the
                 // group title is.

@@ -52,7 +52,7 @@ fun FilterScreen(
                 val selectedFilterItems = filters.flatMap { it.items.filter { it.selected } }
                 // A selected sort field is listed as active only if it is not the default, so the
                 // default sort never appears as an active filter.
-                val selectedSortFields = sortFields.filter { it.selected && !it.isDefault() }
+                val selectedSortFields = sortFields.filter { it.selected && !it.isDefault }
                 Spacer(Modifier.height(20.dp))
                 FilterActiveFiltersWidget(
                     title = stringResource(R.string.search_filter_group_headline_active_filter),
@@ -65,8 +65,8 @@ fun FilterScreen(
                 Spacer(Modifier.height(20.dp))
                 FilterSortOrdersWidget(
                     title = stringResource(R.string.search_filter_group_headline_sort),
-                    values = sortFields,
-                    onFilterItemClick = onFilterItemClick
+                    list = sortFields,
+                    onClick = onFilterItemClick
                 )
             }
 
@@ -82,7 +82,7 @@ fun FilterScreen(
                                 FilterColors(
                                     title = it.title,
                                     items = it.items.filter { it.image != null },
-                                    onFilterItemClick = onFilterItemClick
+                                    onClick = onFilterItemClick
                                 )
                             }
                         }
@@ -93,7 +93,7 @@ fun FilterScreen(
                                     title = it.title,
                                     items = it.items,
                                     color = color,
-                                    onFilterItemClick = onFilterItemClick
+                                    onClick = onFilterItemClick
                                 )
                             }
                         }
@@ -103,8 +103,8 @@ fun FilterScreen(
                                 FilterMultiSelectWidget(
                                     title = it.title,
                                     items = it.items,
-                                    color = color,
-                                    onFilterItemClick = onFilterItemClick
+                                    value = color,
+                                    onClick = onFilterItemClick
                                 )
                             }
                         }
@@ -113,8 +113,8 @@ fun FilterScreen(
                             PaddingContainer {
                                 FilterCategoriesWidget(
                                     title = it.title,
-                                    items = it.items,
-                                    onDropDownClick = { showCategoryDropDownMenu.value = true }
+                                    list = it.items,
+                                    onClick = { showCategoryDropDownMenu.value = true }
                                 )
                             }
                         }
@@ -132,7 +132,7 @@ fun FilterScreen(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            FilterActivityBottomBar(color = color, count = count, onCloseClick = onCloseClick)
+            FilterActivityBottomBar(backgroundColor = color, count = count, onClick = onCloseClick)
         }
     }
 
@@ -140,8 +140,8 @@ fun FilterScreen(
     if (showCategoryDropDownMenu.value) {
         val dropDownFilter = filters.firstOrNull { it.type == FilterType.DROPDOWN }
         CategoryDropDown(
-            items = dropDownFilter?.items,
-            onMenuItemCLicked = {
+            list = dropDownFilter?.items,
+            onClick = {
                 showCategoryDropDownMenu.value = false
                 it?.let { item ->
                     onFilterItemClick.invoke(

@@ -36,17 +36,17 @@ import de.taltenex.features.search.domain.model.FilterItemColor
 import de.taltenex.features.search.domain.model.FilterType
 import de.taltenex.features.tracking.domain.model.TrackingValue
 import de.taltenex.features.tracking.domain.model.TrackingValueType
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.model.utils.getScreenDensityFontScale
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.TaltenexMidGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.LightXs
-import de.taltenex.presentation.theme.RegularXs
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.taltenexMidGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.lightXs
+import de.taltenex.presentation.theme.regularXs
 
 @Composable
 fun FilterSizes(
@@ -96,9 +96,9 @@ fun FilterSizes(
         ) {
             Text(
                 title,
-                style = LightXs.copy(
-                    color = TaltenexBluishGrey,
-                    fontSize = LightXs.fontSize.getMaxSize30()
+                style = lightXs.copy(
+                    color = taltenexBluishGrey,
+                    fontSize = lightXs.fontSize.maxSize30
                 )
             )
         }
@@ -112,10 +112,10 @@ fun FilterSizes(
         ) {
             list.forEach {
                 val config = FilterItemColor(
-                    textColor = if (it.selected) TaltenexBlack else TaltenexBluishGrey,
-                    borderColor = if (it.selected) TaltenexBlack else TaltenexMidGrey,
-                    backgroundColor = TaltenexGrey,
-                    selectedColor = if (it.selected) TaltenexLightGrey else TaltenexWhite
+                    textColor = if (it.selected) taltenexBlack else taltenexBluishGrey,
+                    borderColor = if (it.selected) taltenexBlack else taltenexMidGrey,
+                    iconColor = taltenexGrey,
+                    backgroundColor = if (it.selected) taltenexLightGrey else taltenexWhite
                 )
                 FilledCheckBoxWidget(
                     modifier = Modifier
@@ -130,8 +130,8 @@ fun FilterSizes(
                             // context.
                             contentDescription = "${title}, ${it.title}"
                         },
-                    text = it.title,
-                    itemColor = config
+                    title = it.title,
+                    filterColor = config
                 ) {
                     // Tracking records the size by its displayed title.
                     onClick(it, TrackingValue(TrackingValueType.FILTER_SIZE, it.title))
@@ -155,7 +155,7 @@ fun FilterSizes(
             ) {
                 Text(
                     stringResource(R.string.filter_show_all_sizes),
-                    style = RegularXs.copy(color = color),
+                    style = regularXs.copy(color = color),
                     textAlign = TextAlign.Center
                 )
                 Icon(
@@ -178,13 +178,14 @@ fun FilterSizesPreview() {
         FilterItem(
             "23/23",
             "",
-            filterType = FilterType.SIZE,
-            selected = false
+            type = FilterType.SIZE,
+            selected = false,
+            image = null
         )
     }
     FilterSizes(
         title = "Example",
         items = size,
-        color = TaltenexBlue
+        color = taltenexBlue
     ) { _, _ -> }
 }

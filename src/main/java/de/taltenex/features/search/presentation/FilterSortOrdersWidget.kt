@@ -24,7 +24,7 @@ import de.taltenex.features.search.domain.model.FilterItem
 import de.taltenex.features.search.domain.model.FilterItemColor
 import de.taltenex.features.tracking.domain.model.TrackingValue
 import de.taltenex.features.tracking.domain.model.TrackingValueType
-import de.taltenex.model.utils.getMaxSize30
+import de.taltenex.model.utils.maxSize30
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexGrey
@@ -63,7 +63,7 @@ internal fun FilterSortOrdersWidget(
                 Spacer(Modifier.width(12.dp))
                 Text(
                     text = title,
-                    style = lightXs.copy(color = taltenexBluishGrey, fontSize = getMaxSize30(lightXs.fontSize))
+                    style = lightXs.copy(color = taltenexBluishGrey, fontSize = lightXs.fontSize.maxSize30)
                 )
             }
             LazyRow(modifier = Modifier.semantics { invisibleToUser() }.fillMaxWidth()) {
@@ -84,11 +84,11 @@ internal fun FilterSortOrdersWidget(
                             // "Price" give "Sort, Price".
                             contentDescription = "${title}, ${item.title}"
                         },
-                        text = item.title,
-                        color = FilterItemColor(
-                            border = if (item.selected) taltenexBlack else taltenexBluishGrey,
-                            text = if (item.selected) taltenexBlack else taltenexMidGrey,
-                            checkbox = taltenexGrey,
+                        title = item.title,
+                        filterColor = FilterItemColor(
+                            borderColor = if (item.selected) taltenexBlack else taltenexBluishGrey,
+                            textColor = if (item.selected) taltenexBlack else taltenexMidGrey,
+                            iconColor = taltenexGrey,
                             backgroundColor = if (item.selected) taltenexLightGrey else taltenexWhite
                         ),
                         onClick = {

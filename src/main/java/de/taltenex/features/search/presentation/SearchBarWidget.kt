@@ -29,17 +29,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.InputSearch
-import de.taltenex.presentation.theme.SearchPlaceholder
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.inputSearch
+import de.taltenex.presentation.theme.searchPlaceholder
 
 @Composable
 fun SearchBarWidget(
     modifier: Modifier = Modifier,
     isActive: Boolean,
     defaultValue: String,
-    backgroundColor: Color = TaltenexBlue,
+    backgroundColor: Color = taltenexBlue,
     statusBarPadding: Boolean = true,
     onValueChange: (String) -> Unit = {},
     onSearch: () -> Unit = {},
@@ -62,7 +62,7 @@ fun SearchBarWidget(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TaltenexWhite, shape = CircleShape)
+                .background(taltenexWhite, shape = CircleShape)
                 .padding(start = 16.dp, end = 16.dp)
                 .height(36.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -95,7 +95,7 @@ fun SearchBarWidget(
             Box(
                 modifier = Modifier
                     .weight(3f)
-                    .background(TaltenexWhite),
+                    .background(taltenexWhite),
                 contentAlignment = Alignment.TopStart
             ) {
                 // While inactive the field always shows an empty value, even if defaultValue holds
@@ -112,7 +112,7 @@ fun SearchBarWidget(
                                 onFocusChange(true)
                             }
                         },
-                    textStyle = InputSearch,
+                    textStyle = inputSearch,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -129,7 +129,7 @@ fun SearchBarWidget(
                 if (defaultValue.isEmpty()) {
                     Text(
                         text = stringResource(R.string.toolbar_search_hint),
-                        style = SearchPlaceholder
+                        style = searchPlaceholder
                     )
                 }
             }

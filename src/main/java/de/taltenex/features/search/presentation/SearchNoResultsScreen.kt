@@ -16,15 +16,15 @@ import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.errorcase.presentation.HalfScreenErrorCase
 import de.taltenex.features.recommendation.presentation.RecommendationViewModel
 import de.taltenex.features.recommendation.presentation.RecommendationWidget
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 fun SearchNoResultsScreen(
     modifier: Modifier = Modifier,
     searchTerm: String,
-    tint: Color = TaltenexBlue,
+    tint: Color = taltenexBlue,
     recommendationState: RecommendationViewModel.RecommendationState,
     onEvent: (Event) -> Unit
 ) {
@@ -33,7 +33,7 @@ fun SearchNoResultsScreen(
     // stays composed.
     Column(
         modifier = modifier
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .fillMaxSize()
             .verticalScroll(state = rememberScrollState()),
         verticalArrangement = Arrangement.Top,
@@ -42,11 +42,11 @@ fun SearchNoResultsScreen(
         // searchTerm fills the format argument of the copy string. tint colors only this block,
         // while the column behind it stays white.
         HalfScreenErrorCase(
-            title = stringResource(R.string.search_no_result_headline),
-            text = stringResource(R.string.search_zero_results_copy, searchTerm),
-            imageResId = R.drawable.keine_suchergebnisse,
-            backgroundColor = tint,
-            titleColor = TaltenexBlack
+            headline = stringResource(R.string.search_no_result_headline),
+            errorMessage = stringResource(R.string.search_zero_results_copy, searchTerm),
+            imageRes = R.drawable.keine_suchergebnisse,
+            headlineColor = tint,
+            textColor = taltenexBlack
         )
         // Recommendation events go unchanged to the caller's onEvent.
         RecommendationWidget(

@@ -46,10 +46,10 @@ fun NoSearchResultsErrorWidget(
             .background(color = taltenexWhite)
     ) {
         HalfScreenErrorCase(
-            errorText = stringResource(R.string.search_no_result_copy, searchTerm),
-            image = R.drawable.keine_suchergebnisse,
+            errorMessage = stringResource(R.string.search_no_result_copy, searchTerm),
+            imageRes = R.drawable.keine_suchergebnisse,
             headline = stringResource(R.string.search_no_result_headline),
-            color = color
+            headlineColor = color
         )
         // The suggestion list is omitted while suggestions are null, leaving only the no-results
         // message.
@@ -72,7 +72,7 @@ fun SearchResultScreen(
     color: Color = taltenexRed,
     showGenericError: Boolean = false,
     onEvent: (Event) -> Unit,
-    onPageView: (HashMap<String, Any>) -> Unit,
+    onPageView: (HashMap<String, Any>?) -> Unit,
 ) {
 
 
@@ -87,9 +87,9 @@ fun SearchResultScreen(
         val context = LocalContext.current
         // check if current error is No Internet Connection or Service Issue
         if (Utils.checkConnection(context)) {
-            ServerErrorWidget(color = color, onRetry = { onEvent(Event.Reload) })
+            ServerErrorWidget(color = color, onClick = { onEvent(Event.Reload) })
         } else {
-            NoConnectionErrorCase(color = color, onRetry = { onEvent(Event.Reload) })
+            NoConnectionErrorCase(color = color, onReload = { onEvent(Event.Reload) })
         }
         return
     }
@@ -108,9 +108,9 @@ fun SearchResultScreen(
         // it.
         if (showGenericError) {
             GenericErrorCase(
-                copy = stringResource(R.string.feed_error_copy_products),
+                errorMessage = stringResource(R.string.feed_error_copy_products),
                 image = R.drawable.keine_suchergebnisse,
-                headline = stringResource(R.string.search_error_headline)
+                title = stringResource(R.string.search_error_headline)
             )
         } else {
             NoSearchResultsErrorWidget(searchTerm, color, onEvent = onEvent)
@@ -118,5 +118,5 @@ fun SearchResultScreen(
         return
     }
     Timber.tag("SearchResultScreen").d("render")
-    SearchResultWidget(options = lazyListStateOptions, products = productState, activeFilters = activeFilters, result = state, color = color, onEvent = onEvent, onPageView = onPageView)
+    SearchResultWidget(lazyListStateOptions = lazyListStateOptions, productState = productState, activeFilters = activeFilters, state = state, color = color, onEvent = onEvent, onPageView = onPageView)
 }

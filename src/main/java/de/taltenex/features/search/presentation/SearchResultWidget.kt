@@ -9,7 +9,7 @@ import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.product.domain.model.ProductRow
 import de.taltenex.features.product_list.presentation.ProductListWidget
 import de.taltenex.features.search.domain.model.FilterItem
-import de.taltenex.presentation.theme.TaltenexRed
+import de.taltenex.presentation.theme.taltenexRed
 
 import timber.log.Timber
 
@@ -19,7 +19,7 @@ fun SearchResultWidget(
     productState: ProductListState,
     activeFilters: List<FilterItem>,
     state: SearchResultState,
-    color: Color = TaltenexRed,
+    color: Color = taltenexRed,
     onEvent: (Event) -> Unit,
     onPageView: (HashMap<String, Any>?) -> Unit
 ) {
@@ -39,11 +39,11 @@ fun SearchResultWidget(
     ProductListWidget(
         lazyListStateOptions,
         rows + ProductRow(
-            isLazyLoading = state.lazyLoadingAvailable,
-            hasError = state.hasError
+            isLoader = state.lazyLoadingAvailable,
+            isError = state.hasError
         ),
-        inlineInfoTeaser = state.globalInfoTeaser,
-        filters = activeFilters,
+        teaser = state.globalInfoTeaser,
+        activeFilters = activeFilters,
         color = color,
         onEvent = onEvent
     )

@@ -30,8 +30,8 @@ class SearchSuggestViewModel @Inject constructor(
         searchSuggestionRepository.getAutoSuggestions(suggestionsFor).onEach {
             // Any Resource other than Success or Error marks loading and clears the error flag.
             when(it) {
-                // inside update, it is the current SuggestState
-                is Resource.Success -> _state.update { _state.value.copy(suggestions = it.suggestions, isLoading = false, hasError = false) }
+                // inside update, state is the current SuggestState and it the new Resource
+                is Resource.Success -> _state.update { state -> state.copy(suggestions = it.data, isLoading = false, hasError = false) }
                 is Resource.Error -> _state.update { _state.value.copy(isLoading = false, hasError = true) }
                 else -> _state.update { _state.value.copy(isLoading = true, hasError = false) }
             }

@@ -111,16 +111,16 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
     ): RecommendationViewModel.RecommendationState = when {
         // Missing recommendations count as an error and stay hidden.
         recommendations == null -> RecommendationViewModel.RecommendationState(
-                loading = false,
-                error = true,
-                visible = false,
+                isLoading = false,
+                hasError = true,
+                hasData = false,
             )
         else -> {
 
             RecommendationViewModel.RecommendationState(
-                loading = false,
-                error = false,
-                visible = recommendations.products.isNotEmpty(),
+                isLoading = false,
+                hasError = false,
+                hasData = recommendations.products.isNotEmpty(),
                 title = recommendations.title,
                 products = recommendations.products
             )
@@ -225,9 +225,9 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
             // For category-related search, the categoryId is sufficient
             searchTerm = if (categoryId == null) searchTerm else null,
             categoryId = categoryId,
-            fallbackLinkDataString = deeplinkParams,
+            deeplinkParams = deeplinkParams,
             page = page,
-            fallbackLinkDataAdditionalString = additionalDeeplinkParams?.joinToString("&") ?: listOfNotNull(filters, sortOrder).map { it.trim('&') }.filter { it.isNotBlank() }.joinToString("&")
+            filters = additionalDeeplinkParams?.joinToString("&") ?: listOfNotNull(filters, sortOrder).map { it.trim('&') }.filter { it.isNotBlank() }.joinToString("&")
         )
             .onEach { result ->
                 when (result) {
@@ -235,6 +235,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 is Resource.Loading -> handleSearchLoading()
                 is Resource.Success -> handleSearchSuccess(result.data, filterResultCallback)
                 is Resource.Error -> handleSearchError(result.message)
+                is Resource.Init -> Unit
             }
             // Collect the results of the search operation
         }.launchIn(viewModelScope)
@@ -259,7 +260,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 result = searchResult,
                 globalInfoTeaser = state.value.globalInfoTeaser ?: searchResult?.globalInfoTeaser,
                 trackingData = trackingData,
-                hasMorePages = hasMorePages,
+                lazyLoadingAvailable = hasMorePages,
                 recommendationState = recommendationState,
             )
         )

@@ -14,17 +14,17 @@ fun ServerErrorWidget(
 ) {
     // The label and icon are fixed. The caller supplies the colour and decides what reload does.
     val buttonVM = HxButtonVM(
-        text = stringResource(R.string.reload_button),
+        label = stringResource(R.string.reload_button),
         color = color,
-        icon = R.drawable.ic_retry_24,
+        iconId = R.drawable.ic_retry_24,
         onClick = onClick
     )
 
     // These texts are always the search error strings, whatever the failure was.
     GenericErrorCase(
-        headline = stringResource(R.string.search_error_headline),
-        copy = stringResource(R.string.search_error_copy),
+        title = stringResource(R.string.search_error_headline),
+        errorMessage = stringResource(R.string.search_error_copy),
         button = buttonVM,
-        imageRes = R.drawable.keine_internetverbindung
+        image = R.drawable.keine_internetverbindung
     )
 }

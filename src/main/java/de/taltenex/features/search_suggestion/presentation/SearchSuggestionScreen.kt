@@ -17,8 +17,8 @@ import de.taltenex.features.search_suggestion.domain.model.SearchCategory
 import de.taltenex.features.search_suggestion.domain.model.SearchKeyword
 import de.taltenex.features.search_suggestion.domain.model.SearchSuggest
 import de.taltenex.presentation.components.ListHeaderWidget
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 /**
  * Renders state.entries in list order. Row widgets receive onEvent directly.
@@ -35,7 +35,7 @@ fun SearchSuggestionScreen(
     )
     val entries: List<SearchSuggest> = state.entries
 
-    LazyColumn(modifier = modifier.background(TaltenexWhite)) {
+    LazyColumn(modifier = modifier.background(taltenexWhite)) {
         // Rows are addressed by index only. Each of the three checks below handles one entry type,
         // so an entry that is not a Headline, SearchKeyword or SearchCategory draws an empty row.
         items(entries.size) { idx ->
@@ -48,7 +48,7 @@ fun SearchSuggestionScreen(
                 is SearchKeyword -> {
                     // Keyword and category rows get a divider above them but headlines never do,
                     // so a headline starts its section without a line.
-                    HorizontalDivider(thickness = 1.dp, color = TaltenexGrey)
+                    HorizontalDivider(thickness = 1.dp, color = taltenexGrey)
                     SuggestionKeywordEntryWidget(
                         entries[idx] as SearchKeyword,
                         onEvent,
@@ -60,7 +60,7 @@ fun SearchSuggestionScreen(
 
             when (entries[idx]) {
                 is SearchCategory -> {
-                    HorizontalDivider(thickness = 1.dp, color = TaltenexGrey)
+                    HorizontalDivider(thickness = 1.dp, color = taltenexGrey)
                     SuggestionKeywordCategoryWidget(
                         entries[idx] as SearchCategory,
                         onEvent

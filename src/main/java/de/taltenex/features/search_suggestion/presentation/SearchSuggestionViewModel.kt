@@ -63,7 +63,7 @@ class SearchSuggestionViewModel @Inject constructor(
                 lastSearches
                     .forEach {
                         // The term itself doubles as the entry's unique id.
-                        add(SearchKeyword(searchTerm = it, uniqueId = it))
+                        add(SearchKeyword(title = it, term = it))
                     }
             }
         } else emptyList<SearchSuggest>()

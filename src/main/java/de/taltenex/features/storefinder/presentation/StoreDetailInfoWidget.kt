@@ -16,8 +16,8 @@ import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
 import de.taltenex.features.storefinder.domain.data.model.TextInfo
-import de.taltenex.presentation.theme.TaltenexBlue
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.presentation.theme.diversificationCopy
 import de.taltenex.presentation.theme.diversificationHeadline
 import de.taltenex.presentation.theme.diversificationSubline
@@ -92,12 +92,12 @@ fun StoreDetailInfoWidget(
 @Composable
 fun StoreDetailInfoWidgetPreview() {
     StoreDetailInfoWidget(
-        headline = TextInfo("Für die ganze Familie und Ihr Zuhause", TaltenexWhite),
-        subline = TextInfo("Fröhliches Familien-Shopping", TaltenexWhite),
+        headline = TextInfo("Für die ganze Familie und Ihr Zuhause", taltenexWhite),
+        subline = TextInfo("Fröhliches Familien-Shopping", taltenexWhite),
         copy = TextInfo(
             "Bei uns entdecken Sie aktuelle Modetrends für Babys, Mädchen, Jungen, Damen und Herren. Sie interessieren sich für angesagtes Spielzeug und moderne Dekoartikel für Ihr Zuhause? Finden Sie das, was Sie suchen, in unserem fröhlich-bunten Sortiment!",
-            TaltenexWhite
+            taltenexWhite
         ),
-        modifier = Modifier.background(TaltenexBlue)
+        modifier = Modifier.background(taltenexBlue)
     )
 }

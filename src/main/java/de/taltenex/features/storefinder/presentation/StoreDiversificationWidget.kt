@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.taltenex.R
 import de.taltenex.features.storefinder.domain.data.model.AssortmentTeaserData
-import de.taltenex.presentation.theme.TaltenexBlue
+import de.taltenex.presentation.theme.taltenexBlue
 
 /**
  * Diversification widget used in store details
@@ -77,7 +77,7 @@ fun StoreDiversificationWidget(
               },
           painter = painterResource(id = R.drawable.ic_wave_bottom),
           contentDescription = "",
-          colorFilter = ColorFilter.tint(color = assortmentTeaser.backgroundColor?.let { Color(it) } ?: TaltenexBlue),
+          colorFilter = ColorFilter.tint(color = assortmentTeaser.backgroundColor?.let { Color(it) } ?: taltenexBlue),
           contentScale = ContentScale.FillWidth
         )
       }
@@ -88,7 +88,7 @@ fun StoreDiversificationWidget(
       copyText = assortmentTeaser.copyText,
       modifier = Modifier
         .background(
-          color = assortmentTeaser.backgroundColor?.let { Color(it) } ?: TaltenexBlue
+          color = assortmentTeaser.backgroundColor?.let { Color(it) } ?: taltenexBlue
         )
         .padding(
           start = grid16,

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.taltenex.R
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.ListRowHeader
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.listRowHeader
 
 /**
  * Full-width header row on a light grey background; its text comes from a string resource, so it
@@ -30,14 +30,14 @@ fun StoreListHeaderWidget() {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(TaltenexLightGrey)
+            .background(taltenexLightGrey)
 
     ) {
         // Horizontal padding uses grid_16 and vertical padding uses grid_8, so the row height is
         // the text height plus twice grid_8.
         Text(
                 text = stringResource(id = R.string.store_finder_list_header),
-                style = ListRowHeader,
+                style = listRowHeader,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(id = R.dimen.grid_16),

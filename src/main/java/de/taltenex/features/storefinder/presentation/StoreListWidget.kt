@@ -19,8 +19,8 @@ import de.taltenex.features.tracking.common.StoreFinderViewTracking
 import de.taltenex.model.tracking.TrackingHelper
 import de.taltenex.model.utils.Utils
 import de.taltenex.presentation.components.Loader
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexYellow
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexYellow
 
 /**
  * Shows one of three states: an error page, one row per store, or a centered loader for any other
@@ -49,7 +49,7 @@ fun StoreListWidget(
                 StoreErrorCase(onRetry = onRetry)
             } else {
                 onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
-                NoConnectionErrorCase(color = TaltenexYellow, onRetry = onRetry)
+                NoConnectionErrorCase(color = taltenexYellow, onRetry = onRetry)
             }
         }
         is Resource.Success -> {
@@ -65,7 +65,7 @@ fun StoreListWidget(
                 )
                 // A divider follows every row, including the last one.
                 Divider(
-                    color = TaltenexGrey,
+                    color = taltenexGrey,
                     modifier = Modifier
                         .padding(
                             start = 16.dp,

@@ -23,14 +23,14 @@ class PseudoLinkTouchListener(
     override fun onActionHandle(action: EfLinkAction) {
         // A null familyCardReq counts as false.
         val linkTarget = InternalLinkParser.extractInformation(
-            linkAsString = action.url,
-            includesFk = action.familyCardReq ?: false,
-            copyTracking = copyTrackingData?.firstOrNull {
+            link = action.url,
+            familyCardReq = action.familyCardReq ?: false,
+            trackingInfo = copyTrackingData?.firstOrNull {
                 // The first entry whose information equals trackingInfo wins. If nothing matches,
                 // null tracking is passed.
                 it.information == action.trackingInfo
             }?.trackingData,
-            linkTypeConverter = LinkTypeConverter,
+            converter = LinkTypeConverter,
             anchor = action.anchor,
         )
         onEvent(Event.OpenTarget(linkTarget))

@@ -54,8 +54,7 @@ fun BrandLogoWidget(brandLogo: BrandLogo) {
                 contentAlignment = Alignment.TopStart,
             ) {
                 MediaImageWidget(
-                    imageData = brandLogo.image,
-                    imageHeight = 52.dp,
+                    image = brandLogo.image,
                     maxHeight = 32.dp,
                 )
             }
@@ -65,8 +64,7 @@ fun BrandLogoWidget(brandLogo: BrandLogo) {
         if (brandLogo.withWave) {
             WaveWidget(Wave(
                 position = WavePosition.TOP,
-                color = Color.White,
-                null
+                color = Color.White
             ))
         }
     }

@@ -56,8 +56,8 @@ fun ButtonListWidget(
                     // stays stable across recompositions until either changes.
                     FixedHeightButtonWidget(
                         button = rowButtons.first(),
-                        buttonColor = getButtonColor(rowButtons.first().backgroundColor),
-                        fontColor = getContentColor(rowButtons.first().textColor),
+                        color = getButtonColor(rowButtons.first().backgroundColor),
+                        contentColor = getContentColor(rowButtons.first().textColor),
                         onClick = remember(onEvent, rowButtons) {
                             { onEvent(Event.OpenTarget(rowButtons.first().linkAction)) }
                         }
@@ -74,8 +74,8 @@ fun ButtonListWidget(
                     ) {
                         FixedHeightButtonWidget(
                             button = rowButtons.last(),
-                            buttonColor = getButtonColor(rowButtons.last().backgroundColor),
-                            fontColor = getContentColor(rowButtons.last().textColor),
+                            color = getButtonColor(rowButtons.last().backgroundColor),
+                            contentColor = getContentColor(rowButtons.last().textColor),
                             onClick = remember(onEvent, rowButtons) {
                                 { onEvent(Event.OpenTarget(rowButtons.last().linkAction)) }
                             }

@@ -52,11 +52,11 @@ fun ButtonTeaserWidget(
         // wrapContentWidth sizes the button to its label instead of filling the row.
         // Arrangement.Start keeps it at the leading edge.
         FixedHeightButtonWidget(
-            buttonData = button,
+            button = button,
             modifier = Modifier.wrapContentWidth(),
-            backgroundColor = buttonColor,
-            textColor = textColor,
-            onButtonClick = onButtonClick
+            color = buttonColor,
+            contentColor = textColor,
+            onClick = onButtonClick
         )
     }
 }

@@ -34,7 +34,7 @@ import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.core.presentation.SelectedIndexViewModel
 import de.taltenex.features.themeworld.domain.model.CategorySlider
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
-import de.taltenex.presentation.theme.TaltenexLightGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ fun CategorySliderWidget(
 
     val modifier = Modifier
         .then(heightModifier)
-        .background(color = TaltenexLightGrey)
+        .background(color = taltenexLightGrey)
         .pointerInput(Unit) {
             // During a horizontal drag, the parent is kept from intercepting touches, so it cannot
             // take the swipe from the row. When the drag ends, the parent may intercept again.

@@ -87,9 +87,10 @@ fun CategorySliderWidgetItemWidget(
                                 LinkActionType.CMS_THEME
                             },
                             themeWorldItem.pageId ?: themeWorldItem.categoryId,
+                            secondaryId = null,
                             notifyData = themeWorldItem.notifyData,
-                            queryParam = HashMap(),
-                            targetInfo =
+                            trackingInfo = HashMap(),
+                            linkActionTargetInfo =
                                 LinkActionTargetInfo(
                                     themeWorldItem.waveColor,
                                     themeWorldItem.overline ?: ""
@@ -180,7 +181,7 @@ fun CategorySliderWidgetItemWidget(
                         // name and field order therefore follow that locale, not the device
                         // default.
                         Text(
-                            this.formatOfPattern(
+                            this@apply.formatOfPattern(
                                 DateFormatterConfig.getPattern(
                                     DateFormatterConfig.DateFormatterType.DAY_WITH_SHORT_MONTH_NAME,
                                     LocalContext.current.userLocale()
@@ -196,8 +197,8 @@ fun CategorySliderWidgetItemWidget(
                     // through the same onEvent as the card click.
                     NotificationButtonWithoutTextWidget(
                         modifier = Modifier,
-                        notifyData = themeWorldItem.notifyData,
-                        isNotifyActive = true,
+                        data = themeWorldItem.notifyData,
+                        isGrey = true,
                         onEvent = onEvent
                     )
                 }

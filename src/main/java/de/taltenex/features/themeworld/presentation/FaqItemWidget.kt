@@ -39,9 +39,9 @@ import de.taltenex.features.core.presentation.HtmlTextWidget
 import de.taltenex.features.themeworld.domain.model.FaqItemTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexMidGrey
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexMidGrey
 import de.taltenex.presentation.theme.interstateRegular
 import kotlinx.coroutines.launch
 
@@ -123,7 +123,7 @@ fun FaqItemWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, onEvent: (
                         .rotate(iconRotation.value)
                         .width(24.dp)
                         .aspectRatio(1f),
-                    colorFilter = ColorFilter.tint(TaltenexMidGrey)
+                    colorFilter = ColorFilter.tint(taltenexMidGrey)
                 )
             }
 
@@ -154,7 +154,7 @@ fun FaqItemWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, onEvent: (
                                     15.sp,
                                     20.sp,
                                     R.font.interstate_light,
-                                    TaltenexBlack.toArgb(),
+                                    taltenexBlack.toArgb(),
                                     TextAlign.Left,
                                     listener
                                 )
@@ -188,7 +188,7 @@ fun FaqItemWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, onEvent: (
             }
             // Drawn under every item whether it is expanded or not, so it separates consecutive
             // FAQ entries.
-            HorizontalDivider(thickness = 1.dp, color = TaltenexGrey)
+            HorizontalDivider(thickness = 1.dp, color = taltenexGrey)
         }
     }
 }

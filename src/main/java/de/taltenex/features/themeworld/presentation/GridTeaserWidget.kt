@@ -45,22 +45,22 @@ fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selecte
                         ColumnItem(
                             Modifier.padding(start = 16.dp, end = 8.dp),
                             rowItems.first(),
-                            selected = selected,
+                            displayThemeWorldError = selected,
                             sizeType = SizeType.TEASER_GRID,
                             trackingManager = trackingManager,
-                            screenWidth = size,
-                            clickEvent = onEvent,
+                            productCellHeight = size,
+                            onEvent = onEvent,
                         )
                     }
                     Column(modifier = Modifier, verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start) {
                         ColumnItem(
                             Modifier.padding(start = 8.dp, end = 16.dp),
                             rowItems.last(),
-                            selected = selected,
+                            displayThemeWorldError = selected,
                             sizeType = SizeType.TEASER_GRID,
                             trackingManager = trackingManager,
-                            screenWidth = size,
-                            clickEvent = onEvent,
+                            productCellHeight = size,
+                            onEvent = onEvent,
                         )
                     }
                 }

@@ -92,7 +92,7 @@ fun HeadlineTextTeaserWidget(
                     // The cut-out image is capped at 58 dp high, so a tall asset cannot push the
                     // headline down.
                     MediaImageWidget(
-                        media = media,
+                        image = media,
                         maxHeight = 58.dp
                     )
                 }
@@ -131,12 +131,12 @@ fun HeadlineTextTeaserWidget(
             // overline and headline, which use getFontSize and a font family.
             HtmlTextWidget(
                 modifier = Modifier.fillMaxWidth(),
-                text = it.value,
-                fontSize = getSmallTeaserFontSize(it.fontName, TextType.COPY),
-                fontRessourceId = getFontNameResourceId(it.fontName, TextType.COPY),
-                colorArgb = if (it.color != null) Color.fromHex(it.color).toArgb() else taltenexBlack.toArgb(),
+                rawText = it.value,
+                textSize = getSmallTeaserFontSize(it.fontName, TextType.COPY),
+                fontId = getFontNameResourceId(it.fontName, TextType.COPY),
+                textColor = if (it.color != null) Color.fromHex(it.color).toArgb() else taltenexBlack.toArgb(),
                 textAlign = getTextAlign(it.textAlign),
-                listener = listener,
+                onTouchListener = listener,
             )
             // This 1 dp spacer sits after the copy and is added only when a copy exists.
             Spacer(modifier = Modifier.height(1.dp))
@@ -150,7 +150,7 @@ fun HeadlineTextTeaserWidget(
                 verticalAlignment = Alignment.Top
             ) {
                 ButtonListWidget(
-                    buttonList = headlineTextTeaser.buttons,
+                    buttons = headlineTextTeaser.buttons,
                     modifier = Modifier.padding(top = 16.dp),
                     onEvent = onEvent
                 )
@@ -200,49 +200,49 @@ fun HeadlineTextTeaserWidgetPreview() {
                 label = "A0102",
                 linkAction = LinkAction(
                     type = LinkActionType.CATEGORY,
-                    value = "A0102",
-                    target = null,
-                    parameters = hashMapOf(),
-                    targetId = null
+                    target = "A0102",
+                    secondaryId = null,
+                    trackingInfo = hashMapOf(),
+                    anchor = null
                 ),
-                fgColor = "aaffee",
-                bgColor = "eeffaa"
+                textColor = "aaffee",
+                backgroundColor = "eeffaa"
             ),
             Button(
                 label = "A0301",
                 linkAction = LinkAction(
                     type = LinkActionType.CATEGORY,
-                    value = "A0301",
-                    target = null,
-                    parameters = hashMapOf(),
-                    targetId = null
+                    target = "A0301",
+                    secondaryId = null,
+                    trackingInfo = hashMapOf(),
+                    anchor = null
                 ),
-                fgColor = "aaffee",
-                bgColor = "eeffaa"
+                textColor = "aaffee",
+                backgroundColor = "eeffaa"
             ),
             Button(
                 label = "A0102",
                 linkAction = LinkAction(
                     type = LinkActionType.CATEGORY,
-                    value = "A0102",
-                    target = null,
-                    parameters = hashMapOf(),
-                    targetId = null
+                    target = "A0102",
+                    secondaryId = null,
+                    trackingInfo = hashMapOf(),
+                    anchor = null
                 ),
-                fgColor = "aaffee",
-                bgColor = "eeffaa"
+                textColor = "aaffee",
+                backgroundColor = "eeffaa"
             ),
             Button(
                 label = "A0301",
                 linkAction = LinkAction(
                     type = LinkActionType.CATEGORY,
-                    value = "A0301",
-                    target = null,
-                    parameters = hashMapOf(),
-                    targetId = null
+                    target = "A0301",
+                    secondaryId = null,
+                    trackingInfo = hashMapOf(),
+                    anchor = null
                 ),
-                fgColor = "aaffee",
-                bgColor = "eeffaa"
+                textColor = "aaffee",
+                backgroundColor = "eeffaa"
             )
         ),
         null,

@@ -109,24 +109,24 @@ fun HeroCategoryTeaserItemWidget(
         // The width is half the screen minus the 8dp gap between the two columns. For example, a
         // 360dp wide screen gives (360 - 8) / 2 = 176dp per item.
         MediaWidget(
-            item = heroCategoryTeaserItem.background,
-            itemWidth = (LocalConfiguration.current.screenWidthDp.dp - 8.dp) / 2,
-            svgUrl = heroCategoryTeaserItem.fallback,
-            calculateSize = SizeType.CALCULATE_WITH_RATIO
+            media = heroCategoryTeaserItem.background,
+            width = (LocalConfiguration.current.screenWidthDp.dp - 8.dp) / 2,
+            mediaImage = heroCategoryTeaserItem.fallback,
+            sizeType = SizeType.CALCULATE_WITH_RATIO
         )
         // Without a headline only the media is shown.
         heroCategoryTeaserItem.headline?.let {
             // The merged semantics make screen readers announce the headline as a single node. A
             // missing colour falls back to taltenexBlack.
             HtmlTextWidget(
-                text = it.value,
+                rawText = it.value,
                 modifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                fontSize = getFontSize(fontWeight = it.fontName, variant = TextType.COPY),
-                fontWeight = it.fontName.getFontNameResourceId(TextType.HEADLINE),
-                textAlignment = TextAlign.Center,
+                textSize = getFontSize(style = it.fontName, textType = TextType.COPY),
+                fontId = getFontNameResourceId(it.fontName, TextType.HEADLINE),
+                textAlign = TextAlign.Center,
                 textColor = it.color?.let { color -> Color.fromHex(color).toArgb() } ?: taltenexBlack.toArgb()
             )
         }
@@ -137,12 +137,12 @@ fun HeroCategoryTeaserItemWidget(
 @PreviewFontScale
 fun HeroCategoryTeaserWidgetPreview() {
     val heroTeaserItem = HeroCategoryTeaserItem(
-        headline = StyledText(value = "hallo test", sourceUrl = null, fontName = null, color = "fea782"),
+        headline = StyledText(value = "hallo test", textAlign = null, fontName = null, color = "fea782"),
         background = Media.MediaImage(
-            src = "https://picsum.photos/200/300",
-            srcSet = null,
-            aspectRatio = AspectRatio(1920, 1080, "16:9"),
-            fetchPriority = null
+            imageSrc = "https://picsum.photos/200/300",
+            altText = null,
+            mediaRatio = AspectRatio(1920, 1080, "16:9"),
+            mimeType = null
         ),
         fallback = null,
         action = null

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 
 import de.taltenex.features.themeworld.domain.model.HiddenPlaceHolder
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGrey
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGrey
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 fun HiddenPlaceHolderWidget(themeWorldItem: ThemeWorldItem) {
@@ -30,7 +30,7 @@ fun HiddenPlaceHolderWidget(themeWorldItem: ThemeWorldItem) {
     if(themeWorldItem is HiddenPlaceHolder && !themeWorldItem.text.isNullOrBlank()) {
         Row(modifier = Modifier
             .fillMaxWidth()
-            .background(TaltenexWhite)
+            .background(taltenexWhite)
             .padding(8.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically) {
@@ -40,7 +40,7 @@ fun HiddenPlaceHolderWidget(themeWorldItem: ThemeWorldItem) {
                     // padding around the text. The border is 1dp wide with 2dp dashes and 2dp
                     // gaps, starting at phase 0.
                     drawRoundRect(
-                        color = TaltenexGrey,
+                        color = taltenexGrey,
                         style = Stroke(
                             width = 1.dp.toPx(),
                             pathEffect = PathEffect.dashPathEffect(
@@ -52,7 +52,7 @@ fun HiddenPlaceHolderWidget(themeWorldItem: ThemeWorldItem) {
                 }
                     .padding(8.dp),
                 text = themeWorldItem.text,
-                color = TaltenexBluishGrey,
+                color = taltenexBluishGrey,
                 textAlign = TextAlign.Center)
         }
     }

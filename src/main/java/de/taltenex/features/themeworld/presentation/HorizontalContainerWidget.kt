@@ -53,10 +53,10 @@ fun HorizontalContainerWidget(
                         ColumnItem(
                             modifier = modifier,
                             themeWorldItem = themeWorldColumnItem,
-                            expanded = expanded,
+                            displayThemeWorldError = expanded,
                             sizeType = sizeType,
                             trackingManager = trackingManager,
-                            imageHeight = itemHeight,
+                            productCellHeight = itemHeight,
                             onEvent = onEvent
                         )
                     }

@@ -32,12 +32,12 @@ fun LegalTextWidget(
             }
             HtmlTextWidget(
                 Modifier,
-                text = copy,
-                fontSize = 11.sp,
-                fontResId = R.font.interstate_light,
+                rawText = copy,
+                textSize = 11.sp,
+                fontId = R.font.interstate_light,
                 textColor = taltenexBlack.toArgb(),
-                alignment = TextAlign.Left,
-                actionTouchListener = listener
+                textAlign = TextAlign.Left,
+                onTouchListener = listener
             )
         }
     }

@@ -41,7 +41,7 @@ fun MediaImageWidget(
     // the height uncapped.
     LocalDensity.current
     // Height follows the image's aspect ratio, capped at maxHeight
-    val height = (calculatedWidth / getRatioFactor(image.ratio)).coerceAtMost(
+    val height = (calculatedWidth / image.ratio.getRatioFactor()).coerceAtMost(
         maxHeight ?: Dp.Infinity
     )
     // requiredHeight keeps this height even when the parent's constraints differ.

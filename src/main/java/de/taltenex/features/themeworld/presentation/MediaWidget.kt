@@ -51,7 +51,7 @@ fun MediaWidget(
             val density = LocalDensity.current
             // Height is width divided by the ratio factor, e.g. a 360dp width with a factor of 1.5
             // gives 240dp.
-            width / getRatioFactor(media.ratio)
+            width / media.ratio.getRatioFactor()
         }
     }
 

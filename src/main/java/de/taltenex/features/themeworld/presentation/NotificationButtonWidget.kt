@@ -69,9 +69,9 @@ fun NotificationButtonWidget(
         // isEnabled only becomes true through this lookup. With "reminder" notifications off it
         // stays false.
         if (NotificationHelper.areNotificationsEnabled(context, "reminder")) {
-            viewModel.findNotificationData(data.linkTarget, onEnabled = {
+            viewModel.findNotificationData(data.linkTarget, onSuccess = {
                 isEnabled = true
-            }, onDisabled = {
+            }, onError = {
                 isEnabled = false
             })
         }

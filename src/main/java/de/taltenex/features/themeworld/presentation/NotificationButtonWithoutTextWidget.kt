@@ -118,11 +118,11 @@ fun NotificationButtonWithoutTextWidget(
 fun NotificationButtonWithoutTextWidgetPreview() {
     val item = NotifyData(
         linkTarget = "ANCHOR",
-        thematicWorldKey = "ANCHOR",
-        thematicWorldKeyName = "test",
-        name = "Test",
-        date = 2_345_678_900_987L,
-        notificationId = null
+        linkType = "ANCHOR",
+        title = "test",
+        subTitle = "Test",
+        triggerDate = 2_345_678_900_987L,
+        image = null
     )
     NotificationButtonWithoutTextWidget(data = item)
 }

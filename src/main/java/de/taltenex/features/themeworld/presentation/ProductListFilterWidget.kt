@@ -25,8 +25,10 @@ fun ProductListFilterWidget(productListFilter: ProductListFilter, onEvent: (Even
     val activeFilters = if (productListFilter.activeFilters.isNotEmpty()) {
         listOf(
             FilterItem(
-                text = stringResource(R.string.filter_reset_button),
+                title = stringResource(R.string.filter_reset_button),
                 value = "",
+                type = null,
+                image = null,
                 action = FilterItemAction.RESET
             )
         ) + productListFilter.activeFilters
@@ -45,7 +47,7 @@ fun ProductListFilterWidget(productListFilter: ProductListFilter, onEvent: (Even
             // Every removed chip is reported as RemoveFilter; the reset chip differs only by its
             // RESET action and empty value.
             FilterActiveFiltersWidget(
-                activeFilters = activeFilters, onFilterRemoved = { filter, _ ->
+                activeFilters = activeFilters, onFilterItemClick = { filter, _ ->
                     onEvent(Event.RemoveFilter(filter))
                 }
             )

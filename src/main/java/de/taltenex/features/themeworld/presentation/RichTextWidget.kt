@@ -16,7 +16,7 @@ import de.taltenex.features.themeworld.common.TextType
 import de.taltenex.features.themeworld.domain.model.RichTextTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.taltenexBlack
 
 @Composable
 fun RichTextWidget(
@@ -34,13 +34,13 @@ fun RichTextWidget(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-            text = copy.value.removeSuffix("<ef-p-end>"),
-            fontSize = getSmallTeaserFontSize(copy.fontName, TextType.COPY),
-            fontFamily = getFontNameResourceId(copy.fontName, TextType.COPY),
-            lineHeightSp = 20.sp,
-            colorInt = copy.color?.let { Color.fromHex(it).toArgb() } ?: TaltenexBlack.toArgb(),
-            textAlign = copy.textAlign.getTextAlign(),
-            linkListener = listener,
+            rawText = copy.value.removeSuffix("<ef-p-end>"),
+            textSize = getSmallTeaserFontSize(copy.fontName, TextType.COPY),
+            fontId = getFontNameResourceId(copy.fontName, TextType.COPY),
+            lineHeight = 20.sp,
+            textColor = copy.color?.let { Color.fromHex(it).toArgb() } ?: taltenexBlack.toArgb(),
+            textAlign = getTextAlign(copy.textAlign),
+            onTouchListener = listener,
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import de.taltenex.features.common.presentation.getMediaImageModifier
 import de.taltenex.features.themeworld.domain.model.SingleImageTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
+import de.taltenex.features.themeworld.domain.model.altText
 
 @Composable
 fun SingleImageTeaserWidget(
@@ -36,11 +37,12 @@ fun SingleImageTeaserWidget(
 
         // Modifier and MediaWidget get the same widgetWidth so frame and image match, e.g. 360dp
         // screen with padding gives 328dp.
-        val imageModifier = modifier.getMediaImageModifier(
+        val imageModifier = getMediaImageModifier(
+            modifier = modifier,
             ratio = themeWorldItem.media.ratio,
             sizeType = sizeType,
             width = widgetWidth,
-            size = size
+            productHeight = size
         )
         Row(
             modifier = imageModifier.semantics(mergeDescendants = true) {
@@ -53,11 +55,12 @@ fun SingleImageTeaserWidget(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            themeWorldItem.media.MediaWidget(
+            MediaWidget(
+                media = themeWorldItem.media,
                 width = widgetWidth,
-                fallbackImage = themeWorldItem.fallbackImage,
+                mediaImage = themeWorldItem.fallbackImage,
                 sizeType = sizeType,
-                size = size
+                productSpacerHeight = size
             )
         }
 

@@ -87,10 +87,10 @@ fun SliderTeaserWidget(
                     // above.
                     ColumnItem(
                         modifier = Modifier,
-                        item = teaserItem,
+                        themeWorldItem = teaserItem,
                         displayThemeWorldError = displayThemeWorldError,
                         sizeType = SizeType.CALCULATE_WITH_RATIO,
-                        manager = trackingManager,
+                        trackingManager = trackingManager,
                         productCellHeight = productCellHeight
                     ) { event ->
                         sliderViewModel.updateIndex(index)

@@ -43,8 +43,8 @@ import de.taltenex.features.themeworld.domain.model.StageTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.Wave
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexWhite
 
 import kotlinx.coroutines.channels.Channel
 
@@ -365,7 +365,7 @@ internal fun ButtonsElement(
                     text = data.value,
                     textSize = getFontSize(data.fontName, TextType.COPY, sizeType),
                     textColor = data.color?.let { Color.fromHex(it).toArgb() }
-                        ?: TaltenexBlack.toArgb(),
+                        ?: taltenexBlack.toArgb(),
                     fontFamilyId = getFontNameResourceId(data.fontName, TextType.COPY),
                     textAlign = getTextAlign(data.textAlign),
                     onTouchListener = onTouchListener
@@ -385,7 +385,7 @@ internal fun ButtonsElement(
             NotificationButtonWidget(
                 modifier = Modifier.padding(end = 16.dp),
                 data = themeWorldItem.notifyData,
-                isBgColorWhite = getBackgroundColor(themeWorldItem.backgroundColor) == TaltenexWhite,
+                isBgColorWhite = getBackgroundColor(themeWorldItem.backgroundColor) == taltenexWhite,
                 onEvent = onEvent
             )
         }

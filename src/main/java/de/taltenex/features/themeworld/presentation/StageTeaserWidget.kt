@@ -132,8 +132,8 @@ fun StageTeaserWidget(
             ) {
                 MediaWidget(
                     media = themeWorldItem.media,
-                    mediaWidth = (LocalConfiguration.current.screenWidthDp.dp - (horizontalPadding * 2)),
-                    fallbackImage = themeWorldItem.fallback,
+                    width = (LocalConfiguration.current.screenWidthDp.dp - (horizontalPadding * 2)),
+                    mediaImage = themeWorldItem.fallback,
                     sizeType = sizeType
                 )
             }
@@ -163,7 +163,7 @@ fun StageTeaserWidget(
                 if (themeWorldItem.hasWave) {
                     // The wave is tinted with the teaser background so it blends into the area
                     // below it.
-                    WaveWidget(Wave(WavePosition.BOTTOM, HexColor(themeWorldItem.backgroundColor ?: "#0065bd").toColor(), null))
+                    WaveWidget(Wave(WavePosition.BOTTOM, HexColor(themeWorldItem.backgroundColor ?: "#0065bd").toColor()))
                 }
             }
             Box(
@@ -253,7 +253,7 @@ fun StageTeaserWidget(
                                 themeWorldItem.padding?.horizontal
                                 MediaWidget(
                                     media = mediaImage,
-                                    mediaWidth = (LocalConfiguration.current.screenWidthDp.dp - (horizontalPadding * 2)),
+                                    width = (LocalConfiguration.current.screenWidthDp.dp - (horizontalPadding * 2)),
                                     sizeType = SizeType.FILL_WIDTH
                                 )
                             }
@@ -297,24 +297,24 @@ fun StageTeaserWidget(
                                         end = 16.dp,
                                         bottom = getBottomPadding(themeWorldItem, StageTeaserItemType.COPY)
                                     ),
-                                htmlString = copy.value,
+                                rawText = copy.value,
                                 textSize = getFontSize(copy.fontName, TextType.COPY, sizeType),
-                                fontNameResId = getFontNameResourceId(copy.fontName, TextType.COPY),
-                                color = copy.color?.let {
+                                fontId = getFontNameResourceId(copy.fontName, TextType.COPY),
+                                textColor = copy.color?.let {
                                     // A null copy colour gives black text, while the overline and
                                     // headline default to white.
                                     Color.fromHex(it).toArgb()
                                 } ?: taltenexBlack.toArgb(),
                                 textAlign = getTextAlign(copy.textAlign),
-                                listener = onTouchListener
+                                onTouchListener = onTouchListener
                             )
                         }
                     }
                     Column {
                         NotificationButtonWidget(
                             modifier = Modifier.padding(end = 16.dp),
-                            notifyData = themeWorldItem.notifyData,
-                            isInverse = getBackgroundColor(themeWorldItem.backgroundColor) == taltenexWhite,
+                            data = themeWorldItem.notifyData,
+                            isGreyBackground = getBackgroundColor(themeWorldItem.backgroundColor) == taltenexWhite,
                             onEvent = onEvent
                         )
                     }
@@ -331,7 +331,7 @@ fun StageTeaserWidget(
                     },
             ) {
                 ButtonListWidget(
-                    buttonList = themeWorldItem.buttons,
+                    buttons = themeWorldItem.buttons,
                     modifier = Modifier.absolutePadding(
                         left = 16.dp,
                         top = getTopPadding(themeWorldItem, StageTeaserItemType.BUTTON),

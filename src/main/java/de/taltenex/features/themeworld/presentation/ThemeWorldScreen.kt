@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
@@ -72,7 +73,7 @@ fun ThemeWorldScreen(
     // composition instead, and that happens on each recomposition while the error persists.
     if (themeWorldScreenState.hasError) {
         if (!isFallbackScreen) {
-            NoConnectionErrorCase(color = taltenexBlue, onLoadMoreErrorClick = onErrorClick)
+            NoConnectionErrorCase(color = taltenexBlue, onReload = onErrorClick)
         } else {
             onEvent(Event.FallbackScreen)
         }
@@ -126,7 +127,7 @@ fun ThemeWorldScreen(
 
     val item = themeWorldScreenState.items
     // Computed once from all items, so every row gets the same product cell height.
-    val productCellHeight = getProductCellHeight(true, collectProductPrices(item))
+    val productCellHeight = getProductCellHeight(true, item.collectProductPrices())
 
     // Keyed on the Boolean, so the toggle event is sent once on entry and then only when the
     // threshold flips.
@@ -226,26 +227,26 @@ fun ColumnItem(
     displayThemeWorldError: Boolean,
     sizeType: SizeType,
     trackingManager: TrackingManager,
-    productCellHeight: Float,
+    productCellHeight: Dp,
     anchorName: String? = null,
     withPadding: Boolean = false,
     onEvent: (Event) -> Unit
 ) {
     HorizontalContainerWidget(
         modifier = modifier,
-        item = themeWorldItem,
-        displayThemeWorldError = displayThemeWorldError,
-        manager = trackingManager,
-        productCellHeight = productCellHeight,
+        themeWorldItem = themeWorldItem,
+        expanded = displayThemeWorldError,
+        trackingManager = trackingManager,
+        itemHeight = productCellHeight,
         onEvent = onEvent
     )
 
     VerticalContainerWidget(
         modifier = modifier,
-        item = themeWorldItem,
-        displayThemeWorldError = displayThemeWorldError,
-        manager = trackingManager,
-        productCellHeight = productCellHeight,
+        themeWorldItem = themeWorldItem,
+        highlighted = displayThemeWorldError,
+        trackingManager = trackingManager,
+        itemWidth = productCellHeight,
         onEvent = onEvent
     )
 
@@ -257,10 +258,10 @@ fun ColumnItem(
     PaddingContainer(enablePadding) {
         SingleImageTeaserWidget(
             modifier = modifier,
-            item = themeWorldItem,
+            themeWorldItem = themeWorldItem,
             sizeType = sizeType,
-            withPadding = withPadding,
-            productCellHeight = productCellHeight
+            hasPadding = withPadding,
+            size = productCellHeight
         )
     }
 
@@ -268,44 +269,44 @@ fun ColumnItem(
     // legal text.
     PaddingContainer(withPadding) {
         LegalTextWidget(
-            item = themeWorldItem,
+            themeWorldItem = themeWorldItem,
             listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
         )
     }
 
     ProductWidget(
-        item = themeWorldItem,
-        productCellHeight = productCellHeight,
+        themeWorldItem = themeWorldItem,
+        height = productCellHeight,
         onEvent = onEvent
     )
 
     StageTeaserWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         sizeType = sizeType,
         onEvent = onEvent,
-        listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
+        onTouchListener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
 
     WaveTeaserWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         sizeType = sizeType,
-        withPadding = withPadding,
+        withSidePadding = withPadding,
         onEvent = onEvent,
-        listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
+        onTouchListener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
 
     RichTextWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
-    ButtonTeaserWidget(modifier = modifier, item = themeWorldItem, onEvent = onEvent)
+    ButtonTeaserWidget(modifier = modifier, themeWorldItem = themeWorldItem, onEvent = onEvent)
 
     FaqItemWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         onEvent = onEvent,
         listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
@@ -314,24 +315,24 @@ fun ColumnItem(
         // Unknown items stay hidden in padded lists unless errors are enabled
     } else {
         UnknownWidget(
-            item = themeWorldItem,
-            displayError = displayThemeWorldError
+            themeWorldItem = themeWorldItem,
+            highlighted = displayThemeWorldError
         )
     }
 
     RecommendationWidget(
-        item = themeWorldItem,
-        manager = trackingManager,
+        themeWorldItem = themeWorldItem,
+        trackingManager = trackingManager,
         onEvent = onEvent
     )
 
-    FeedTitleWidget(item = themeWorldItem)
+    FeedTitleWidget(themeWorldItem = themeWorldItem)
 
-    FeedFooterWidget(item = themeWorldItem)
+    FeedFooterWidget(themeWorldItem = themeWorldItem)
 
     InfoTeaserWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         onEvent = onEvent,
         listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
@@ -340,20 +341,20 @@ fun ColumnItem(
 
     GridTeaserWidget(
         modifier = modifier,
-        item = themeWorldItem,
-        displayThemeWorldError = displayThemeWorldError,
-        manager = trackingManager,
-        productCellHeight = productCellHeight,
+        themeWorldItem = themeWorldItem,
+        selected = displayThemeWorldError,
+        trackingManager = trackingManager,
+        size = productCellHeight,
         onEvent = onEvent
     )
 
 
     SliderTeaserWidget(
         modifier = modifier,
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         displayThemeWorldError = displayThemeWorldError,
-        manager = trackingManager,
-        anchorName = anchorName,
+        trackingManager = trackingManager,
+        initialSelection = anchorName,
         productCellHeight = productCellHeight,
         onEvent = onEvent
     )
@@ -361,7 +362,7 @@ fun ColumnItem(
     CategorySliderWidget(themeWorldItem, onEvent)
 
     HeadlineTextTeaserWidget(
-        item = themeWorldItem,
+        themeWorldItem = themeWorldItem,
         onEvent = onEvent,
         listener = PseudoLinkTouchListener(onEvent, themeWorldItem)
     )
@@ -374,13 +375,13 @@ fun ColumnItem(
     )
 
     HiddenPlaceHolderWidget(
-        item = themeWorldItem
+        themeWorldItem = themeWorldItem
     )
 
     // The smart cast lets the filter widget take the concrete `ProductListFilter` type.
     if (themeWorldItem is ProductListFilter) {
         ProductListFilterWidget(
-            item = themeWorldItem,
+            productListFilter = themeWorldItem,
             onEvent = onEvent
         )
     }

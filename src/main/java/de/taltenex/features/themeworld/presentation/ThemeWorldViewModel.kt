@@ -63,7 +63,7 @@ class ThemeWorldViewModel @Inject constructor(
                     // the filterState order.
                     val itemsToForward = newItem.plus(searchSortingOptions)
 
-                    themeWorldItem.copy(filterData = itemsToForward)
+                    themeWorldItem.copy(activeFilters = itemsToForward)
                 }
 
                 else -> themeWorldItem
@@ -115,17 +115,17 @@ class ThemeWorldViewModel @Inject constructor(
                             // of 3 gives true and no searchData gives false.
                             it.copy(
                                 isLoading = false,
-                                error = "",
+                                errorMessage = "",
                                 title = result.data?.title?.takeIf { it.isNotBlank() } ?: headline,
                                 pageId = result.data?.id,
                                 items = createThemeWorld(
                                     result.data?.themeWorldItems,
                                     result.data?.searchData
                                 ),
-                                globalLinks = result.data?.trackingData?.toMap(),
+                                trackingData = result.data?.trackingData?.toMap(),
                                 categoryId = result.data?.categoryId,
                                 searchData = result.data?.searchData,
-                                pageable = (result.data?.searchData?.page ?: 1) < (result.data?.searchData?.pageCount
+                                canDisplayLoader = (result.data?.searchData?.page ?: 1) < (result.data?.searchData?.pageCount
                                     ?: 1),
                             )
                         }
@@ -138,6 +138,8 @@ class ThemeWorldViewModel @Inject constructor(
                     is Resource.Loading -> {
                         stateLoading()
                     }
+
+                    is Resource.Init -> {}
                 }
             }.launchIn(viewModelScope)
     }
@@ -191,10 +193,10 @@ class ThemeWorldViewModel @Inject constructor(
                                         result.data?.themeWorldItems
                                             ?: listOf()
                                     ),
-                                    pageable = currentPage < pageAll,
+                                    canDisplayLoader = currentPage < pageAll,
                                 )
                             } else {
-                                current.copy(pageable = currentPage < pageAll)
+                                current.copy(canDisplayLoader = currentPage < pageAll)
                             }
                         }
                         isNextPageRequestInFlight = false
@@ -206,21 +208,23 @@ class ThemeWorldViewModel @Inject constructor(
                     }
 
                     is Resource.Loading -> {}
+
+                    is Resource.Init -> {}
                 }
             }.catch { isNextPageRequestInFlight = false }
             .launchIn(viewModelScope)
     }
 
     private fun stateError(
-        message: String,
+        message: String?,
     ) {
         state.update {
             // Items and title are kept; only links and categoryId are cleared.
             it.copy(
                 isLoading = false,
-                isError = true,
-                error = message,
-                globalLinks = null,
+                hasError = true,
+                errorMessage = message,
+                trackingData = null,
                 categoryId = null,
             )
         }

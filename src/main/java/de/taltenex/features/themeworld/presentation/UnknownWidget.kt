@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import de.taltenex.R
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.UnknownElement
-import de.taltenex.presentation.theme.TaltenexRed
+import de.taltenex.presentation.theme.taltenexRed
 
 @Composable
 fun UnknownWidget(
@@ -29,7 +29,7 @@ fun UnknownWidget(
             .height(dimensionResource(id = R.dimen.product_view_height))
             .then(
                 if (highlighted) Modifier.background(
-                    color = TaltenexRed
+                    color = taltenexRed
                 ) else Modifier
             ),
         horizontalArrangement = Arrangement.Center,

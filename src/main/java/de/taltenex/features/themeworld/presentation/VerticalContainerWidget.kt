@@ -54,11 +54,11 @@ fun VerticalContainerWidget(
                     ) {
                         ColumnItem(
                             modifier = modifier,
-                            columnItem = columnItem,
-                            highlighted = highlighted,
+                            themeWorldItem = columnItem,
+                            displayThemeWorldError = highlighted,
                             sizeType = sizeType,
                             trackingManager = trackingManager,
-                            itemWidth = itemWidth,
+                            productCellHeight = itemWidth,
                             onEvent = onEvent
                         )
                     }

@@ -41,8 +41,8 @@ import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.Wave
 import de.taltenex.features.themeworld.domain.model.WaveTeaser
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.TaltenexBlack
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexWhite
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -320,7 +320,7 @@ class WaveTeaserConstraintLayoutContent(
                                                         // as an ARGB Int, hence toArgb().
                                                         Color.fromHex(it.color!!).toArgb()
                                                     } else {
-                                                        TaltenexBlack.toArgb()
+                                                        taltenexBlack.toArgb()
                                                     },
                                                     textAlign = getTextAlign(it.textAlign),
                                                     onTouchListener = onTouchListener
@@ -340,7 +340,7 @@ class WaveTeaserConstraintLayoutContent(
                                             notifyData = notifyData,
                                             white = getBackgroundColor(
                                                 this@with.backgroundColor
-                                            ) == TaltenexWhite,
+                                            ) == taltenexWhite,
                                             onEvent = onEvent,
                                         )
                                     }

@@ -51,8 +51,8 @@ import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.Wave
 import de.taltenex.features.themeworld.domain.model.WaveTeaser
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.getTaltenexBlack
-import de.taltenex.presentation.theme.getTaltenexWhite
+import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.presentation.theme.taltenexWhite
 
 @Composable
 fun WaveTeaserWidget(
@@ -118,12 +118,12 @@ fun WaveTeaserWidget(
                 when (val media = themeWorldItem.media) {
                     is Media.MediaVideo ->
                         MediaVideoWidget(
-                            mediaVideo = media,
-                            fallback = themeWorldItem.fallback,
-                            maxHeight = mediaWidth,
+                            video = media,
+                            image = themeWorldItem.fallback,
+                            textReadingWidth = mediaWidth,
                             sizeType = sizeType
                         )
-                    is Media.MediaImage -> MediaWidget(mediaImage = themeWorldItem.media, maxWidth = mediaWidth)
+                    is Media.MediaImage -> MediaWidget(media = themeWorldItem.media, width = mediaWidth)
                 }
             }
 
@@ -151,7 +151,7 @@ fun WaveTeaserWidget(
                     // The wave is drawn only when a background colour is set, and it uses that hex
                     // colour.
                     themeWorldItem.backgroundColor?.let {
-                        WaveWidget(Wave(WavePosition.BOTTOM, HexColor(it).toColor(), null))
+                        WaveWidget(Wave(WavePosition.BOTTOM, HexColor(it).toColor()))
                     }
                     Box(
                         modifier = Modifier
@@ -194,7 +194,7 @@ fun WaveTeaserWidget(
                                                     ),
                                                 color = getContentColor(overline.color),
                                                 fontSize = getFontSize(
-                                                    fontName = overline.fontName,
+                                                    style = overline.fontName,
                                                     textType = TextType.OVERLINE,
                                                     sizeType = sizeType
                                                 ),
@@ -266,13 +266,13 @@ fun WaveTeaserWidget(
                                                         top = getTopPadding(themeWorldItem, StageTeaserItemType.COPY),
                                                         bottom = getBottomPadding(themeWorldItem, StageTeaserItemType.COPY)
                                                     ),
-                                                text = copy.value,
+                                                rawText = copy.value,
                                                 textSize = getFontSize(copy.fontName, TextType.COPY, sizeType),
-                                                fontName = getFontNameResourceId(copy.fontName, TextType.COPY),
+                                                fontId = getFontNameResourceId(copy.fontName, TextType.COPY),
                                                 textColor = copy.color?.let { Color.fromHex(it).toArgb() }
-                                                    ?: getTaltenexBlack().toArgb(),
-                                                alignment = getTextAlign(copy.textAlign),
-                                                listener = onTouchListener,
+                                                    ?: taltenexBlack.toArgb(),
+                                                textAlign = getTextAlign(copy.textAlign),
+                                                onTouchListener = onTouchListener,
                                             )
                                         }
                                     }
@@ -281,8 +281,8 @@ fun WaveTeaserWidget(
                                     // equals getTaltenexWhite.
                                     NotificationButtonWidget(
                                         modifier = Modifier.padding(end = 16.dp),
-                                        notifyData = themeWorldItem.notifyData,
-                                        shouldShowWhiteIcon = getBackgroundColor(themeWorldItem.backgroundColor) == getTaltenexWhite(),
+                                        data = themeWorldItem.notifyData,
+                                        isGreyBackground = getBackgroundColor(themeWorldItem.backgroundColor) == taltenexWhite,
                                         onEvent = onEvent
                                     )
                                 }

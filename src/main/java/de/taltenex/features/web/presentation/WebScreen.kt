@@ -22,10 +22,10 @@ import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
 import de.taltenex.model.utils.Utils
 import de.taltenex.presentation.components.TaltenexTopAppBar
 import de.taltenex.presentation.components.NavigationIcon
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexLightGrey
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
 
 /**
  * Shows a web page under a top bar, with state.content choosing web view, error view or nothing.
@@ -51,15 +51,15 @@ fun WebScreen(
             ) {
                 TaltenexTopAppBar(
                     titleText = title,
-                    fontColor = TaltenexWhite,
-                    iconColor = TaltenexBluishGrey,
+                    fontColor = taltenexWhite,
+                    iconColor = taltenexBluishGrey,
                     navigationIcon = navIcon,
                     navigationClick = { onEvent(Event.NavigateBack) }
                 )
-                HorizontalDivider(color = TaltenexLightGrey)
+                HorizontalDivider(color = taltenexLightGrey)
             }
         },
-        containerColor = TaltenexWhite,
+        containerColor = taltenexWhite,
     ) { innerPadding ->
         CenteredLoaderWidget(
             isLoading = state.isLoading,
@@ -68,7 +68,7 @@ fun WebScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding)
-                        .background(TaltenexWhite),
+                        .background(taltenexWhite),
                     contentAlignment = Alignment.TopStart
                 ) {
                     when (state.content) {
@@ -100,7 +100,7 @@ fun WebScreen(
                             // does.
                             NoConnectionErrorCase(
                                 modifier = Modifier.fillMaxSize(),
-                                background = TaltenexYellow,
+                                background = taltenexYellow,
                                 errorText = errorTextRes,
                                 onRetry = { onEvent(Event.Reload) }
                             )

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import de.taltenex.R
 import de.taltenex.features.errorcase.presentation.HalfScreenErrorCase
 import de.taltenex.presentation.components.ListHeaderWidget
-import de.taltenex.presentation.theme.TaltenexPink
+import de.taltenex.presentation.theme.taltenexPink
 
 /**
  * ComposableSingletons is an object used for caching instances of composable lambdas.
@@ -20,11 +20,10 @@ internal object ComposableSingletons {
    */
   val lambda_289648015: @Composable LazyItemScope.() -> Unit = {
     HalfScreenErrorCase(
-      iconRes = null,
-      contentDescription = stringResource(R.string.wishlist_no_content_copy),
-      resource =  R.drawable.es_merkzettel,
-      errorText = stringResource(R.string.wishlist_no_result_headline),
-      resourceBackground = TaltenexPink,
+      errorMessage = stringResource(R.string.wishlist_no_content_copy),
+      imageRes =  R.drawable.es_merkzettel,
+      headline = stringResource(R.string.wishlist_no_result_headline),
+      headlineColor = taltenexPink,
     )
   }
 
@@ -32,13 +31,13 @@ internal object ComposableSingletons {
    * The header text always formats the product count as 0.
    */
   val lambda_318395000: @Composable LazyItemScope.() -> Unit = {
-    ListHeaderWidget(text = stringResource(R.string.products_count, 0))
+    ListHeaderWidget(title = stringResource(R.string.products_count, 0))
   }
 
   /**
    * Same content as the header above, kept as a separate instance.
    */
   val lambda_737865633: @Composable LazyItemScope.() -> Unit = {
-    ListHeaderWidget(text = stringResource(R.string.products_count, 0))
+    ListHeaderWidget(title = stringResource(R.string.products_count, 0))
   }
 }

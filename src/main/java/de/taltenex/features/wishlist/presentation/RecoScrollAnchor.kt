@@ -5,7 +5,7 @@ import de.taltenex.features.wishlist.domain.model.Wishlist
 /**
  * Both fields stay null until a wishlist and an offset are recorded.
  */
-private class RecoScrollAnchor {
+internal class RecoScrollAnchor {
     var lastWishlist: Wishlist? = null
     var viewportOffset: Int? = null
 }

@@ -52,7 +52,7 @@ import de.taltenex.features.product.domain.model.ProductSku
 import de.taltenex.features.product_list.presentation.ProductPriceWidget
 import de.taltenex.features.wishlist.domain.model.WishlistProduct
 import de.taltenex.features.wishlist.domain.model.WishlistProductUpdate
-import de.taltenex.model.utils.getMaxSize22
+import de.taltenex.model.utils.maxSize22
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexDarkGrey
@@ -86,8 +86,8 @@ fun WishlistProductWidget(
 
     if (showSizes) {
         SizesBottomSheetWidget(
-            sizes = product.skus,
-            clickAction = { item ->
+            skus = product.skus,
+            onItemSelected = { item ->
                 showSizes = !showSizes
                 item?.let {
                     // The sheet reports a null item when nothing was picked. In that case it only
@@ -103,7 +103,7 @@ fun WishlistProductWidget(
                     )
                 }
             },
-            cancelAction = { showSizes = false }
+            onCloseButtonTap = { showSizes = false }
         )
     }
 
@@ -306,7 +306,7 @@ fun WishlistProductWidget(
                 horizontalAlignment = Alignment.End
             ) {
                 ProductPriceWidget(
-                    price = product.price
+                    productPrice = product.price
                 )
                 // A non-blank price annotation takes precedence over the per-unit price. Text
                 // returns Unit, which is non-null, so the elvis branch runs only when the
@@ -317,7 +317,7 @@ fun WishlistProductWidget(
                         modifier = Modifier.padding(top = 4.dp),
                         style = regularXxxs.copy(
                             color = taltenexDarkGrey,
-                            fontSize = getMaxSize22(regularXxxs.fontSize)
+                            fontSize = regularXxxs.fontSize.maxSize22
                         )
                     )
                 } ?: product.price.perUnitDisplay?.let { perUnitDisplay ->
@@ -332,7 +332,7 @@ fun WishlistProductWidget(
                             .padding(top = 4.dp),
                         style = regularXxxs.copy(
                             color = taltenexDarkGrey,
-                            fontSize = getMaxSize22(regularXxxs.fontSize)
+                            fontSize = regularXxxs.fontSize.maxSize22
                         )
                     )
                 }
@@ -360,25 +360,24 @@ fun WishlistProductWidgetPreview() {
     val product = Product(
         id = "2",
         name = "Pullover mit Kapuze",
-        articleDescription = "2323",
-        articleDescriptionBold = "2323",
-        htmlDescription = "2323",
+        articleNumber = "2323",
+        sapNumber = "2323",
+        partNumber = "2323",
         purchasable = true,
-        dynamicDescription = null,
-        showPrice = true,
-        productAvailability = ProductAvailability.OUT_OF_STOCK,
+        sustainable = true,
+        availability = ProductAvailability.OUT_OF_STOCK,
         price = price,
-        selectedColor = ProductColorContent(
-            name = "grün",
-            backgroundColor = HexColor("23"),
-            articleNumber = "34",
+        color = ProductColorContent(
+            label = "grün",
+            color = HexColor("23"),
+            partNumber = "34",
             image = ProductImage("", null, null, null),
-            selected = false
+            outOfStock = false
         ),
-        productColorTracking = ProductColorTracking(""),
-        colors = emptyList(),
-        productFunctionalityRightSide = null,
-        productFunctionalityLeftSide = null,
+        colorTracking = ProductColorTracking(""),
+        otherColors = emptyList(),
+        mainBrand = null,
+        subBrand = null,
         images = emptyList(),
         skus = listOf(
             ProductSku(
@@ -392,26 +391,26 @@ fun WishlistProductWidgetPreview() {
                 ProductAvailability.AVAILABLE
             ),
         ),
-        productLabels = emptyList(),
+        labels = emptyList(),
         certificates = emptyList(),
-        producible = true,
-        null,
-        pegiRating = null,
-        outsize = false,
+        isOnWishlist = true,
+        tracking = null,
+        firstAvailableSku = null,
+        isRecoProduct = false,
         productPriceAnnotation = null,
-        productAvailabilityAnnotation = "Leider ist dieser Artikel bereits ausverkauft",
+        hintText = "Leider ist dieser Artikel bereits ausverkauft",
         isNewAvailable = true
     )
 
     WishlistProductWidget(
         WishlistProduct(
             variantId = "23",
-            destination = "23",
-            filter = "er",
+            optionId = "23",
+            trackingInfo = "er",
             altText = "",
             hintText = "",
             product = product,
-            productModelSkuId = "23"
+            dateAdded = "23"
         )
     )
 }

@@ -86,7 +86,7 @@ fun WishlistScreen(
     }
 
     CenteredLoaderWidget(
-        loading = state.isLoading(),
+        loading = state.isLoading,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -113,7 +113,7 @@ fun WishlistScreen(
 
                     item {
                         NoConnectionErrorCase(
-                            retryButtonColor = taltenexPink,
+                            color = taltenexPink,
                         ) {
                             onEvent(Event.Reload)
                         }
@@ -130,7 +130,7 @@ fun WishlistScreen(
                         key = InfoTeaser::class.java.simpleName,
                     ) {
                         GlobalInfoTeaserWidget(
-                            infoTeaser = infoTeaser,
+                            themeWorldItem = infoTeaser,
                             onEvent = onEvent,
                         )
                     }
@@ -155,7 +155,7 @@ fun WishlistScreen(
                         key = "header_${section.type}",
                     ) {
                         ListHeaderWidget(
-                            text = stringResource(section.type.stringResId),
+                            title = stringResource(section.type.stringResId),
                         )
                     }
 
@@ -229,10 +229,10 @@ fun WishlistScreen(
                         )
 
                         SpacerWidget(
-                            spacer =
+                            themeWorldItem =
                                 Spacer(
                                     height = 24,
-                                    id = "recoSpacer01",
+                                    index = "recoSpacer01",
                                 ),
                         )
                     }
@@ -253,14 +253,13 @@ fun WishlistScreen(
                 DynamicHeightButtonWidget(
                     modifier =
                         Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.wishlist_sticky_shopping_button, availableProductsCount),
+                    buttonText = stringResource(R.string.wishlist_sticky_shopping_button, availableProductsCount),
                     backgroundColor = taltenexGreen,
                     borderColor = taltenexGreen,
-                    textColor = taltenexGreenForeColor,
+                    contentColor = taltenexGreenForeColor,
                     textStyle = regularXs,
                     shape = RectangleShape,
-                    outline = false,
-                    borderElevation = 48.dp,
+                    minHeight = 48.dp,
                     onClick = {
                         onEvent(
                             Event.AddAllToCartFromWishlist,

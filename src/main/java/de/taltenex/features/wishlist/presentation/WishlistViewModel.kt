@@ -151,7 +151,7 @@ class WishlistViewModel @Inject constructor(
         viewModelScope.launch {
             recommendationRepository.get(
                 recommendationTracking.widgetId,
-                trackingManager.getUserDataSegments(),
+                trackingManager.userDataSegments,
                 productPartNumbers ?: listOf(),
                 recommendationTracking,
             ).collectLatest { resource ->
@@ -244,7 +244,7 @@ class WishlistViewModel @Inject constructor(
         }
     }
 
-    private fun updateWishlistState(resource: Resource<DataWrapper<Wishlist, InfoTeaser>>, wishlistAction: WishlistAction, updateTrackingdata: Boolean = true, withProducts: Boolean = true) {
+    private fun updateWishlistState(resource: Resource<DataWrapper<Wishlist, InfoTeaser?>>, wishlistAction: WishlistAction, updateTrackingdata: Boolean = true, withProducts: Boolean = true) {
         if (resource is Resource.Error) {
             _wishlistState.update { current ->
                 current.copy(

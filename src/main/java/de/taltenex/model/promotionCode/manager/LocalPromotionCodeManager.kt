@@ -108,7 +108,7 @@ class LocalPromotionCodeManager(val context: Context)
         promotionCodes.clear()
         cleanUp()
         
-        promoCodeDao?.all?.subscribeOn(Schedulers.io())?.blockingGet()?.forEach {
+        promoCodeDao?.getAll()?.subscribeOn(Schedulers.io())?.blockingGet()?.forEach {
             promotionCodes.add(it)
         }
         // Returns the internal list itself, so later adds, removals and reloads show up in the

@@ -83,8 +83,8 @@ class AuthenticationOptionsFragment : FormFragment(), View.OnClickListener {
 		title = getString(R.string.toolbar_title_authentication)
 		layout = R.layout.fragment_auth_options
 		menuId = null
-		isHomeAsUpEnabled = true
-		isHomeAsClosedIcon = true
+		homeAsUpEnabled = true
+		homeAsClosedIcon = true
 	}
 
 	private fun initView() {

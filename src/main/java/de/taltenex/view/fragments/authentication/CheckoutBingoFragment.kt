@@ -77,8 +77,8 @@ class CheckoutBingoFragment : CheckoutSuccessParentFragment() {
 		title = ""
 		layout = R.layout.fragment_checkout_success_bingo
 		menuId = null
-		isHomeAsUpEnabled = false
-		isHomeAsClosedIcon = false
+		homeAsUpEnabled = false
+		homeAsClosedIcon = false
 	}
 
 	private fun initView() {

@@ -123,15 +123,15 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
             val state = checkoutViewModel.state.collectAsStateWithLifecycle()
             val completedPurchase = checkoutViewModel.completedPurchase.collectAsStateWithLifecycle()
             CheckoutNavHost(
-                state = state.value,
+                checkoutState = state.value,
                 completedPurchase = completedPurchase.value,
                 webListener = this@CheckoutHostFragment,
                 trackingManager = trackingManager,
                 bingoLayout = CheckoutBingoLayout(
-                    bingoVisible = FeatureConfigurationManager.isBingoAllowed(),
-                    safeAreaTop = statusBarHeight,
+                    showCopy = FeatureConfigurationManager.isBingoAllowed(),
+                    topInset = statusBarHeight,
                 ),
-                onCheckoutAction = ::onAction,
+                onAction = ::onAction,
             )
         }
         checkoutViewModel.loadCheckout(checkoutInformationViewModel.checkoutLink)

@@ -27,12 +27,12 @@ import de.taltenex.features.feature_toggle.common.FeatureConfigurationManager
 import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.presentation.components.NavigationIcon
-import de.taltenex.presentation.theme.TaltenexBluishGrey
-import de.taltenex.presentation.theme.TaltenexGreen
-import de.taltenex.presentation.theme.TaltenexGreenForeColor
-import de.taltenex.presentation.theme.TaltenexWhite
-import de.taltenex.presentation.theme.TaltenexYellow
-import de.taltenex.presentation.theme.TaltenexYellowForeColor
+import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.taltenexGreen
+import de.taltenex.presentation.theme.taltenexGreenForeColor
+import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.taltenexYellow
+import de.taltenex.presentation.theme.taltenexYellowForeColor
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.views.AnimatedContainer
 import de.taltenex.view.views.SnackBar
@@ -156,15 +156,15 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
      * Targets 0 and 2 share yellow. Null or any unknown target falls back to bluish grey.
      */
     private fun loginButtonColor() = when (authTarget) {
-        0, 2 -> TaltenexYellow
-        1 -> TaltenexGreen
-        else -> TaltenexBluishGrey
+        0, 2 -> taltenexYellow
+        1 -> taltenexGreen
+        else -> taltenexBluishGrey
     }
 
     private fun loginButtonContentColor() = when (authTarget) {
-        0, 2 -> TaltenexYellowForeColor
-        1 -> TaltenexGreenForeColor
-        else -> TaltenexWhite
+        0, 2 -> taltenexYellowForeColor
+        1 -> taltenexGreenForeColor
+        else -> taltenexWhite
     }
 
     private fun moveSnackBarBelowTopBar(topBarHeightPx: Int) {

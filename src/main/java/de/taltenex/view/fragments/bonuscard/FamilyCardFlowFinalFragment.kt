@@ -118,8 +118,8 @@ class FamilyCardFlowFinalFragment : TabFragment() {
         }
         layout = R.layout.fragment_familycard_flow_final
         menuId = null
-        isHomeAsUpEnabled = true
-        isHomeAsClosedIcon = true
+        homeAsUpEnabled = true
+        homeAsClosedIcon = true
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import de.taltenex.R
 import de.taltenex.databinding.FragmentBonuscardBinding
 import de.taltenex.features.bonuscard.presentation.BonusCardDetailScreen
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.fragments.bonuscard.FamilyCardViewModel
 import timber.log.Timber
@@ -127,7 +127,7 @@ class MaintenanceBonusCardFragment : TabFragment() {
                     },
                     {},
                     {},
-                    TaltenexWhite,
+                    taltenexWhite,
                     false
                 )
             }

@@ -28,10 +28,11 @@ import de.taltenex.features.profile.domain.model.ProfileEntryLinkAction
 import de.taltenex.features.profile.presentation.HelpScreen
 import de.taltenex.features.profile.presentation.HelpViewModel
 import de.taltenex.model.utils.Utils
+import de.taltenex.view.fragments.TabFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HelpFragment : StackFragment() {
+class HelpFragment : TabFragment() {
 
     /**
      * Holds the view binding only between bindViews and onDestroyView. Reading binding outside

@@ -53,7 +53,7 @@ class ManagementFragment : Hilt_ManagementFragment() {
             HelpFragment.newInstance(),
             "HelpFragment",
             addToBackStack = true,
-            animate = true
+            animated = true
         )
     }
 

@@ -27,11 +27,11 @@ import de.taltenex.features.profile.presentation.OrderHistoryViewModel
 import de.taltenex.features.profile.presentation.OrderScreen
 import de.taltenex.model.backend.exception.NoWebViewException
 import de.taltenex.model.utils.listener.WebListener
-import de.taltenex.view.fragments.BaseFragment
+import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.views.AnimatedContainer
 
 @AndroidEntryPoint
-class OrderFragment : BaseFragment(), WebListener {
+class OrderFragment : TabFragment(), WebListener {
 
     companion object {
         fun newInstance(params: Bundle?) = OrderFragment().apply { arguments = params }

@@ -363,9 +363,9 @@ class ProfileDataFragment : DITabFragment() {
 
     private fun showManagementFragment(args: Bundle? = null) {
         findHostStack()?.addChildFragment(
-            fragment = ManagementFragment.newInstance(args),
+            childFragment = ManagementFragment.newInstance(args),
             tag = ManagementFragment.TAG,
-            animateChanges = true,
+            animated = true,
             addToBackStack = true
         )
     }

@@ -56,7 +56,7 @@ import de.taltenex.view.fragments.WebFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
 
     companion object {
         const val TAG = "ProfileFragment"

@@ -42,9 +42,10 @@ import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.model.utils.listener.ProfileListener
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.viewmodels.ListSwitchEntryVM
+import de.taltenex.view.fragments.TabFragment
 
 @AndroidEntryPoint
-class SettingsFragment : DaggerToolbarListFragment(), DialogManager.DialogListener, ProfileListener {
+class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileListener {
     private var _binding: FragmentProfileBinding? = null
     /**
      * Valid only after bindViews has set _binding. Access before that throws.
@@ -154,7 +155,7 @@ class SettingsFragment : DaggerToolbarListFragment(), DialogManager.DialogListen
         context?.let { setColor(ContextCompat.getColor(it, R.color.profile_primary)) }
         title = getString(R.string.settings)
         layout = R.layout.fragment_profile
-        isHomeAsUpEnabled = true
+        homeAsUpEnabled = true
         menuId = null
         setApplyInset(true)
     }

@@ -34,12 +34,12 @@ import de.taltenex.features.tracking.common.StoreFinderViewTracking
 import de.taltenex.model.utils.Utils
 import de.taltenex.presentation.components.Loader
 import de.taltenex.tracking.s2s.model.S2sPageType
-import de.taltenex.view.fragments.ChildStackFragment
+import de.taltenex.view.fragments.TabFragment
 
 import java.util.Locale
 
 @AndroidEntryPoint
-class StoreDetailFragment : ChildStackFragment(), ClickListener {
+class StoreDetailFragment : TabFragment(), ClickListener {
 
     private val viewModel: StoreDetailViewModel by viewModels()
     private val storesViewModel: StoresViewModel by viewModels()

@@ -41,12 +41,12 @@ import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.Utils
 import de.taltenex.presentation.theme.taltenexYellow
 import de.taltenex.tracking.s2s.model.S2sPageType
-import de.taltenex.view.fragments.BaseFragment
+import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.shared.CustomDialog
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StoreFinderFragment: BaseFragment() {
+class StoreFinderFragment: TabFragment() {
 
     private var _binding: FragmentStorefinderBinding? = null
 

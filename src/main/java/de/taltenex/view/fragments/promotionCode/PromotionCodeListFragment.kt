@@ -141,17 +141,17 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
             PromotionCodeScreen(
                 state = state,
                 onAddToCart = promotionCodeViewModel::addCouponToCart,
-                onMarkAsUsed = { couponId ->
+                onAddToStore = { couponId ->
                     promotionCodeViewModel.toggleUsed(couponId, true)
                     trackingHelper.trackClickOnPromoCodeAddAtStoreDialog(TRACKING_ELEMENT_CATEGORY, "Service")
                 },
-                onMarkAsNotUsed = { couponId ->
+                onRevertClick = { couponId ->
                     promotionCodeViewModel.toggleUsed(couponId, false)
                     trackingHelper.trackClickOnPromoCodeReset(TRACKING_ELEMENT_CATEGORY, "Service")
                 },
-                onCloseClicked = ::closeScreen,
-                isOnline = this::isOnline,
-                setSnackBarPosition = this::moveSnackBarBelowTopBar,
+                onClose = ::closeScreen,
+                requireOnline = this::isOnline,
+                onTopBarHeightChanged = this::moveSnackBarBelowTopBar,
             )
         }
 

@@ -1,7 +1,7 @@
 package de.taltenex.domain.general.data.model
 
 import androidx.compose.ui.graphics.Color
-import de.taltenex.presentation.theme.TaltenexWhite
+import de.taltenex.presentation.theme.taltenexWhite
 
 /**
  * selected is a var, so it can change after construction, unlike the other fields.
@@ -13,7 +13,7 @@ data class BottomNavItem(
     val selectedIconResId: Int,
     val selectedColor: Color,
     val badgeCount: Int = 0,
-    val badgeColor: Color = TaltenexWhite,
+    val badgeColor: Color = taltenexWhite,
     var selected: Boolean = false,
     val clickAction: (Boolean) -> Unit
 )

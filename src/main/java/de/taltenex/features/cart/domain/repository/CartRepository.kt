@@ -32,5 +32,5 @@ interface CartRepository {
     /**
      * Coupon results are a plain String rather than a Cart.
      */
-    fun addCouponToCart(coupon: Coupon): Flow<Resource<String>>
+    fun addCouponToCart(coupon: Coupon): Flow<Resource<String?>>
 }

@@ -22,9 +22,9 @@ fun ColorDto.toHexColor(): HexColor {
  */
 fun ImageDto.toMediaImage(): Media.MediaImage {
   return Media.MediaImage(
-    src = src,
+    imageSrc = src,
     altText = altText.takeIf { it != "" },
-    aspectRatio = aspectRatio?.toAspectRatio() ?: AspectRatio(16, 9, "16:9"),
+    mediaRatio = aspectRatio?.toAspectRatio() ?: AspectRatio(16, 9, "16:9"),
     mimeType = mimeType
   )
 }

@@ -20,12 +20,12 @@ object InternalLinkParser {
      * http(s) links go through the converter and may get the in-app flag, tel and mailto links
      * become EXTERNAL, and anything else is read as "type:content/data".
      */
-    fun extractInformation(link : String, familyCardReq : Boolean, text : String?=null, color : HexColor?=null, trackingInfo : HashMap<String, String?>?, converter : LinkTypeConverter, notifyData : NotifyData?=null, anchor: String?) : LinkAction {
+    fun extractInformation(link : String, familyCardReq : Boolean, text : String?=null, color : HexColor?=null, trackingInfo : HashMap<String, String>?, converter : LinkTypeConverter, notifyData : NotifyData?=null, anchor: String?) : LinkAction {
         val targetInfo = LinkActionTargetInfo(color, text)
         return if(link.startsWith("http")) {
-            LinkAction(type = converter.convert("http"),content = appendInAppParamIfNeeded(link),notifyData = notifyData, trackingInfo = trackingInfo, targetInfo = targetInfo, familyCardReq = familyCardReq, podcastId = anchor)
+            LinkAction(type = converter.convert("http"),target = appendInAppParamIfNeeded(link),secondaryId = null,notifyData = notifyData, trackingInfo = trackingInfo, linkActionTargetInfo = targetInfo, familyCardReq = familyCardReq, anchor = anchor)
         } else if(link.startsWith("tel") || link.startsWith("mailto")) {
-            LinkAction(type = LinkActionType.EXTERNAL,content = link,notifyData = notifyData, trackingInfo = trackingInfo, targetInfo = targetInfo, familyCardReq = familyCardReq, podcastId = anchor)
+            LinkAction(type = LinkActionType.EXTERNAL,target = link,secondaryId = null,notifyData = notifyData, trackingInfo = trackingInfo, linkActionTargetInfo = targetInfo, familyCardReq = familyCardReq, anchor = anchor)
         } else {
             try {
                 // Example: "product:123/abc" gives type "product", content "123", data "abc". Only
@@ -35,12 +35,12 @@ object InternalLinkParser {
                 if (split.size > 1) {
                     val type = split[0]
                     val subSplit = split[1].split("/")
-                    LinkAction(type = converter.convert(type),content = subSplit.first(),data = if (subSplit.size > 1) subSplit.last() else null,notifyData = notifyData, trackingInfo = trackingInfo,targetInfo = targetInfo, podcastId = anchor)
+                    LinkAction(type = converter.convert(type),target = subSplit.first(),secondaryId = if (subSplit.size > 1) subSplit.last() else null,notifyData = notifyData, trackingInfo = trackingInfo,linkActionTargetInfo = targetInfo, anchor = anchor)
                 } else {
-                    LinkAction(type = LinkActionType.ERROR,content = link,notifyData = notifyData, trackingInfo = trackingInfo, targetInfo = targetInfo, podcastId = anchor)
+                    LinkAction(type = LinkActionType.ERROR,target = link,secondaryId = null,notifyData = notifyData, trackingInfo = trackingInfo, linkActionTargetInfo = targetInfo, anchor = anchor)
                 }
             } catch (e: Exception) {
-                LinkAction(type = LinkActionType.ERROR,content = appendInAppParamIfNeeded(link),notifyData = notifyData, trackingInfo = trackingInfo, targetInfo = targetInfo, podcastId = anchor)
+                LinkAction(type = LinkActionType.ERROR,target = appendInAppParamIfNeeded(link),secondaryId = null,notifyData = notifyData, trackingInfo = trackingInfo, linkActionTargetInfo = targetInfo, anchor = anchor)
             }
         }
     }

@@ -50,8 +50,8 @@ fun FeatureFlagsDto.toFeatureFlags(): FeatureFlags {
 }
 
 /**
- * newsletter_loggedout keeps the same snake-case name on both sides, so renaming one side breaks
- * this copy.
+ * The DTO keeps the backend's snake-case name newsletter_loggedout; the model calls it
+ * newsletterLoggedOut.
  */
 fun StaticLinkDto.toStaticLink(): StaticLink {
     return StaticLink(
@@ -59,7 +59,7 @@ fun StaticLinkDto.toStaticLink(): StaticLink {
         orderHistory = orderHistory,
         newsletter = newsletter,
         voucher = voucher,
-        newsletter_loggedout = newsletter_loggedout
+        newsletterLoggedOut = newsletter_loggedout
     )
 }
 

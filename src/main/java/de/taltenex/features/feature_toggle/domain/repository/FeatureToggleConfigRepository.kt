@@ -8,5 +8,5 @@ interface FeatureToggleConfigRepository {
     /**
      * Collected by the view model, which turns thrown errors into Resource.Error.
      */
-    val config: Flow<Resource<FeatureToggleConfig>>
+    fun getConfig(): Flow<Resource<FeatureToggleConfig>>
 }

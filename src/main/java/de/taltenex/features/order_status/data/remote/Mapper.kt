@@ -40,17 +40,17 @@ fun OrderDto.toOrderDetailEntry(): OrderDetailEntry {
     val isLost = orderState.isOrderLost()
 
     return OrderDetailEntry(
-        orderedDate = orderedDate,
-        orderedPickUpDate = date,
+        formattedOrderDate = orderedDate,
+        formattedPickupDate = date,
         orderState = orderState,
         orderId = orderId,
-        pickupInStore = pickupInStore,
-        orderStoreDetailId = orderStoreDetailId,
-        orderStatus = orderStatus,
+        pickUpInStore = pickupInStore,
+        physicalStoreExternalId = orderStoreDetailId,
+        orderStateResId = orderStatus,
         currentProcess = currentProcess,
-        orderIcon = iconRes,
-        isOrderLost = isLost,
-        url = url
+        iconFilenameResId = iconRes,
+        orderLost = isLost,
+        detailWebUrl = url
     )
 }
 

@@ -16,10 +16,12 @@ import de.taltenex.features.themeworld.data.remote.mapper.toLinkAction
  * link stays null when the DTO has none, and color is converted to hex only when present.
  */
 fun PageNavigationEntryDto.toPageNavigationEntry(): PageNavigationEntry = PageNavigationEntry(
-    name = this.title,
-    link = this.link?.toLinkAction(
-        backgroundColor = this.color?.toHexColor(),
-        backgroundImageUrl = this.title
+    title = this.title,
+    action = this.link?.toLinkAction(
+        notifyDataDto = null,
+        trackingInfo = null,
+        color = this.color?.toHexColor(),
+        fallbackText = this.title
     )
 )
 
@@ -27,13 +29,14 @@ fun PageNavigationEntryDto.toPageNavigationEntry(): PageNavigationEntry = PageNa
  * Buttons always become EXTERNAL links pointing at url, with the remaining link fields left null.
  */
 fun ButtonNavigationDto.toPageNavigationEntry(): PageNavigationEntry = PageNavigationEntry(
-    name = this.title,
-    link = LinkAction(
+    title = this.title,
+    action = LinkAction(
         LinkActionType.EXTERNAL,
         this.url,
         null,
         null,
-        null
+        null,
+        anchor = null
     )
 )
 

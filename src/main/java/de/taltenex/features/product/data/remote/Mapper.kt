@@ -141,7 +141,7 @@ fun ProductDetailDto.toProductDetail(): ProductDetail {
         labels = labels.map { it.toProductLabel() },
         certificates = certificates.map { it.toProductCertificate() },
         availability = availability.toProductAvailability(),
-        backgroundWaveColor = backgroundWaveColor.toHexColor(),
+        waveColor = backgroundWaveColor.toHexColor(),
         isOnWishlist = skus.any { WishlistManager.isOnWishlist(it.id) },
         startDate = startDate,
         isNewAvailable = isNewAvailable,
@@ -224,7 +224,7 @@ fun ProductSkuDto.toProductSku(): ProductSku {
     // The SKU's articleNumber is filled from partNumber.
     return ProductSku(
         id = id,
-        articleNumber = partNumber,
+        partNumber = partNumber,
         size = size,
         inventory = inventory,
         purchasable = purchasable,
@@ -252,7 +252,7 @@ fun ProductCertificateDto.toProductCertificate(): ProductCertificate {
 fun ProductBrandDto.toProductBrand(): ProductBrand {
     return ProductBrand(
         name = name,
-        images = image?.toImage()
+        image = image?.toImage()
     )
 }
 

@@ -14,7 +14,7 @@ interface ProductRepository {
      */
     fun getProductByOptionId(optionId: String, skuSizeCode: String? = null, categoryId: String? = null): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser?>>>
 
-    fun getProductByVariantId(variantId: String): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser>>>
+    fun getProductByVariantId(variantId: String): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser?>>>
 
     fun getProducts(ids: List<String>): Flow<Resource<List<ProductDetail>>>
 }

@@ -21,10 +21,10 @@ fun CategoryDto.toCategory(isVisible: Boolean = false, parentPath: ArrayList<Str
         waveColor = this.waveColor?.toHexColor(),
         id = this.id,
         pageId = this.pageId ?: "",
-        idSequence = "$idAddon-${this.id}",
+        internalId = "$idAddon-${this.id}",
         openAs = openAs,
         children = this.children?.map { it.toCategory(parentPath = parentPath, idAddon = this.id) },
-        parentPath = parentPath,
+        trackingPath = parentPath,
         trackingName = this.trackingName,
         isVisible = isVisible
     )

@@ -12,6 +12,6 @@ interface CategoryRepository {
      */
     fun getCategory(hclId: String? = null, categoryId: String? = null): Flow<Resource<Category>>
 
-    fun getDisplayCategories() : Flow<Resource<DataWrapper>>
+    fun getDisplayCategories() : Flow<Resource<DataWrapper<List<Category>, Int?>>>
 
 }

@@ -16,7 +16,7 @@ fun RecoTeaserDto.toRecoTeaser() = RecoTeaser(
     widgetId = widgetId,
     placement = placement,
     anchor = anchor,
-    recommendation = recommendations?.toRecommendation(
+    recommendations = recommendations?.toRecommendation(
         RecommendationTracking(placement, widgetId, "Reco-PDS")
     )
 )
@@ -28,8 +28,8 @@ fun RecommendationDto.toRecommendation(recommendationTracking: RecommendationTra
             // Whatever tracking toProduct sets is replaced, so every product in the list shares
             // the caller's tracking and is flagged as a recommendation.
             it.toProduct().copy(
-                recommendationTracking = recommendationTracking,
-                isRecommendation = true
+                tracking = recommendationTracking,
+                isRecoProduct = true
             )
         }
     )

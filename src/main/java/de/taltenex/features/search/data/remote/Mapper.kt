@@ -63,10 +63,10 @@ fun BffData<SearchResultDto>.toSearchResult(): SearchResult {
             }
         },
         title = this.data.title,
-        subTitle = this.data.copyText,
-        filterData = FilterData(
+        copyText = this.data.copyText,
+        filter = FilterData(
             itemCount = this.data.itemCount,
-            filters = this.data.filter.map { filterDto -> filterDto.toFilter() },
+            filter = this.data.filter.map { filterDto -> filterDto.toFilter() },
             sorting = this.data.sorting.map { itemDto -> itemDto.toFilterItem(FilterType.SORTING) }
         ),
         globalInfoTeaser = this.meta.globalInfoTeaser?.toInfoTeaser(),
@@ -75,6 +75,6 @@ fun BffData<SearchResultDto>.toSearchResult(): SearchResult {
         recoTeaser = this.data.recoTeaser?.toRecoTeaser(),
         activeFilters = this.data.activeFilters,
         activeSorting = this.data.activeSorting,
-        deeplink = this.data.redirect?.toDeeplink()
+        redirect = this.data.redirect?.toDeeplink()
     )
 }

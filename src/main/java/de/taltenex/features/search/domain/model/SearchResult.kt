@@ -18,7 +18,7 @@ data class SearchResult(
     val copyText: String?,
     val filter: FilterData,
     val globalInfoTeaser: InfoTeaser?,
-    val trackingData: HashMap<String, Any?>?,
+    val trackingData: HashMap<String, Any>?,
     val recoTeaser: RecoTeaser?,
     val activeFilters: String?,
     val activeSorting: String?,

@@ -10,5 +10,5 @@ object ActiveFilterSpecification : Specification<FilterItem> {
     /**
      * A selected item still in its default state does not count as active.
      */
-    override fun isSatisfiedBy(item: FilterItem): Boolean = item.selected && !item.isDefault()
+    override fun isSatisfiedBy(item: FilterItem): Boolean = item.selected && !item.isDefault
 }

@@ -13,7 +13,7 @@ import de.taltenex.features.search_suggestion.domain.model.SearchSuggest
  */
 fun SearchSuggestionDto.toSearchSuggestList(): List<SearchSuggest> =
     (if (items.isNotEmpty()) {
-        listOf(Headline(headline = R.string.search_autosuggest_keyword_header))
+        listOf(Headline(titleResId = R.string.search_autosuggest_keyword_header))
             .plus(items.map {
                 SearchKeyword(
                     title = it.title,
@@ -24,12 +24,12 @@ fun SearchSuggestionDto.toSearchSuggestList(): List<SearchSuggest> =
         listOf()
     }).plus(
         if (!categories.isNullOrEmpty()) {
-            listOf(Headline(headline = R.string.categories))
+            listOf(Headline(titleResId = R.string.categories))
                 .plus(categories.map {
-                    // breadcrumb fills title, while the DTO title goes to text.
+                    // The DTO breadcrumb and title are kept apart, as the entry widgets show both.
                     SearchCategory(
-                        title = it.breadcrumb,
-                        text = it.title,
+                        breadcrumb = it.breadcrumb,
+                        title = it.title,
                         name = it.name,
                         categoryId = it.categoryId,
                         pageId = it.pageId,

@@ -76,15 +76,15 @@ internal fun InfoTeaserDto.toInfoTeaser(): InfoTeaser {
                 globalConfig = content.config
             )
         },
-        copyText = content?.let { content ->
+        copy = content?.let { content ->
             content.toStyledText(
                 value = content.copy?.applyCopyHtmlChanges(),
                 config = content.copyConfig,
                 globalConfig = content.config
             )
         },
-        copyTrackingContent = content?.copyTracking ?: emptyList(),
-        image = content?.cutoutImage?.toMediaImage(),
+        copyTracking = content?.copyTracking ?: emptyList(),
+        cutOutImage = content?.cutoutImage?.toMediaImage(),
         cutOutImagePosition = if (content?.cutoutImagePosition == CutOutImagePosition.OVER_IMAGE.key) {
             // Only an exact key match selects OVER_IMAGE; a null, differently cased or unknown
             // position gives WAVE.
@@ -108,9 +108,9 @@ internal fun ContentDto.toStyledText(
     // own, so a config with only a font still takes its color from globalConfig.
     return value?.let {
         StyledText(
-            text = it,
-            font = config?.toFontName() ?: globalConfig?.toFontName(),
-            align = config?.toTextAlign() ?: globalConfig?.toTextAlign(),
+            value = it,
+            fontName = config?.toFontName() ?: globalConfig?.toFontName(),
+            textAlign = config?.toTextAlign() ?: globalConfig?.toTextAlign(),
             color = config?.color?.hex ?: globalConfig?.color?.hex,
         )
     }
@@ -118,8 +118,8 @@ internal fun ContentDto.toStyledText(
 
 internal fun TextConfigurationDto.toTextStyle(): TextStyle {
     return TextStyle(
-        align = toTextAlign(),
-        font = toFontName(),
+        textAlign = toTextAlign(),
+        fontName = toFontName(),
         color = color?.hex
     )
 }
@@ -129,8 +129,8 @@ internal fun ContentDto.toTextStyle(
 ): TextStyle? {
     // Always returns a style; a null config yields one whose fields are all null.
     return TextStyle(
-        align = config?.toTextAlign(),
-        font = config?.toFontName(),
+        textAlign = config?.toTextAlign(),
+        fontName = config?.toFontName(),
         color = config?.color?.hex
     )
 }
@@ -139,9 +139,9 @@ internal fun String.toStyledText(
     config: TextConfigurationDto?
 ): StyledText {
     return StyledText(
-        text = this,
-        font = config?.toFontName(),
-        align = config?.toTextAlign(),
+        value = this,
+        fontName = config?.toFontName(),
+        textAlign = config?.toTextAlign(),
         color = config?.color?.hex
     )
 }
@@ -160,7 +160,7 @@ internal fun WaveTeaserBrandLogoDto.toBrandLogo(): BrandLogo? {
     return image?.let { image ->
         BrandLogo(
             image = image.toMediaImage(),
-            showWave = withWave,
+            withWave = withWave,
             position = when (position?.lowercase()) {
                 // The position is lowercased first, so it matches only keys written in lowercase;
                 // a null or unmatched position gives LEFT.
@@ -176,9 +176,8 @@ internal fun WaveTeaserBrandLogoDto.toBrandLogo(): BrandLogo? {
 internal fun ButtonDto.toButton(): Button {
     return Button(
         label = label.toString(),
-        link = toLinkAction(
-            type = action,
-            notifyData = notifyData,
+        linkAction = action.toLinkAction(
+            notifyDataDto = notifyData,
             trackingInfo = trackingInfo
         ),
         backgroundColor = backgroundColor?.hex,
@@ -192,10 +191,10 @@ internal fun NotifyDataDto.toNotifyData(): NotifyData {
     // sub-second precision dropped (epoch second 1700000000 gives 1700000000000). A string that
     // ZonedDateTime cannot parse throws here.
     return NotifyData(
-        type = linkType,
-        target = linkTarget,
+        linkType = linkType,
+        linkTarget = linkTarget,
         title = title,
-        description = subtitle ?: "",
+        subTitle = subtitle ?: "",
         triggerDate = ZonedDateTime.parse(triggerDate)
             .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
             .toEpochSecond() * 1000,
@@ -218,9 +217,9 @@ internal fun addSpacer(items: List<ThemeWorldItem>): List<ThemeWorldItem> {
         // later one.
         when (element) {
             is InfoTeaser -> {
-                visibleItems.add(Spacer(height = 8, id = "${index}1001"))
+                visibleItems.add(Spacer(height = 8, index = "${index}1001"))
                 visibleItems.add(element)
-                visibleItems.add(Spacer(height = 8, id = "${index}1002"))
+                visibleItems.add(Spacer(height = 8, index = "${index}1002"))
             }
 
             is HeadlineTextTeaser,
@@ -239,13 +238,13 @@ internal fun addSpacer(items: List<ThemeWorldItem>): List<ThemeWorldItem> {
                     if (previous is OrderHistory || previous is FeedTitle || element is FaqItemTeaser) {
                         spacerId = 1000
                     } else {
-                        visibleItems.add(Spacer(height = 20, id = "${index}1001"))
+                        visibleItems.add(Spacer(height = 20, index = "${index}1001"))
                     }
                     visibleItems.add(element)
 
                     // RichTextTeaser should not have a spacer added behind them
                     if (element !is RichTextTeaser) {
-                        visibleItems.add(Spacer(height = 20, id = "$index${++spacerId}"))
+                        visibleItems.add(Spacer(height = 20, index = "$index${++spacerId}"))
                     }
                 }
             }
@@ -264,20 +263,20 @@ internal fun addSpacer(items: List<ThemeWorldItem>): List<ThemeWorldItem> {
                     // with 20.
                     if (next is LegalText) {
                         // This is the only spacer for this index, so it takes the 1001 suffix.
-                        visibleItems.add(Spacer(height = 16, id = "${index}1001"))
+                        visibleItems.add(Spacer(height = 16, index = "${index}1001"))
                     } else {
-                        visibleItems.add(Spacer(height = 20, id = "${index}1001"))
+                        visibleItems.add(Spacer(height = 20, index = "${index}1001"))
                     }
                 } else {
                     // Apply standard spacers
-                    visibleItems.add(Spacer(height = 20, id = "${index}1001"))
+                    visibleItems.add(Spacer(height = 20, index = "${index}1001"))
                     visibleItems.add(element)
                     // when element next to list ending spacer
                     if (element is LegalText && next is LegalText) {
                         // Consecutive legal texts get the smaller gap.
-                        visibleItems.add(Spacer(height = 16, id = "${index}1002"))
+                        visibleItems.add(Spacer(height = 16, index = "${index}1002"))
                     } else {
-                        visibleItems.add(Spacer(height = 20, id = "${index}1002"))
+                        visibleItems.add(Spacer(height = 20, index = "${index}1002"))
                     }
                 }
             }
@@ -290,14 +289,14 @@ internal fun ItemDto.toFeedTitle(): FeedTitle {
     // The title is visible only to guests; titleLoggedIn always carries it. isLoggedIn and
     // showTitle both mirror showAsGuest.
     return FeedTitle(
-        title = when (showAsGuest) {
+        displayText = when (showAsGuest) {
             true -> title ?: ""
             false -> ""
         },
-        titleLoggedIn = title ?: "",
-        message = this.placeholder,
-        isLoggedIn = showAsGuest,
-        showTitle = showAsGuest
+        title = title ?: "",
+        placeholder = this.placeholder,
+        showAsGuest = showAsGuest,
+        isVisible = showAsGuest
     )
 }
 
@@ -315,16 +314,16 @@ internal fun ItemDto.toFeedFooter(): FeedFooter {
 
 internal fun ItemDto.toFaqItemTeaser(): FaqItemTeaser {
     return FaqItemTeaser(
-        headline = question,
+        question = question,
         answerList = answerList?.map {
             FaqAnswerItem(
                 type = it.type,
-                richText = it.richtext?.applyCopyHtmlChanges(),
+                richtext = it.richtext?.applyCopyHtmlChanges(),
                 button = it.button?.toButton()
             )
         },
         padding = padding,
-        tracking = answerTracking ?: emptyList()
+        copyTracking = answerTracking ?: emptyList()
     )
 }
 
@@ -332,10 +331,10 @@ internal fun SearchResultDto.toSearchData(): SearchData {
     // The filter total uses the same itemCount as items.
     return SearchData(
         page = page,
-        pages = pageCount,
-        items = itemCount,
-        filterData = FilterData(
-            total = itemCount,
+        pageCount = pageCount,
+        itemCount = itemCount,
+        filter = FilterData(
+            itemCount = itemCount,
             filter = filter.map { it.toFilter() },
             sorting = sorting.map { it.toFilterItem(FilterType.SORTING) }
         ),
@@ -346,7 +345,7 @@ internal fun SearchResultDto.toSearchData(): SearchData {
 
 internal fun ItemDto.toSliderTeaser(): SliderTeaser {
     return SliderTeaser(
-        teasers = teaser.map {
+        teaser = teaser.map {
             TypeMapper.map(it)
         }
     )
@@ -354,7 +353,7 @@ internal fun ItemDto.toSliderTeaser(): SliderTeaser {
 
 internal fun ItemDto.toGridTeaser(): GridTeaser {
     return GridTeaser(
-        teasers = teaser.map {
+        teaser = teaser.map {
             TypeMapper.map(it)
         }
     )
@@ -381,15 +380,15 @@ internal fun ItemDto.toInfoTeaser(): InfoTeaser {
                 globalConfig = content.config
             )
         },
-        copyText = content?.let { content ->
+        copy = content?.let { content ->
             content.toStyledText(
                 value = content.copy?.applyCopyHtmlChanges(),
                 config = content.copyConfig,
                 globalConfig = content.config
             )
         },
-        copyTrackingContent = content?.copyTracking ?: emptyList(),
-        image = content?.cutoutImage?.toMediaImage(),
+        copyTracking = content?.copyTracking ?: emptyList(),
+        cutOutImage = content?.cutoutImage?.toMediaImage(),
         cutOutImagePosition = if (content?.cutoutImagePosition == CutOutImagePosition.OVER_IMAGE.key) {
             CutOutImagePosition.OVER_IMAGE
         } else {
@@ -410,13 +409,13 @@ fun BffData<DataDto>.toThemeWorld(recoPdsTracking: RecoPdsTracking?): ThemeWorld
         id = data.id.toString(),
         categoryId = data.categoryId,
         title = data.title,
-        items = addSpacer(
+        themeWorldItems = addSpacer(
             items = data.items.map {
                 // The theme world id doubles as the site id for every element.
-                TypeMapper.map(mapElement = it, siteId = data.id.toString(), recoPdsTracking = recoPdsTracking)
+                TypeMapper.map(mappable = it, pageId = data.id.toString(), recoPdsTracking = recoPdsTracking)
             }
         ),
-        search = data.search?.toSearchData(),
-        tracking = DataMapper.jsonStringToMap(meta.trackingDataString)
+        searchData = data.search?.toSearchData(),
+        trackingData = DataMapper.jsonStringToMap(meta.trackingDataString)
     )
 }

@@ -6,5 +6,5 @@ abstract class ThemeWorldItem {
      * Returns the private list itself, not a copy; subclasses' data-class equals, hashCode and
      * copy ignore it.
      */
-    val properties: List<TeaserProperty> get() = _properties
+    val properties: MutableList<TeaserProperty> get() = _properties
 }

@@ -7,5 +7,5 @@ interface ThemeWorldCmsRouterRepository {
     /**
      * The flow emits the looked-up id as a String wrapped in Resource.
      */
-    fun getThemeWorldCmsId(targetId: String): Flow<Resource<String>>
+    fun getThemeWorldCmsId(targetId: String): Flow<Resource<String?>>
 }

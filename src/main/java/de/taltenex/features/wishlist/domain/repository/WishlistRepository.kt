@@ -13,14 +13,14 @@ interface WishlistRepository {
      * withProducts defaults to true on every call, and each call returns the wishlist paired with
      * an InfoTeaser.
      */
-    fun getWishlist(withProducts: Boolean = true): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>>
+    fun getWishlist(withProducts: Boolean = true): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>>
     /**
      * Takes a list, so several entries can be added in one call.
      */
     fun add2Wishlist(
         addToWishlistDataCollection: List<AddToWishlistData>,
         withProducts: Boolean = true
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>>
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>>
 
     /**
      * Deletion is keyed by variant ids.
@@ -28,11 +28,11 @@ interface WishlistRepository {
     fun deleteFromWishlist(
         variantIds: List<String>,
         withProducts: Boolean = true
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>>
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>>
 
     fun updateAtWishlist(
         wishlistProductUpdate: WishlistProductUpdate,
         withProducts: Boolean = true,
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>>
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>>
 
 }

@@ -27,7 +27,7 @@ class CartRepositoryImpl(
     val api: TaltenexApi
 ) : CartRepository {
 
-    override fun getCart(withProducts: Boolean): Flow<Resource<DataWrapper<Cart, InfoTeaser>>> = flow {
+    override fun getCart(withProducts: Boolean): Flow<Resource<DataWrapper<Cart, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         val bffData = api.getCart(withProducts)
@@ -49,7 +49,7 @@ class CartRepositoryImpl(
     override fun updateCart(
         requestData: List<CartRequestData.Update>,
         withProducts: Boolean
-    ): Flow<Resource<DataWrapper<Cart, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Cart, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         // The whole list of updates goes out in one request, with withProducts forwarded
@@ -74,7 +74,7 @@ class CartRepositoryImpl(
     override fun removeFromCart(
         requestData: List<CartRequestData.Delete>,
         withProducts: Boolean
-    ): Flow<Resource<DataWrapper<Cart, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Cart, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         val bffData = api.removeFromCart(withProducts, requestData)
@@ -97,7 +97,7 @@ class CartRepositoryImpl(
     override fun addToCart(
         requestData: List<CartRequestData.Add>,
         withProducts: Boolean
-    ): Flow<Resource<DataWrapper<Cart, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Cart, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         val bffData = api.addToCart(withProducts, requestData)
@@ -117,7 +117,7 @@ class CartRepositoryImpl(
         )
     }
 
-    override fun addCouponToCart(coupon: Coupon): Flow<Resource<String>> = flow {
+    override fun addCouponToCart(coupon: Coupon): Flow<Resource<String?>> = flow {
         emit(Resource.Loading())
 
         val errorDto = api.addCouponToCart(coupon)

@@ -24,10 +24,10 @@ class DeeplinkRepositoryImpl(
         val base64Deeplink = Base64.getEncoder().encodeToString(url.toByteArray())
 
         val dto = api.getDeeplinkData(
-            deeplink = base64Deeplink,
-            userId = trackingUserIdManager.getOrCreate().takeIf { it.isNotBlank() }
+            url = base64Deeplink,
+            euk = trackingUserIdManager.getOrCreate().takeIf { it.isNotBlank() }
         )
-        val deepLink = dto.toDeeplink()
+        val deepLink = dto!!.toDeeplink()
 
         emit(Resource.Success(deepLink))
     }

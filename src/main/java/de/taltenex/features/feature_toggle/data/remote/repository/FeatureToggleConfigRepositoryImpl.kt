@@ -23,6 +23,6 @@ class FeatureToggleConfigRepositoryImpl @Inject constructor(
         // A failing call throws to the collector after Loading; no error Resource is emitted here.
         val data = api.getFeatureToggleConfig()
 
-        emit(Resource.Success(data.data.toFeatureToggleConfig()))
+        emit(Resource.Success(data!!.data.toFeatureToggleConfig()))
     }
 }

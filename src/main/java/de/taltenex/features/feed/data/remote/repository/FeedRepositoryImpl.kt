@@ -19,7 +19,7 @@ class FeedRepositoryImpl(
     override fun getFutureFeed(): Flow<Resource<ThemeWorld>> = flow {
         emit(Resource.Loading())
         val soonsFeed = api.getFutureFeed()
-        emit(Resource.Success(soonsFeed.toThemeWorld(RecoPdsTracking.FeedSoon)))
+        emit(Resource.Success(soonsFeed!!.toThemeWorld(RecoPdsTracking.FeedSoon)))
     }
 
     /**
@@ -28,6 +28,6 @@ class FeedRepositoryImpl(
     override fun getNewsFeed(): Flow<Resource<ThemeWorld>> = flow {
         emit(Resource.Loading())
         val newsFeed = api.getNewsFeed()
-        emit(Resource.Success(newsFeed.toThemeWorld(RecoPdsTracking.FeedNews)))
+        emit(Resource.Success(newsFeed!!.toThemeWorld(RecoPdsTracking.FeedNews)))
     }
 }

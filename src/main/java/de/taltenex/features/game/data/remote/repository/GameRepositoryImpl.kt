@@ -29,13 +29,13 @@ class GameRepositoryImpl(
      */
     override fun generateUsername(): Flow<Resource<User>> = flow {
         emit(Resource.Loading())
-        val response = api.generateUsername().data.toUser()
+        val response = api.generateUsername()!!.data.toUser()
         emit(Resource.Success(response))
     }
 
     override fun getUserName(): Flow<Resource<User>>  = flow  {
         emit(Resource.Loading())
-        val response = api.getUserName().data.toUser()
+        val response = api.getUserName().data!!.toUser()
         emit(Resource.Success(response))
     }
 

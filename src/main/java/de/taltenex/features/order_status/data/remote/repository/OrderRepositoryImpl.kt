@@ -17,7 +17,7 @@ class OrderRepositoryImpl(
         emit(Resource.Loading())
         // Keeps at most three orders whose id is not in orderSeenIds, in the order the API returns
         // them; null data gives an empty list.
-        val orders = api.getOrders().data
+        val orders = api.getOrders()?.data
             ?.filter { orderSeenIds.contains(it.id) == false }
             ?.take(3)
             ?: listOf()
@@ -29,7 +29,7 @@ class OrderRepositoryImpl(
         emit(Resource.Loading())
         val tracking = api.getOrderTracking(orderId)
         emit(Resource.Success(
-                OrderTrackingResult(tracking.data, tracking.meta.braze)
+                OrderTrackingResult(tracking?.data, tracking?.meta?.braze)
             )
         )
     }
@@ -37,5 +37,5 @@ class OrderRepositoryImpl(
     /**
      * Only the response's success flag is returned; its body is not used here.
      */
-    override suspend fun hasOrderNumber(orderId: String) = api.getOrderIsOwn(orderId).isSuccessful
+    override suspend fun hasOrderNumber(orderId: String) = api.getOrderIsOwn(orderId)?.isSuccessful == true
 }

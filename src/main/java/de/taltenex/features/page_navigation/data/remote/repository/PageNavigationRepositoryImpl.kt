@@ -23,7 +23,7 @@ class PageNavigationRepositoryImpl @Inject constructor(
 
         // If this call throws, the exception reaches the collector and Success is never emitted.
         val data = api.getProfilePageNavigation()
-        val parent = toPageNavigationParent(data.data)
+        val parent = data!!.data.toPageNavigationParent()
 
         emit(Resource.Success(parent))
     }

@@ -7,7 +7,7 @@ import de.taltenex.features.common.data.remote.dto.ImageDto
  * Only the fields with defaults may be left out when building this; all others, including the
  * nullable hintText, must be passed. Missing lists become empty rather than null.
  */
-internal data class ProductDetailDto(
+data class ProductDetailDto(
     val longName: String,
     val backgroundWaveColor: ColorDto,
     val startDate: String,

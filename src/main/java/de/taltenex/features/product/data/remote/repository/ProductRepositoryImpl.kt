@@ -27,7 +27,7 @@ class ProductRepositoryImpl(
         optionId: String? = null,
         skuSizeCode: String? = null,
         categoryId: String? = null,
-    ): Flow<Resource<DataWrapper<ProductDetail?, InfoTeaser?>>> = flow {
+    ): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         try {
@@ -38,9 +38,9 @@ class ProductRepositoryImpl(
                 categoryId = categoryId,
             )
             // The global info teaser is optional, so metaData is null when the response lacks it.
-            val productDetailResponse: DataWrapper<ProductDetail?, InfoTeaser?> = DataWrapper(
+            val productDetailResponse: DataWrapper<ProductDetail, InfoTeaser?> = DataWrapper(
                 data = responseBody.data.toProductDetail(),
-                metaData = responseBody.meta.globalInfoTeaser?.toInfoTeaser()
+                uiData = responseBody.meta.globalInfoTeaser?.toInfoTeaser()
             )
             emit(Resource.Success(data = productDetailResponse))
         } catch (e: Exception) {
@@ -57,14 +57,14 @@ class ProductRepositoryImpl(
         optionId: String,
         skuSizeCode: String?,
         categoryId: String?,
-    ): Flow<Resource<DataWrapper<ProductDetail?, InfoTeaser?>>> =
+    ): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser?>>> =
         getProduct(
             optionId = optionId,
             skuSizeCode = skuSizeCode,
             categoryId = categoryId
         )
 
-    override fun getProductByVariantId(variantId: String): Flow<Resource<DataWrapper<ProductDetail?, InfoTeaser?>>> =
+    override fun getProductByVariantId(variantId: String): Flow<Resource<DataWrapper<ProductDetail, InfoTeaser?>>> =
         getProduct(
             variantId = variantId
         )

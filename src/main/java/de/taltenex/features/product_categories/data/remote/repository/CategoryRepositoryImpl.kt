@@ -61,17 +61,17 @@ class CategoryRepositoryImpl(
         /**
          * Same Loading, Success or Error order as getCategory. totalResults is always null here.
          */
-        override fun getDisplayCategories(): Flow<Resource<DataWrapper>> = flow {
+        override fun getDisplayCategories(): Flow<Resource<DataWrapper<List<Category>, Int?>>> = flow {
                 emit(Resource.Loading())
 
                 var exception: RetrofitException? = null
 
                 try {
-                        val categoriesDto = api.getDisplayCategories()
+                        val categoriesDto = api.getDisplayCategories()!!
                         val result = DataWrapper(
-                            result = categoriesDto.toCategoryList(),
-                            totalResults = null,
-                            trackingDataJson = DataMapper.jsonStringToMap(categoriesDto.meta.trackingDataString)
+                            data = categoriesDto.toCategoryList(),
+                            uiData = null,
+                            trackingData = DataMapper.jsonStringToMap(categoriesDto.meta.trackingDataString)
                         )
 
                         emit(Resource.Success(

@@ -26,7 +26,7 @@ class RecommendationRepositoryImpl(
         try {
             emit(
                 Resource.Success(
-                    api.getRecommendation(widgetId, userSegments, optionIds)
+                    api.getRecommendation(widgetId, userSegments, optionIds)!!
                         .data.toRecommendation(recommendationTracking)
                 )
             )

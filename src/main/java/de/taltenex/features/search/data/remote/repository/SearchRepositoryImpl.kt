@@ -53,9 +53,9 @@ class SearchRepositoryImpl(val api: TaltenexApi) : SearchRepository {
                 // is the text after the last one, and a later duplicate key overwrites an earlier
                 // one.
                 val params = deeplinkParams.associate { it.split("=").first() to it.split("=").last() }
-                api.searchDeeplink(params, page, filters).toSearchResult()
+                api.searchDeeplink(params, page, filters)!!.toSearchResult()
             } else {
-                api.search(searchTerm, categoryId, page, filters).toSearchResult()
+                api.search(searchTerm, categoryId, page, filters)!!.toSearchResult()
             }
             emit(Resource.Success(result))
         } catch (e: Exception) {
@@ -66,7 +66,7 @@ class SearchRepositoryImpl(val api: TaltenexApi) : SearchRepository {
     override fun searchByEan(ean: String): Flow<Resource<SearchResult>> = flow {
         emit(Resource.Loading())
         try {
-            val result = api.searchByEan(ean).toSearchResult()
+            val result = api.searchByEan(ean)!!.toSearchResult()
             emit(Resource.Success(result))
         } catch (e: Exception) {
             emit(Resource.Error(message = e.message ?: e.localizedMessage))

@@ -5,7 +5,7 @@ import de.taltenex.features.common.domain.model.Image
 /**
  * id, image and hasShown default to 0, null and false; the rest must be given.
  */
-internal class NotifyDataEntity(
+data class NotifyDataEntity(
     val id: Int = 0,
     val linkType: String,
     val linkTarget: String,

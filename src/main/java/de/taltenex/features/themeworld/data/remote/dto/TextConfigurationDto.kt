@@ -5,7 +5,7 @@ import de.taltenex.features.common.data.remote.dto.ColorDto
 /**
  * All fields are nullable, so mappers must handle a missing font, alignment or color.
  */
-internal data class TextConfigurationDto(
+data class TextConfigurationDto(
     val font: String?,
     val textAlign: String?,
     val color: ColorDto?,

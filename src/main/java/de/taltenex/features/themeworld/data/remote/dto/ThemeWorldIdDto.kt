@@ -3,6 +3,6 @@ package de.taltenex.features.themeworld.data.remote.dto
 /**
  * Wraps the page id as the only, non-nullable field.
  */
-internal data class ThemeWorldIdDto(
+data class ThemeWorldIdDto(
     val pageId: String
 )

@@ -5,6 +5,6 @@ import java.util.HashMap
 /**
  * The tracking map itself may be null, not just empty.
  */
-internal data class TrackingInfoDto(
+data class TrackingInfoDto(
     val trackingData: HashMap<String, String>?,
 )

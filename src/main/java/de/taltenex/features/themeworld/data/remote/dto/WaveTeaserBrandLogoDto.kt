@@ -5,7 +5,7 @@ import de.taltenex.features.common.data.remote.dto.ImageDto
 /**
  * withWave defaults to true when it is not passed to the constructor.
  */
-internal data class WaveTeaserBrandLogoDto(
+data class WaveTeaserBrandLogoDto(
     val image: ImageDto?,
     val withWave: Boolean = true,
     val position: String?,

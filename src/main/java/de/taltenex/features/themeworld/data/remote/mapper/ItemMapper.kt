@@ -77,11 +77,11 @@ internal fun ActionDto.toLinkAction(
     color: HexColor? = null,
     fallbackText: String? = null,
 ): LinkAction = InternalLinkParser.extractInformation(
-    trigger = trigger,
-    familyCardRequired = options.familyCardReq,
+    link = trigger,
+    familyCardReq = options.familyCardReq,
     text = text ?: fallbackText,
     color = color,
-    additionalTrackingData = trackingInfo?.trackingData,
+    trackingInfo = trackingInfo?.trackingData,
     converter = LinkTypeConverter,
     notifyData = notifyDataDto?.toNotifyData(),
     anchor = options.anchor,
@@ -89,13 +89,13 @@ internal fun ActionDto.toLinkAction(
 
 internal fun ItemDto.toUnknownElement(): UnknownElement {
     return UnknownElement(
-        type = this.type,
+        notFoundType = this.type,
     )
 }
 
 internal fun ItemDto.toHiddenPlaceHolder(): HiddenPlaceHolder {
     return HiddenPlaceHolder(
-        placeholder = this.placeholder,
+        text = this.placeholder,
     )
 }
 
@@ -110,10 +110,10 @@ internal fun ItemDto.toStageTeaser(): StageTeaser {
     // Throws NullPointerException when background is missing; the smart cast after !! lets the
     // next line read background without another check.
     return StageTeaser(
-        reducedMarginTop = this.reduceMarginBottom,
-        waveEnabled = this.waveEnabled,
-        image = this.background!!.toMedia(),
-        fallbackImage = this.background.fallback?.toMediaImage(),
+        reduceMarginBottom = this.reduceMarginBottom,
+        hasWave = this.waveEnabled,
+        media = this.background!!.toMedia(),
+        fallback = this.background.fallback?.toMediaImage(),
         backgroundColor = this.backgroundColor?.hex,
         headline = content?.toStyledText(content.headline, content.headlineConfig, content.config),
         overline = content?.toStyledText(content.overline, content.overlineConfig, content.config),
@@ -123,12 +123,24 @@ internal fun ItemDto.toStageTeaser(): StageTeaser {
             content.config,
         ),
         copyTracking = this.content?.copyTracking ?: emptyList(),
-        cutout = content?.cutoutImage?.toMediaImage(),
+        cutOutImage = content?.cutoutImage?.toMediaImage(),
         buttons = content?.buttons?.map { it.toButton() } ?: emptyList(),
         notifyData = this.notifyData?.toNotifyData(),
-        horizontalPadding = this.padding,
+        padding = this.padding,
         action = content?.teaserAction?.toAction(),
         brandLogo = brandLogo?.toBrandLogo(),
+    )
+}
+
+/**
+ * Same rule as the stage teaser: a missing background throws instead of producing a teaser.
+ */
+internal fun ItemDto.toSingleImageTeaser(): SingleImageTeaser {
+    return SingleImageTeaser(
+        media = this.background!!.toMedia(),
+        fallbackImage = this.background.fallback?.toMediaImage(),
+        altText = this.background.altText,
+        padding = padding,
     )
 }
 
@@ -138,23 +150,23 @@ internal fun ItemDto.toStageTeaser(): StageTeaser {
  */
 internal fun ItemDto.toRichTextTeaser(): RichTextTeaser {
     return RichTextTeaser(
-        text = copy?.applyCopyHtmlChanges()?.toStyledText(copyConfig),
+        copy = copy?.applyCopyHtmlChanges()?.toStyledText(copyConfig),
         copyTracking = copyTracking ?: emptyList(),
-        horizontalPadding = padding,
+        padding = padding,
     )
 }
 
 internal fun ItemDto.toHeadlineTextTeaser(): HeadlineTextTeaser {
     return HeadlineTextTeaser(
-        reducedMarginTop = reduceMarginBottom,
+        reduceMarginBottom = reduceMarginBottom,
         headline = content?.toStyledText(content.headline, content.headlineConfig, content.config),
         overline = content?.toStyledText(content.overline, content.overlineConfig, content.config),
         copy = content?.toStyledText(
             content.copy?.applyCopyHtmlChanges(),
             content.copyConfig, content.config,
         ),
-        cutout = content?.cutoutImage?.toMediaImage(),
-        textAlignment = when (content?.config?.textAlign) {
+        cutOutImage = content?.cutoutImage?.toMediaImage(),
+        cutOutImageAlignment = when (content?.config?.textAlign) {
             // Any textAlign value other than the right or center key, including null, falls back
             // to LEFT.
             Alignment.RIGHT.key -> Alignment.RIGHT
@@ -163,7 +175,7 @@ internal fun ItemDto.toHeadlineTextTeaser(): HeadlineTextTeaser {
         },
         buttons = content?.buttons?.map { it.toButton() } ?: emptyList(),
         action = content?.teaserAction?.toAction(),
-        horizontalPadding = padding,
+        padding = padding,
         copyTracking = content?.copyTracking ?: emptyList(),
 
         )
@@ -188,9 +200,9 @@ internal fun ItemDto.toVerticalContainer(): VerticalContainer {
 internal fun ItemDto.toWaveTeaser(): WaveTeaser {
     // Same rule as the stage teaser: a missing background throws instead of producing a teaser.
     return WaveTeaser(
-        reducedMarginTop = this.reduceMarginBottom,
-        image = this.background!!.toMedia(),
-        fallbackImage = this.background.fallback?.toMediaImage(),
+        reduceMarginBottom = this.reduceMarginBottom,
+        media = this.background!!.toMedia(),
+        fallback = this.background.fallback?.toMediaImage(),
         backgroundColor = this.backgroundColor?.hex,
         headline = content?.toStyledText(content.headline, content.headlineConfig, content.config),
         overline = content?.toStyledText(content.overline, content.overlineConfig, content.config),
@@ -199,10 +211,10 @@ internal fun ItemDto.toWaveTeaser(): WaveTeaser {
             content.copyConfig, content.config,
         ),
         copyTracking = this.content?.copyTracking ?: emptyList(),
-        cutout = content?.cutoutImage?.toMediaImage(),
+        cutOutImage = content?.cutoutImage?.toMediaImage(),
         buttons = content?.buttons?.map { it.toButton() } ?: emptyList(),
-        horizontalPadding = padding,
-        height = fixedHeight,
+        padding = padding,
+        fixedHeight = fixedHeight,
         brandLogo = brandLogo?.toBrandLogo(),
         notifyData = notifyData?.toNotifyData(),
         action = content?.teaserAction?.toAction(),
@@ -212,8 +224,8 @@ internal fun ItemDto.toWaveTeaser(): WaveTeaser {
 internal fun ItemDto.toLegalText(): LegalText {
     return LegalText(
         starCount = this.starCount!!,
-        footNote = this.copy!!.applyCopyHtmlChanges(),
-        trackingInfo = copyTracking ?: emptyList(),
+        copy = this.copy!!.applyCopyHtmlChanges(),
+        copyTracking = copyTracking ?: emptyList(),
     )
 }
 
@@ -224,7 +236,7 @@ internal fun ItemDto.toRecommendationTeaser(
     // pageId and recoPdsTracking come from the caller, while placement, widget and anchor are
     // copied from the item.
     return RecommendationTeaser(
-        placement = this.placement,
+        title = this.placement,
         widgetId = this.widgetId,
         anchor = this.anchor,
         pageId = pageId,
@@ -233,18 +245,18 @@ internal fun ItemDto.toRecommendationTeaser(
 }
 
 /**
- * catalogIds is always empty, whatever the item holds.
+ * activeFilters is always empty, whatever the item holds.
  */
 internal fun ItemDto.toProductListFilter(): ProductListFilter {
     return ProductListFilter(
-        catalogIds = emptyList(),
+        activeFilters = emptyList(),
     )
 }
 
 internal fun ItemDto.toHeroCategoryTeaser(): HeroCategoryTeaser {
     return HeroCategoryTeaser(
         items = items.map { it.toHeroCategoryTeaserItem() },
-        horizontalPadding = this.padding,
+        padding = this.padding,
     )
 }
 
@@ -254,7 +266,7 @@ internal fun ItemDto.toCategorySlider(): CategorySlider {
 
 internal fun HeroCategoryTeaserItemDto.toHeroCategoryTeaserItem(): HeroCategoryTeaserItem {
     return HeroCategoryTeaserItem(
-        text = this.content.toStyledText(
+        headline = this.content.toStyledText(
             content.headline,
             content.headlineConfig,
             this.content.config,
@@ -280,7 +292,7 @@ internal fun CategorySliderItemDto.toCategorySliderItem(): CategorySliderItem {
         overline = overline,
         headline = headline,
         image = image.toImage(),
-        date = date.isAfter(ZonedDateTime.now()).takeIf { it }?.let { date },
+        validFrom = date.isAfter(ZonedDateTime.now()).takeIf { it }?.let { date },
         categoryId = categoryId,
         pageId = pageId,
         waveColor = waveColor.toHexColor(),

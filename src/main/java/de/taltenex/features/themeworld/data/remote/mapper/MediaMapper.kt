@@ -15,18 +15,18 @@ internal fun MediaDto.toMedia(): Media {
 
 internal fun MediaDto.toMediaImage(): Media.MediaImage {
     return Media.MediaImage(
-        src = src,
+        imageSrc = src,
         altText = altText,
-        aspectRatio = aspectRatio.toAspectRatio(),
+        mediaRatio = aspectRatio.toAspectRatio(),
         mimeType = mimeType
     )
 }
 
 internal fun MediaDto.toMediaVideo(): Media.MediaVideo {
     return Media.MediaVideo(
-        src = src,
+        videoSrc = src,
         altText = altText,
-        aspectRatio = aspectRatio.toAspectRatio(),
+        mediaRatio = aspectRatio.toAspectRatio(),
         mimeType = mimeType
     )
 }

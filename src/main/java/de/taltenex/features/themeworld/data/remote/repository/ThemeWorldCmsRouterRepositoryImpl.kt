@@ -15,7 +15,7 @@ class ThemeWorldCmsRouterRepositoryImpl(
         try {
             val response = api.getThemeWorldCmsId(targetId)
             // Null or differently typed data fails this cast and ends up in the catch below.
-            val data = (response.data as ThemeWorldIdDto)
+            val data = (response?.data as ThemeWorldIdDto)
             emit(Resource.Success(data.pageId))
         } catch (ex: Exception) {
             // Failures emit Success(null), not Error, so collectors see only a missing page id.

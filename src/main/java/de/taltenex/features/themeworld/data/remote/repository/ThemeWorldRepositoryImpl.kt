@@ -37,11 +37,11 @@ class ThemeWorldRepositoryImpl(
                     params[split.first()] = split.last()
                 }
 
-                api.getThemeWorldByParam(filters = filters, deeplinkParams = params)
+                api.getThemeWorldByParam(filters = filters, params = params)
             }
 
             val themeWorld = data?.let {
-                toThemeWorld(it, null)
+                it.toThemeWorld(null)
             }
             // A null response from either branch ends as a 404 error. This includes id and
             // deeplinkParams both being null.
@@ -63,9 +63,9 @@ class ThemeWorldRepositoryImpl(
                 else -> null
             }
             val exception = FirebaseCrashlyticsLogger.setCrashMetaData(
-                methodName = "GET",
-                url = exData.url,
-                retrofitException = retrofitException,
+                method = "GET",
+                endpoint = exData.url,
+                error = retrofitException,
             )
 
             Timber.e(CrashException(exception))

@@ -49,7 +49,7 @@ fun WishlistReminderDto.toWishlistReminder() = WishlistReminder(
  * mapping fails.
  */
 fun WishlistReminderItemDto.toWishlistReminderItem() = WishlistReminderItem(
-    triggerDate = ZonedDateTime.parse(triggerDate).withZoneSameInstant(ZoneId.of("Europe/Berlin")).toEpochSecond(),
+    triggerTimestamp = ZonedDateTime.parse(triggerDate).withZoneSameInstant(ZoneId.of("Europe/Berlin")).toEpochSecond(),
     title = title,
     text = text,
 )

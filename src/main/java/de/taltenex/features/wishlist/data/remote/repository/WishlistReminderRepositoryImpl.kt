@@ -19,9 +19,9 @@ class WishlistReminderRepositoryImpl(
     override fun loadWishlistReminder(): Flow<Resource<WishlistReminder>> = flow {
         emit(Resource.Loading())
         try {
-            emit(Resource.Success(api.getWishlistReminder().data.toWishlistReminder()))
+            emit(Resource.Success(api.getWishlistReminder()!!.data.toWishlistReminder()))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message.toString(), specificErrorCode = ExceptionSpecifier.getSpecificErrorCode(e)))
+            emit(Resource.Error(message = e.message.toString(), errorCode = ExceptionSpecifier.getSpecificErrorCode(e)))
         }
     }
 }

@@ -29,7 +29,7 @@ class WishlistRepositoryImpl(
     override fun add2Wishlist(
         addToWishlistDataCollection: List<AddToWishlistData>,
         withProducts: Boolean,
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>> = flow {
         // Loading always comes before the network call, so collectors see it even when the call
         // fails.
         emit(Resource.Loading())
@@ -40,8 +40,8 @@ class WishlistRepositoryImpl(
 
             val result = api.addToWishlist(
                 withProducts = withProducts,
-                addToWishlistDataCollection = addToWishlistDataCollection,
-            )
+                productList = addToWishlistDataCollection,
+            )!!
 
             // Mapping happens inside the try block, so a response that cannot be mapped also ends
             // as Error.
@@ -68,9 +68,9 @@ class WishlistRepositoryImpl(
                     Resource.Success(
                         data = DataWrapper(
                             data = wishlist,
-                            globalInfoTeaser = result.meta.globalInfoTeaser?.toInfoTeaser(),
+                            uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
                             trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
-                            brazeTags = result.meta.braze,
+                            brazeEvents = result.meta.braze,
                         )
                     )
                 )
@@ -79,8 +79,8 @@ class WishlistRepositoryImpl(
                 // missed entries. The empty message leaves only the code to be localized.
                 emit(
                     Resource.Error(
-                        formattedMessage = "",
-                        errorCodeToBeLocalized = ErrorCode.INTERNAL_ERROR,
+                        message = "",
+                        errorCode = ErrorCode.INTERNAL_ERROR,
                     )
                 )
             }
@@ -89,8 +89,8 @@ class WishlistRepositoryImpl(
             val errorCode = ExceptionSpecifier.getSpecificErrorCode(e)
             emit(
                 Resource.Error(
-                    errorCodeToBeLocalized = errorCode,
-                    formattedMessage = e.message.toString(),
+                    errorCode = errorCode,
+                    message = e.message.toString(),
                 )
             )
         }
@@ -99,14 +99,14 @@ class WishlistRepositoryImpl(
     override fun deleteFromWishlist(
         variantIds: List<String>,
         withProducts: Boolean,
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         try {
             val result = api.deleteFromWishlist(
                 variantIds = variantIds,
                 withProducts = withProducts,
-            )
+            )!!
 
             val wishlist = result.data.toWishlist()
 
@@ -124,17 +124,17 @@ class WishlistRepositoryImpl(
                     Resource.Success(
                         data = DataWrapper(
                             data = wishlist,
-                            globalInfoTeaser = result.meta.globalInfoTeaser?.toInfoTeaser(),
+                            uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
                             trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
-                            brazeTags = result.meta.braze,
+                            brazeEvents = result.meta.braze,
                         )
                     )
                 )
             } else {
                 emit(
                     Resource.Error(
-                        formattedMessage = "",
-                        errorCodeToBeLocalized = ErrorCode.INTERNAL_ERROR,
+                        message = "",
+                        errorCode = ErrorCode.INTERNAL_ERROR,
                     )
                 )
             }
@@ -142,8 +142,8 @@ class WishlistRepositoryImpl(
             val errorCode = ExceptionSpecifier.getSpecificErrorCode(e)
             emit(
                 Resource.Error(
-                    errorCodeToBeLocalized = errorCode,
-                    formattedMessage = e.message.toString(),
+                    errorCode = errorCode,
+                    message = e.message.toString(),
                 )
             )
         }
@@ -151,19 +151,19 @@ class WishlistRepositoryImpl(
 
     override fun getWishlist(
         withProducts: Boolean,
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         try {
-            val result = api.wishlist(withProducts = withProducts)
+            val result = api.wishlist(withProducts = withProducts)!!
 
             emit(
                 Resource.Success(
                     data = DataWrapper(
                         data = result.data.toWishlist(),
-                        globalInfoTeaser = result.meta.globalInfoTeaser?.toInfoTeaser(),
+                        uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
                         trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
-                        brazeTags = result.meta.braze,
+                        brazeEvents = result.meta.braze,
                     )
                 )
             )
@@ -172,7 +172,7 @@ class WishlistRepositoryImpl(
             // specific error code.
             emit(
                 Resource.Error(
-                    formattedMessage = e.message.toString(),
+                    message = e.message.toString(),
                 )
             )
         }
@@ -181,14 +181,14 @@ class WishlistRepositoryImpl(
     override fun updateAtWishlist(
         wishlistProductUpdate: WishlistProductUpdate,
         withProducts: Boolean,
-    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser>>> = flow {
+    ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
         try {
             val result = api.updateAtWishlist(
                 withProducts = withProducts,
-                wishlistProductUpdate = wishlistProductUpdate,
-            )
+                product = wishlistProductUpdate,
+            )!!
 
             // As in the other methods, mapping failures fall into the catch block and become
             // Error.
@@ -205,17 +205,17 @@ class WishlistRepositoryImpl(
                     Resource.Success(
                         data = DataWrapper(
                             data = wishlist,
-                            globalInfoTeaser = result.meta.globalInfoTeaser?.toInfoTeaser(),
+                            uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
                             trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
-                            brazeTags = result.meta.braze,
+                            brazeEvents = result.meta.braze,
                         )
                     )
                 )
             } else {
                 emit(
                     Resource.Error(
-                        formattedMessage = "",
-                        errorCodeToBeLocalized = ErrorCode.INTERNAL_ERROR,
+                        message = "",
+                        errorCode = ErrorCode.INTERNAL_ERROR,
                     )
                 )
             }
@@ -223,8 +223,8 @@ class WishlistRepositoryImpl(
             val errorCode = ExceptionSpecifier.getSpecificErrorCode(e)
             emit(
                 Resource.Error(
-                    errorCodeToBeLocalized = errorCode,
-                    formattedMessage = e.message.toString(),
+                    errorCode = errorCode,
+                    message = e.message.toString(),
                 )
             )
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class Step2Fragment : BaseFragment(), View.OnClickListener {
+class Step2Fragment : TabFragment(), View.OnClickListener {
     private var _binding: FragmentStep2Binding? = null
     private val binding get() = _binding!!
     private val viewModel: DeletingAnAccountViewModel by viewModels()
@@ -123,7 +123,7 @@ class Step2Fragment : BaseFragment(), View.OnClickListener {
                                         Step3Fragment.newInstance(null) as TabFragment,
                                         Step3Fragment.TAG,
                                         addToBackStack = true,
-                                        replaceCurrentFragment = true
+                                        replace = true
                                     )
                                 }
                             }
