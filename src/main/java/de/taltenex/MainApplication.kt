@@ -59,7 +59,7 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
     lateinit var cookieJar: ClearableCookieJar
 
     @Inject
-    @Named("retrofitCache")
+    @field:Named("retrofitCache")
     lateinit var retrofitCache: Cache
 
     /**

@@ -221,7 +221,7 @@ class HxInputText : RelativeLayout {
         inputTextLabel?.endIconDrawable = icon
         // The tint list is cleared so the layout's own end-icon tint does not override the setTint
         // above.
-        inputTextLabel?.endIconTintList = null
+        inputTextLabel?.setEndIconTintList(null)
     }
 
     private fun createViewModelFromAttributeSet(context: Context, attrs: AttributeSet?) {

@@ -144,8 +144,8 @@ class NetworkModule {
     }
 
     /**
-     * Search URLs with encoded filters are decoded first; the preview date, the user segments and
-     * the hidden-placeholder flag apply to the content this API delivers.
+     * Search URLs with encoded filters are decoded before any header is added; the preview date,
+     * the user segments and the hidden-placeholder flag apply to the content this API delivers.
      */
     @Provides
     @Singleton
@@ -186,8 +186,8 @@ class NetworkModule {
     }
 
     /**
-     * The given interceptors run first, then the session gate, the session headers and the consent
-     * categories.
+     * The session gate runs first, so it still sees the API method's WithoutSession mark; then the
+     * given interceptors, the session headers and the consent categories.
      */
     private fun buildBffClient(
         context: Context,
@@ -202,8 +202,7 @@ class NetworkModule {
         val config = OkHttpBuilder.Config(
             apiKey = Utils.getCmsApiKey(context),
             authenticator = sessionAuthenticator,
-            interceptors = interceptors.toList() + listOf(
-                sessionGateInterceptor,
+            interceptors = listOf<Interceptor>(sessionGateInterceptor) + interceptors + listOf(
                 sessionConfigInterceptor,
                 ConsentCategoriesInterceptor(context),
             ),

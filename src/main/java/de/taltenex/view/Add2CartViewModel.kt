@@ -43,8 +43,8 @@ class Add2CartViewModel @Inject constructor(
             recommendationRepository
                 .get(
                     widgetId = recommendationTracking.widgetId,
-                    userSegments = trackingManager.getUserDataSegments(),
-                    referenceIds = listOf(partNumber),
+                    userSegments = trackingManager.userDataSegments,
+                    optionIds = listOf(partNumber),
                     recommendationTracking = recommendationTracking
                 )
                 .collectLatest { resource ->

@@ -47,7 +47,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
             filterData: FilterData,
             filter: String,
             sorting: String,
-            afterFilterUpdated: (String?, String?, (FilterData?) -> Unit) -> Unit
+            afterFilterUpdated: (String, String, (FilterData?) -> Unit) -> Unit
         ): FilterDialogFragment {
             // All arguments are kept in plain properties rather than fragment arguments.
             val dialog = FilterDialogFragment()
@@ -69,7 +69,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
     lateinit var sortingString: String
     lateinit var filterData: FilterData
     lateinit var filterColor: String
-    lateinit var afterFilterUpdated: (String?, String?, (FilterData?) -> Unit) -> Unit
+    lateinit var afterFilterUpdated: (String, String, (FilterData?) -> Unit) -> Unit
 
     /**
      * Created as a plain property, so its state lives only as long as this fragment object.

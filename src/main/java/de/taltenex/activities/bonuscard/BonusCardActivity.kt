@@ -94,8 +94,8 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
         )
 
         val trackingParams = EFJavascriptBridgeInterface.EventTracking(
-            eventType = "registerFamilyCard",
-            targetParams = targetParams,
+            eventName = "registerFamilyCard",
+            payload = targetParams,
         )
 
         // Runs in lifecycleScope and is cancelled if the activity is destroyed first; ioDispatcher
@@ -108,9 +108,9 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
                 )
             ).catch {
                 trackingManager.sendCustomData(
-                    dataJson = targetParams,
+                    map = targetParams,
                     pageType = "registerFamilyCard",
-                    trackingName = "registerFamilyCard",
+                    type = "registerFamilyCard",
                 )
             }.collect {
                 // The elvis belongs to the Success branch: a Success without data falls back to
@@ -119,9 +119,9 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
                     trackingManager.bffEventTrackingData(bffData)
                 } ?: run {
                     trackingManager.sendCustomData(
-                        dataJson = targetParams,
+                        map = targetParams,
                         pageType = "registerFamilyCard",
-                        trackingName = "registerFamilyCard",
+                        type = "registerFamilyCard",
                     )
                 }
             }
@@ -142,7 +142,7 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
             // the s2s view alone.
             pageViewKey?.let {
                 trackingViewModel.sendPageViewData(
-                    FeatureConfigurationManager.getProfilePageViewsTrackingDataString()[it]
+                    FeatureConfigurationManager.profilePageViewsTrackingDataString[it]
                 )
             }
         }
@@ -150,39 +150,39 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
 
     @VisibleForTesting
     internal fun buildTracker() = BonusCardTracker(
-        addCard = { trackPageView("Family Card hinzufuegen") },
-        switchPyhsical = { trackPageView("Family Card Aktivierung") },
-        physicalCard = {
+        trackAuthView = { trackPageView("Family Card hinzufuegen") },
+        trackSwitchView = { trackPageView("Family Card Aktivierung") },
+        trackAddView = {
             trackPageView(
                 pageId = "Physische_Family Card",
                 pageViewKey = ProfileViewTracking.KontoFamilyCardPhysisch.key,
             )
         },
-        digitalCard = {
+        trackAddDigitalView = {
             trackPageView(
                 pageId = "Digitale_Family Card",
                 pageViewKey = ProfileViewTracking.KontoFamilyCardDigital.key,
             )
         },
-        authCard = {
+        trackLoginView = {
             trackPageView(
                 pageId = "Login",
                 pageViewKey = ProfileViewTracking.KontoLogin.key,
             )
         },
-        resetPassword = {
+        trackForgotPasswordView = {
             trackPageView(
                 pageId = "Passwort_vergessen",
                 pageViewKey = ProfileViewTracking.KontoPasswortVergessen.key,
             )
         },
-        configPhysicalCard = {
+        trackAddCardClick = {
             trackingHelper.trackClickOnBonusCard("MK_JK_hinzufügen")
         },
-        configDigitalCard = {
+        trackCreateDigitalClick = {
             trackingHelper.trackClickOnBonusCard("MK_JK_Digital_erstellen")
         },
-        trackFamilyAddFinished = ::sendFamilyCardActivationEvent,
+        sendFamilyCardActivationEvent = ::sendFamilyCardActivationEvent,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,14 +207,14 @@ class BonusCardActivity : Hilt_BonusCardActivity(),
         setContent {
             BonusCardRouting(
                 startRoute = startRoute,
-                buyFamilyCard = buyFamilyCard,
+                familyCardReq = buyFamilyCard,
                 dependencies = BonusCardDependencies(
                     sessionManager = sessionManager,
-                    loginDataRepository = customerLoginDataRepository,
+                    customerLoginDataRepository = customerLoginDataRepository,
                     deeplinkHandler = deeplinkHandler,
-                    tracking = buildTracker()
+                    tracker = buildTracker()
                 ),
-                closeAction = ::finishWithResult,
+                onFinish = ::finishWithResult,
             )
         }
     }

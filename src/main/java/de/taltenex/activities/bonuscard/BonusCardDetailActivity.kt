@@ -63,12 +63,12 @@ class BonusCardDetailActivity : Hilt_BonusCardDetailActivity() {
                 barcode = barcode,
                 viewModel = familyCardViewModel,
                 actions = BonusCardDetailActions(
-                    onCopyCode = { copyToClipboard(barcode) },
-                    onDeactivateCard = {
+                    onCopyBarcode = { copyToClipboard(barcode) },
+                    onTrackRemoveClick = {
                         trackingHelper.trackClickOnBonusCard("MK_JK_Deaktivieren")
                     },
-                    onActivateCard = ::openBonusCardFlow,
-                    onUnregister = {
+                    onReplaceCard = ::openBonusCardFlow,
+                    onCardRemoved = {
                         sessionManager.updateFamilyCard(null)
                         BonusCardWidget.updateWidgets(this)
                         close()
@@ -119,7 +119,7 @@ class BonusCardDetailActivity : Hilt_BonusCardDetailActivity() {
 
         val key = ProfileViewTracking.KontoFamilyCard.key
         // If the key is not in the map, the lookup yields null and null is passed on.
-        trackingViewModel.sendPageViewData(FeatureConfigurationManager.getProfilePageViewsTrackingDataString()[key])
+        trackingViewModel.sendPageViewData(FeatureConfigurationManager.profilePageViewsTrackingDataString[key])
     }
 
     companion object {

@@ -26,7 +26,7 @@ class BonusHowToActivity : Hilt_BonusHowToActivity() {
         setContent {
             // Both screen callbacks go through the same back handling, so every way out animates
             // the same.
-            BonusCardHowToScreen({ onBackPressed() }) { onBackPressed() }
+            BonusCardHowToScreen({ onBackPressed() }, { onBackPressed() })
         }
     }
 }

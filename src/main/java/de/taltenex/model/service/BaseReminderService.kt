@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.taltenex.R
 import de.taltenex.model.utils.specification.BuildConfigSpecification
+import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -31,11 +32,13 @@ abstract class BaseReminderService : JobService() {
         if(BuildConfigSpecification.isDebug()) FirebaseAnalytics.getInstance(this) else null
     }
 
+    protected val disposable = CompositeDisposable()
+
     protected val alarmManager by lazy {
         getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val dateFormat by lazy {
         // A fixed English locale keeps these log timestamps the same on every device language.
         SimpleDateFormat("EEEE, MMMM d, yyyy 'at' h:mm:ss a", Locale.ENGLISH)
@@ -98,7 +101,7 @@ abstract class BaseReminderService : JobService() {
         /**
          * Build a local notification (to show a standard view)
          */
-        fun createNotification(context: Context, intent: PendingIntent, title: String?, text: String?, addition: NotificationCompat.Builder.() -> Any?): Notification {
+        fun createNotification(context: Context, intent: PendingIntent, title: String?, text: String?, addition: (NotificationCompat.Builder) -> Any?): Notification {
             // Posts to channel id "reminder"; on Android 8 and later the notification only shows
             // if that channel exists.
             val builder = NotificationCompat.Builder(context, "reminder").apply {
@@ -114,12 +117,12 @@ abstract class BaseReminderService : JobService() {
             }
 
             // Runs after the defaults, so the caller's block can override any of them.
-            builder.addition()
+            addition(builder)
 
             return builder.build()
         }
 
-        fun scheduleJob(context: Context, action: String, type: Int, cls: Class<*>, params: PersistableBundle.() -> Unit) {
+        fun scheduleJob(context: Context, action: String, type: Int, cls: Class<*>, params: (PersistableBundle) -> Unit) {
             val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
 
             try {
@@ -132,7 +135,7 @@ abstract class BaseReminderService : JobService() {
                     // other conditions.
                     setOverrideDeadline(0)
                     setExtras(PersistableBundle().apply {
-                        params()
+                        params(this)
                     })
 
 

@@ -24,18 +24,18 @@ class FaqManager(val listener: FaqListener, context: Context) {
     private val appContext = context.applicationContext
 
     fun getFaqs(): ArrayList<Faq>? {
-        return MemoryStorageManager.getInstance().faqs
+        return MemoryStorageManager.instance.faqs
     }
 
     fun getFaqPageVMs(): ArrayList<ViewType> {
-        return MemoryStorageManager.getInstance().faqPageVMs
+        return MemoryStorageManager.instance.faqPageVMs
     }
 
     fun loadFaqs() {
         listener.onFaqLoadingStart()
         // FAQs are cached in MemoryStorageManager. A null or empty cache triggers a network load,
         // while a filled cache reports completion at once.
-        if (MemoryStorageManager.getInstance().faqs == null || MemoryStorageManager.getInstance().faqs!!.isEmpty()) {
+        if (MemoryStorageManager.instance.faqs == null || MemoryStorageManager.instance.faqs!!.isEmpty()) {
             val observable = ObservableBuilder.getInstance(appContext).loadFaq()
             disposables.add(observable.subscribeWith(getFaqObserver()))
         } else {
@@ -44,11 +44,11 @@ class FaqManager(val listener: FaqListener, context: Context) {
     }
 
     fun resetOpenedFaqPages() {
-        MemoryStorageManager.getInstance().faqPageVMs = ArrayList()
+        MemoryStorageManager.instance.faqPageVMs = ArrayList()
     }
 
     fun addFaqPageVMs(faqPageVM: ViewType) {
-        MemoryStorageManager.getInstance().faqPageVMs.add(faqPageVM)
+        MemoryStorageManager.instance.faqPageVMs.add(faqPageVM)
     }
 
     /**
@@ -81,7 +81,7 @@ class FaqManager(val listener: FaqListener, context: Context) {
             override fun onNext(t: Result<ArrayList<Faq>>) {
                 // Only a response with a body replaces the cache and reports completion.
                 t.response()?.body()?.let {
-                    MemoryStorageManager.getInstance().faqs = filterResult(it)
+                    MemoryStorageManager.instance.faqs = filterResult(it)
                     listener.onFaqLoadingCompleted()
                 }
             }

@@ -198,7 +198,7 @@ class NotifyDataReminderService : Hilt_NotifyDataReminderService() {
             if (!now) {
                 calendar.timeInMillis = notifyData.triggerDate
 
-                if (!BuildConfigSpecification.isDebug) {
+                if (!BuildConfigSpecification.isDebug()) {
                     // Outside debug builds only the day of triggerDate is kept, and the alarm is
                     // moved to 08:30:00.000 local time. A triggerDate of 17:45 therefore becomes
                     // 08:30 that same morning.

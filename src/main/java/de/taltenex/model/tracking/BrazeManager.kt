@@ -41,7 +41,7 @@ class BrazeManager @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                Braze.getInstance(context).setGoogleAdvertisingId(adInfo.id, adInfo.isLimitAdTrackingEnabled)
+                adInfo.id?.let { Braze.getInstance(context).setGoogleAdvertisingId(it, adInfo.isLimitAdTrackingEnabled) }
             } catch (e: Exception) {
                 Timber.e(e, "BrazeManager: failed to fetch advertising ID")
             }
@@ -54,7 +54,7 @@ class BrazeManager @Inject constructor(
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.let { token ->
-                    Braze.getInstance(context).setRegisteredPushToken(token)
+                    Braze.getInstance(context).registeredPushToken = token
                 }
             }
         }

@@ -32,11 +32,7 @@ import de.taltenex.presentation.theme.taltenexWhite
 private val TitleStyle =
     TextStyle(fontFamily = FontFamily.Default, fontWeight = FontWeight.Medium, fontSize = 20.sp)
 
-/**
- * Within this file, a bare TextStyle means this value, not the class, wherever a value is
- * expected, as in the supporting text below.
- */
-private val TextStyle =
+private val SupportingTextStyle =
     TextStyle(fontFamily = FontFamily.Default, fontSize = 16.sp)
 
 /**
@@ -113,7 +109,7 @@ fun TaltenexAlertDialog(
                     text = text,
                     modifier = Modifier.Companion.padding(horizontal = 24.dp),
                     color = TextColor,
-                    style = TextStyle
+                    style = SupportingTextStyle
                 )
 
                 // Buttons

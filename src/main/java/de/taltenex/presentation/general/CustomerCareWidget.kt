@@ -28,9 +28,9 @@ fun CustomerCareWidget(locale: Locale?, listener: ClickListener? = null, doEvent
     // Built before the mail card but shown after it; it passes the same ID_CONTACT string to the
     // listener and the event.
     val callCard = ProfileCard(
-        id = R.drawable.ic_hotline_64,
-        headline = stringResource(R.string.profile_help_card_call_headline),
-        copyText = callCopy,
+        iconRes = R.drawable.ic_hotline_64,
+        title = stringResource(R.string.profile_help_card_call_headline),
+        copy = callCopy,
         true,
         onClick = {
             listener?.onClick("ID_CONTACT")
@@ -41,9 +41,9 @@ fun CustomerCareWidget(locale: Locale?, listener: ClickListener? = null, doEvent
     // differ.
     ProfileCardWidget(
         card = ProfileCard(
-            id = R.drawable.ic_mailto_64,
-            headline = stringResource(R.string.profile_help_card_mail_headline),
-            copyText = stringResource(R.string.profile_help_card_copy),
+            iconRes = R.drawable.ic_mailto_64,
+            title = stringResource(R.string.profile_help_card_mail_headline),
+            copy = stringResource(R.string.profile_help_card_copy),
             true,
             onClick = {
                 listener?.onClick("ID_MAILTO")

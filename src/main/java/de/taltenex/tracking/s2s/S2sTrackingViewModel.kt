@@ -38,7 +38,7 @@ class S2sTrackingViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            deeplinkResolutionGate.isBlockedFlow().collect { blocked ->
+            deeplinkResolutionGate.isBlockedFlow.collect { blocked ->
                 if (blocked) return@collect
                 // Each unblocked emission takes at most one pending page-view. If none is stored,
                 // nothing is sent.

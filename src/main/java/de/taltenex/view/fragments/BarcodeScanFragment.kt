@@ -372,7 +372,7 @@ class BarcodeScanFragment : Hilt_BarcodeScanFragment() {
             } else {
                 getString(R.string.bonuscard_light_off)
             }
-            filledCheckbox.text = newText
+            filledCheckbox.setText(newText)
         }
     }
     //endregion

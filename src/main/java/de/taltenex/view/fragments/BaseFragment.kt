@@ -99,6 +99,10 @@ abstract class BaseFragment :
     @Inject
     lateinit var trackingManager: TrackingManager
 
+    // Some subclasses reach the two injected trackers above through these calls.
+    @JvmName("trackingManagerOf") fun getTrackingManager(): TrackingManager = trackingManager
+    @JvmName("trackingHelperOf") fun getTrackingHelper(): TrackingHelper = trackingHelper
+
     val s2sTrackingViewModel: S2sTrackingViewModel by activityViewModels()
 
     // Kennzeichen für welchen Themewelt-Push gerade die Benachrichtigungen freigegeben werden
@@ -394,16 +398,16 @@ abstract class BaseFragment :
         // family card gate. A blank target is reported as null.
         linkAction.trackingInfo?.let { trackingInfo ->
             trackingManager.sendElementClickData(
-                appSource = "Newsfeed",
+                pageType = "Newsfeed",
                 trackingInfo,
-                eventName = "Teaserklick"
+                envType = "Teaserklick"
             )
             s2sTrackingViewModel.trackTeaserClick(
-                pageType = "Newsfeed",
-                s2sZielartValue = linkAction.type.toS2sPageType(),
-                s2sZielseitenname = linkAction.target.ifBlank { null },
-                s2sContentStageId = trackingInfo["teaser_id"],
-                s2sContentStageArt = trackingInfo["teaser_type"]
+                sourcePageType = "Newsfeed",
+                targetPageType = linkAction.type.toS2sPageType(),
+                targetPageId = linkAction.target.ifBlank { null },
+                teaserId = trackingInfo["teaser_id"],
+                teaserType = trackingInfo["teaser_type"]
             )
         }
 
@@ -413,9 +417,9 @@ abstract class BaseFragment :
             sessionManager.bonusCard == null
         ) {
             // familyCardReq is turned off in the stored copy so the replay after the flow does not
-            // trigger the gate again. additionalParams is not carried over.
+            // trigger the gate again. trackingInfo is not carried over.
             val linkActionHandler = linkAction.copy(
-                additionalParams = null,
+                trackingInfo = null,
                 familyCardReq = false
             )
             savedLinkAction = SavedLinkActionHandler(
@@ -635,8 +639,8 @@ abstract class BaseFragment :
                         deeplinkHandler.findDeeplink(
                             context = it,
                             url = link,
-                            comingSoon = false,
-                            currentStack = currentStack
+                            clearStack = false,
+                            fragmentTag = currentStack
                         )
                     }
                 } catch (e: Exception) {
@@ -647,8 +651,9 @@ abstract class BaseFragment :
                         type = LinkActionType.ERROR,
                         target = "",
                         secondaryId = null,
-                        additionalParams = null,
-                        linkActionTargetInfo = null
+                        trackingInfo = null,
+                        linkActionTargetInfo = null,
+                        anchor = null
                     )
                     handleLinkAction(
                         errorLinkAction,
@@ -737,7 +742,7 @@ abstract class BaseFragment :
         synchronized(snackBarQueue) {
             // Dequeues only when the queue is not empty and the two snackbar lookups disagree,
             // which this code takes to mean that no bar is showing.
-            if (DeviceManager.instance.findView(view, R.id.snackbar) !=
+            if (DeviceManager.getInstance().findView(view, R.id.snackbar) !=
                 view?.findViewById<View>(R.id.snackbar) &&
                 !snackBarQueue.isEmpty()
             ) {
@@ -758,7 +763,7 @@ abstract class BaseFragment :
                 }
 
                 snackBar.show(
-                    view = DeviceManager.instance.findView(
+                    view = DeviceManager.getInstance().findView(
                         view,
                         R.id.appbar,
                         R.id.snackbar_container
@@ -835,7 +840,7 @@ abstract class BaseFragment :
 
     private fun showNotificationAddedSnackbar() {
         showSnackBar(0, R.string.reminder_snackbar)
-        AppRateManager.instance.checkForAppRateOverlay()
+        AppRateManager.getInstance().checkForAppRateOverlay()
     }
 
     protected fun trackWebViewPageViewIfAttached(pageType: String, pageName: String) {
@@ -895,13 +900,13 @@ abstract class BaseFragment :
                 R.color.taltenex_pink,
                 deeplinkHandler = deeplinkHandler,
                 sessionManager = sessionManager,
-                loginPressed = {
+                onLoginClick = {
                     trackingHelper.trackClickOnWishlistReminderDialog(
                         "Einloggen",
                         "wish_list reminder"
                     )
                 },
-                registerPressed = {
+                onRegisterClick = {
                     trackingHelper.trackClickOnWishlistReminderDialog(
                         "Registrieren",
                         "wish_list reminder"

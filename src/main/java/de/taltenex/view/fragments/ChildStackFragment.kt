@@ -281,7 +281,7 @@ class ChildStackFragment : TabFragment() {
 
     fun setProfileBackTarget(backTarget: String?) {
         val target = subFragment as? ProfileFragment ?: return
-        target.setDeeplinkBackTarget(backTarget)
+        target.deeplinkBackTarget = backTarget
     }
 
     /* -- Navigation -------------------------------------------------------------------------- */

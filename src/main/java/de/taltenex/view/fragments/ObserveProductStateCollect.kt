@@ -8,6 +8,6 @@ public class ObserveProductStateCollect(
      * Suspends until the product flow completes or the calling coroutine is cancelled.
      */
     public suspend fun collectProduct() {
-        fragment.productViewModel.product.collect(ProductStateCollect(fragment))
+        fragment.productViewModel.product.collect(ProductDetailCollector(fragment))
     }
 }

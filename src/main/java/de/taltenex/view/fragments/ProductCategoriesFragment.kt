@@ -87,13 +87,13 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
     ): View {
         // The redirect callback runs only while a context is attached; onDestroyView removes it so
         // it does not outlive the view.
-        searchViewModel.setOnRedirect { redirect ->
+        searchViewModel.onRedirect = { redirect ->
             context?.let {
                 deeplinkHandler.executeBffDeeplink(
                     context = it,
-                    redirect = redirect,
-                    fromSearch = false,
-                    logTag = "ChildStackFragmentSearch"
+                    deeplink = redirect,
+                    clearStack = false,
+                    fragmentTag = "ChildStackFragmentSearch"
                 )
             }
         }
@@ -107,9 +107,9 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
                 Scaffold(
                     topBar = {
                         SearchBarWidget(
-                            searchIsVisible = suggestionState.searchIsVisible,
-                            searchTerm = selectedSearchValue,
-                            onSearchTermChange = {
+                            isActive = suggestionState.searchIsVisible,
+                            defaultValue = selectedSearchValue,
+                            onValueChange = {
                                 searchSuggestionViewModel.updateSelectedSearchValue(it)
                                 onQueryChanged(it)
                             },
@@ -149,7 +149,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
                             } else {
                                 SearchSuggestionScreen(
                                     modifier = paddingModifier,
-                                    suggestionState = suggestionState,
+                                    state = suggestionState,
                                     onEvent = eventViewModel::onEvent
                                 )
                             }
@@ -162,7 +162,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
                                 trackingViewModel.sendPageViewData(it)
                                 s2sTrackingViewModel.trackPageView(
                                     pageType = S2sPageType.CATEGORY_NAVIGATION,
-                                    pageTitle = "Kategorienavigation",
+                                    pageId = "Kategorienavigation",
                                 )
                                 tracked = true
                             }
@@ -180,7 +180,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        searchViewModel.setOnRedirect(null)
+        searchViewModel.onRedirect = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -264,7 +264,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             openWithActiveSearch = it.getBoolean(ARG_SEARCH_ACTIVE)
-            setSearchQuery(it.getString(ARG_SEARCH_TERM_INPUT))
+            searchQuery = it.getString(ARG_SEARCH_TERM_INPUT)
             gotoSearchResult = it.getBoolean(ARG_SEARCH_RESULT, false)
             onUpdate()
             // With a pending result the overlay stays up until handleDeeplink has submitted the
@@ -274,7 +274,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
             }
         }
         observeEventViewModel()
-        setDoAutoSuggest(true)
+        doAutoSuggest = true
         observeEvents()
         if (openWithActiveSearch) {
             handleDeeplink()
@@ -291,15 +291,15 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
             openSearchResultBySearchTerm(
                 searchTerm = "*",
                 categoryId = category.id,
-                categoryTitle = category.name,
-                fromCategory = true,
-                categoryPath = category.trackingPath,
+                categoryName = category.name,
+                viaProductList = true,
+                currentCategoryPath = category.trackingPath,
             )
         }
     }
 
     private fun handleDeeplink() {
-        val query = getSearchQuery()
+        val query = searchQuery
         if (!query.isNullOrEmpty() && TextUtils.isEmpty(query).not() &&
             gotoSearchResult) {
             // Resetting the flag in the arguments stops a recreated view from submitting the same
@@ -345,25 +345,22 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
                     is Resource.Success -> {
                         if (resource.data.isNullOrBlank() == false) {
                             openCmsThemeWorld(activity, ThemeWorldCmsDelegate.ThemeWorldConfig(
-                                cmsId = resource.data,
+                                themeWorldCmsId = resource.data,
                                 categoryId = category.id,
-                                categoryTitle = category.name,
-                                overline = category.overline,
-                                categoryPath = category.trackingPath,
-                                fromCategory = false,
-                                searchTermEncoded = "",
-                                navId = "",
-                                weColor = category.waveColor?.hex,
-                                deeplink = null,
+                                title = category.name,
+                                subtitle = category.overline,
+                                trackingPath = category.trackingPath,
+                                comingSoon = false,
+                                waveColor = category.waveColor?.hex,
                             ), "ChildStackFragmentSearch")
                         } else {
                             openSearchResultBySearchTerm(
                                 searchTerm = "*",
                                 categoryId = category.id,
-                                categoryTitle = category.name,
-                                fromCategory = true,
-                                categoryPath = category.trackingPath,
-                                weColor = category.waveColor?.toIntColor(),
+                                categoryName = category.name,
+                                viaProductList = true,
+                                currentCategoryPath = category.trackingPath,
+                                waveColor = category.waveColor?.toIntColor(),
                             )
                         }
                     }
@@ -372,9 +369,9 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
                         openSearchResultBySearchTerm(
                             searchTerm = "*",
                             categoryId = category.id,
-                            categoryTitle = category.name,
-                            fromCategory = true,
-                            categoryPath = category.trackingPath,
+                            categoryName = category.name,
+                            viaProductList = true,
+                            currentCategoryPath = category.trackingPath,
                         )
                     }
 

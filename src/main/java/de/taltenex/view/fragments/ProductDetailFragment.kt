@@ -72,7 +72,7 @@ class ProductDetailFragment :
 
     var productId: String? = null
 
-    private var skuSizeCode: String? = null
+    internal var skuSizeCode: String? = null
     private var fragmentTag: String? = null
     private var additionalParameter: String? = null
     private var path: ArrayList<String> = ArrayList()
@@ -146,7 +146,7 @@ class ProductDetailFragment :
         variantNumber: String? = null,
         amount: Int? = null,
     ) {
-        val productItem = productViewModel.currentConfiguration ?: return
+        val productItem = productViewModel.currentConfig ?: return
         // An explicit amount overrides the quantity from the current configuration.
         val quantityToAdd = amount ?: productItem.quantity
         val skus = productItem.skus
@@ -203,9 +203,9 @@ class ProductDetailFragment :
 
             cartViewModel.addToCart(
                 quantity = result.amountToAdd,
-                productWishlistId = productWishlistId.toString(),
-                partNumber = name.toString(),
-                path = path,
+                optionId = productWishlistId.toString(),
+                variantId = name.toString(),
+                trackingInfo = path,
             )
         }
     }
@@ -256,11 +256,11 @@ class ProductDetailFragment :
         // Clears the old variant so the new colour is not matched against it, and restarts the
         // gallery at the first image.
         variantId = null
-        productViewModel.setCurrentImageIndex(0)
+        productViewModel.currentImageIndex = 0
         productViewModel.findProductByOptionId(
             optionId = partNumber,
             skuSizeCode = skuSizeCode,
-            eventCallback = ProductColorSwitchCallback(this)
+            onSuccessfully = ProductColorSwitchCallback(this)
         )
     }
 
@@ -287,20 +287,20 @@ class ProductDetailFragment :
             setContent {
                 val state by productViewModel.screenState.collectAsState()
                 ProductDetailScreen(
-                    model = state,
-                    eventReference = EventReference(eventViewModel),
-                    onTrackingEvent = { trackingHelper.trackClickOnProductDetailPage(it) },
+                    state = state,
+                    onEvent = eventViewModel::onEvent,
+                    onTrack = { trackingHelper.trackClickOnProductDetailPage(it) },
                     onPageChanged = ::onSliderPageChanged,
-                    onSizeSelect = ::onSizeSelected,
-                    onAmountSelect = ::onAmountSelected,
-                    onDismissBottomSheets = { productViewModel.dismissSheets() },
-                    onNavigateShipping = { productViewModel.requestScrollToShipping() },
-                    onAddToCartClicked = ::stickyAddToCartClicked,
-                    onErrorButtonClicked = { handleErrorButton() },
-                    toggleAccordion = { item, isOpen ->
+                    onSizeSelected = ::onSizeSelected,
+                    onAmountSelected = ::onAmountSelected,
+                    onSheetDismiss = { productViewModel.dismissSheets() },
+                    onStickyShippingClick = { productViewModel.requestScrollToShipping() },
+                    onStickyAddToCart = ::stickyAddToCartClicked,
+                    onErrorButton = { handleErrorButton() },
+                    onAccordionOpenChanged = { item, isOpen ->
                         productViewModel.setAccordionOpen(item.type, isOpen)
                     },
-                    lazyListState = lazyListState,
+                    listState = lazyListState,
                 )
             }
         }
@@ -315,19 +315,13 @@ class ProductDetailFragment :
 
     private fun observeCartState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            cartStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                fragment = this@ProductDetailFragment,
-            )
+            collectCartStateWhileStarted(viewLifecycleOwner)
         }
     }
 
     private fun observeErrorState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            errorStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                fragment = this@ProductDetailFragment,
-            )
+            collectErrorStateWhileStarted(viewLifecycleOwner)
         }
     }
 
@@ -349,18 +343,18 @@ class ProductDetailFragment :
                     val skuWishlistId: String = event.sku.partNumber.toString()
 
                     val wishlistData = AddToWishlistData(
-                        skuWishListId = skuWishlistId,
-                        productWishListId = productWishlistId,
-                        path = path.joinToString("/"),
+                        variantId = skuWishlistId,
+                        optionId = productWishlistId,
+                        trackingInfo = path.joinToString("/"),
                         availability = event.product.availability,
                     )
 
                     // The trailing lambda runs on failure: it tells the event source and shows an
                     // offline snackbar.
                     wishlistViewModel.addToWishlist(
-                        items = listOf(wishlistData),
-                        delete = false,
-                        eventCallback = ObserveEventsWishlistCallback(this@ProductDetailFragment),
+                        addToWishlistDataCollection = listOf(wishlistData),
+                        withProducts = false,
+                        onSuccess = GuestSessionWishlistWarningCallback(this@ProductDetailFragment),
                     ) {
                         event.onError()
                         showSnackBar(1, R.string.wishlist_error_add_offline)
@@ -374,9 +368,9 @@ class ProductDetailFragment :
                     // FUTURE availability is passed on as an upcoming item.
                     val isUpcoming = event.sku.availability == ProductAvailability.FUTURE
                     wishlistViewModel.removeFromWishlist(
-                        models = listOf(event.sku.partNumber.toString()),
-                        delete = false,
-                        isUpcoming = isUpcoming,
+                        variantIds = listOf(event.sku.partNumber.toString()),
+                        withProducts = false,
+                        shouldTriggerReminder = isUpcoming,
                     ) {
                         event.onError()
                         showSnackBar(1, R.string.wishlist_error_add_offline)
@@ -412,10 +406,10 @@ class ProductDetailFragment :
 
                         is LinkAction -> {
                             handleLinkAction(
-                                action = target,
-                                fragmentTag = fragmentTag ?: "ChildStackFragmentSearch",
-                                path = path,
-                                isRecommendations = false,
+                                linkAction = target,
+                                currentStack = fragmentTag ?: "ChildStackFragmentSearch",
+                                trackingPath = path,
+                                comingSoon = false,
                             )
                             eventViewModel.reset()
                         }
@@ -429,7 +423,7 @@ class ProductDetailFragment :
                         }
 
                         is Event.Targets.OpenSize -> {
-                            productViewModel.openSizeSheet(fromStickyBar = false)
+                            productViewModel.openSizeSheet(forCart = false)
                         }
 
                         is Event.Targets.OpenShipping -> {
@@ -473,24 +467,18 @@ class ProductDetailFragment :
 
     private fun observeNotFoundState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            notFoundStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                fragment = this@ProductDetailFragment,
-            )
+            collectNotFoundStateWhileStarted(viewLifecycleOwner)
         }
     }
 
     private fun observeProductState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            productStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                fragment = this@ProductDetailFragment,
-            )
+            ObserveProductStateRepeat(viewLifecycleOwner, this@ProductDetailFragment).observe()
         }
     }
 
     private fun onAmountSelected(amount: Int) {
-        val currentConfiguration = productViewModel.currentConfiguration
+        val currentConfiguration = productViewModel.currentConfig
         // Tracks only a real change, or any pick when no configuration exists yet.
         if (currentConfiguration == null || currentConfiguration.quantity != amount) {
             trackingHelper.trackClickOnProductDetailPage("Menge_veraendern")
@@ -504,23 +492,23 @@ class ProductDetailFragment :
     ) {
         DeviceManager.getInstance().currentTransitionUrl = item.imageUrl
         trackingHelper.trackClickOnProductDetailPage(
-            screenName = "smal_pic_swipe_",
-            search = "${position + 1}"
+            elementName = "smal_pic_swipe_",
+            addOn = "${position + 1}"
         )
     }
 
     private fun onSizeSelected(sku: ProductSku) {
         // When the size sheet was opened for the cart, picking a size adds that sku and leaves the
         // displayed size unchanged.
-        if (productViewModel.isSizeSheetForCart()) {
+        if (productViewModel.isSizeSheetForCart) {
             productViewModel.dismissSheets()
             addToShoppingCart(sku.partNumber, null)
             return
         }
         // tracking
-        val skuSizeOld = productViewModel.currentConfiguration
+        val skuSizeOld = productViewModel.currentConfig
             ?.skus
-            ?.getOrNull(productViewModel.currentConfiguration!!.selectedSku)
+            ?.getOrNull(productViewModel.currentConfig!!.selectedSku)
             ?.partNumber
         // Tracks only when the size actually changes.
         if (skuSizeOld != sku.partNumber) {
@@ -536,7 +524,7 @@ class ProductDetailFragment :
     }
 
     private fun onSliderPageChanged(position: Int) {
-        productViewModel.setCurrentImageIndex(position)
+        productViewModel.currentImageIndex = position
         val currentImage = productViewModel.screenState.value.items
             .filterIsInstance<ImageSliderItem>()
             .firstOrNull()
@@ -557,9 +545,9 @@ class ProductDetailFragment :
     ) {
         val color = product.color
         trackingHelper.trackClickOnProductDetailPage(
-            screenName = "Farbwechsel_",
-            search = color?.label,
-            addProduct = false,
+            elementName = "Farbwechsel_",
+            addOn = color?.label,
+            replaceWhitespaces = false,
         )
 
         updateWishlistButtonForSkuId()
@@ -568,8 +556,8 @@ class ProductDetailFragment :
     private fun onViewerPageChanged(position: Int) {
         productViewModel.setCurrentImage(position)
         trackingHelper.trackClickOnProductDetailPage(
-            screenName = "big_pic_swipe_",
-            search = "${position + 1}"
+            elementName = "big_pic_swipe_",
+            addOn = "${position + 1}"
         )
     }
 
@@ -586,9 +574,9 @@ class ProductDetailFragment :
         add2CartLayer = Add2CartLayer.newInstance(
             title = getString(R.string.add_to_cart_layer_headline),
             product = currentProduct!!,
-            iClickListener = this,
-            eventCallback = Add2CartEventCallback(eventViewModel),
-            onDismiss = { add2CartLayer = null },
+            clickListener = this,
+            onEvent = Add2CartEventHandler(eventViewModel),
+            onDismissListener = { add2CartLayer = null },
         )
         add2CartLayer?.show(childFragmentManager, "Add2CartLayer")
     }
@@ -610,9 +598,9 @@ class ProductDetailFragment :
         if (childFragmentManager.findFragmentByTag("ImageViewerDialogFragment") == null) {
             ImageViewerDialogFragment.newInstance(
                 images = images,
-                initialIndex = index,
+                startIndex = index,
                 onPageChanged = ::onViewerPageChanged,
-                onDismiss = { productViewModel.closeImageViewer() },
+                onClosed = { productViewModel.closeImageViewer() },
             ).show(childFragmentManager, "ImageViewerDialogFragment")
         }
         trackingHelper.trackClickOnProductDetailPage("Großbild_angucken")
@@ -663,20 +651,20 @@ class ProductDetailFragment :
 
                 shareRepository.get()
                     ?.getProductShareData(
-                        items = listOf(
+                        products = listOf(
                             ProductShareRequest(
-                                productWishlistId = productPartNumber,
-                                productSize = productSize,
+                                optionId = productPartNumber,
+                                skuSizeCode = productSize,
                             ),
                         ),
                         type = ProductShareType.PDS,
                     )
                     ?.flowOn(Dispatchers.IO)
                     ?.collectLatest(
-                        ShareItemCollector(
-                            item = item,
+                        ShareItemResourceHandler(
+                            shareItem = item,
                             fragment = this@ProductDetailFragment,
-                        ),
+                        )::emit,
                     )
             }
             // Returns false when no product is loaded, so the click is not consumed.
@@ -701,7 +689,7 @@ class ProductDetailFragment :
         if (sizes?.isEmpty() == true) {
             addToShoppingCart()
         } else {
-            productViewModel.openSizeSheet(fromStickyBar = true)
+            productViewModel.openSizeSheet(forCart = true)
         }
     }
 
@@ -736,9 +724,9 @@ class ProductDetailFragment :
                 item?.let { setupMenuItem(it) }
 
                 wishlistViewModel.removeFromWishlist(
-                    models = listOf(it),
-                    delete = false,
-                    isUpcoming = currentProduct?.availability == ProductAvailability.FUTURE,
+                    variantIds = listOf(it),
+                    withProducts = false,
+                    shouldTriggerReminder = currentProduct?.availability == ProductAvailability.FUTURE,
                 ) {
                     isLiked = true
                     showSnackBar(1, R.string.wishlist_error_add_offline)
@@ -749,16 +737,16 @@ class ProductDetailFragment :
                 item?.let { setupMenuItem(it) }
                 currentProduct?.toProduct()?.let { product ->
                     val wishlistData = AddToWishlistData(
-                        skuWishListId = it,
-                        productWishListId = product.partNumber.toString(),
-                        path = path.joinToString("/"),
+                        variantId = it,
+                        optionId = product.partNumber.toString(),
+                        trackingInfo = path.joinToString("/"),
                         availability = product.availability,
                     )
 
                     wishlistViewModel.addToWishlist(
-                        items = listOf(wishlistData),
-                        delete = false,
-                        eventCallback = ToggleWishlistCallback(this),
+                        addToWishlistDataCollection = listOf(wishlistData),
+                        withProducts = false,
+                        onSuccess = GuestSessionWishlistWarningCallback(this),
                     ) {
                         isLiked = false
                         showSnackBar(1, R.string.wishlist_error_add_offline)
@@ -808,13 +796,13 @@ class ProductDetailFragment :
                     }
                 }
             trackingViewModel.sendProductDetailViewTracking(
-                productId = product.id,
+                optionId = product.id,
                 categoryId = category,
                 pageCat1 = pageCat1,
-                searchTerm = searchTerm,
-                searchResultCount = searchResultCount,
-                breadcrumb = breadcrumb,
-                cmsTracking = cmsTracking,
+                searchKeyword = searchTerm,
+                searchResultNumber = searchResultCount,
+                savedPath = breadcrumb,
+                emcsMap = cmsTracking,
             )
         }
         // Server-side tracking runs even when checkTracking() is false.
@@ -980,7 +968,7 @@ class ProductDetailFragment :
             productId != null -> productViewModel.findProductByOptionId(
                 optionId = productId!!,
                 skuSizeCode = skuSizeCode,
-                searchCategory = productCategoryId,
+                categoryId = productCategoryId,
             )
         }
 

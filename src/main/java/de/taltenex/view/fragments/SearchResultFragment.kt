@@ -97,14 +97,14 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
         this.tracked = false
     }
 
-    private fun executeSearch(filterResultCallback: ((FilterData) -> Unit)? = null) {
+    private fun executeSearch(filterResultCallback: ((FilterData?) -> Unit)? = null) {
         searchViewModel.runSearch(
             searchTerm,
             productCategoryId,
             deeplinkParams,
-            clearToolbar = true,
-            filterString = searchViewModel.filterString,
-            sortString = searchViewModel.sortString,
+            clearList = true,
+            filters = searchViewModel.filterString,
+            sortOrder = searchViewModel.sortString,
             filterResultCallback = filterResultCallback
         )
         updateFilterMenu()
@@ -125,7 +125,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                             AddToWishlistData(
                                 event.sku.partNumber.toString(),
                                 event.product.partNumber.toString(),
-                                trackingValue = path.joinToString("/"),
+                                trackingInfo = path.joinToString("/"),
                                 availability = event.product.availability
                             )
                         ),
@@ -190,7 +190,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                     searchViewModel.runSearch(
                         searchTerm, searchViewModel.productCategoryId, deeplinkParams,
                         page = (searchViewModel.state.value.result?.page ?: 0) + 1,
-                        filterString = searchViewModel.filterString, sortString = searchViewModel.sortString
+                        filters = searchViewModel.filterString, sortOrder = searchViewModel.sortString
                     )
                 }
 
@@ -234,12 +234,12 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                                 openCmsThemeWorld(
                                     activity,
                                     ThemeWorldCmsDelegate.ThemeWorldConfig(
-                                        pageId = target.pageId,
+                                        themeWorldCmsId = target.pageId,
                                         categoryId = target.categoryId,
-                                        headerText = target.name,
-                                        categoryPathTracking = arrayListOf(),
-                                        isGenderTile = false,
-                                        colorHex = target.waveColor?.hex
+                                        title = target.name,
+                                        trackingPath = arrayListOf(),
+                                        comingSoon = false,
+                                        waveColor = target.waveColor?.hex
                                     ),
                                     "ChildStackFragmentSearch"
                                 )
@@ -253,7 +253,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                             eventViewModel.reset()
                             // A term suggestion re-runs the search in this fragment, keeping the
                             // current category, instead of pushing a new screen.
-                            searchViewModel.runSearch(target.term, searchViewModel.productCategoryId, clearToolbar = true)
+                            searchViewModel.runSearch(target.term, searchViewModel.productCategoryId, clearList = true)
                         }
 
                         is LinkAction -> {
@@ -270,8 +270,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                         productCategoryId,
                         deeplinkParams,
                         additionalDeeplinkParams,
-                        filterString = searchViewModel.filterString,
-                        sortString = searchViewModel.sortString
+                        filters = searchViewModel.filterString,
+                        sortOrder = searchViewModel.sortString
                     )
                 }
 
@@ -499,7 +499,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
             // strings the view model still holds.
             searchViewModel.runSearch(
                 searchTerm, productCategoryId, deeplinkParams,
-                additionalDeeplinkParams, filterString = "", sortString = ""
+                additionalDeeplinkParams, filters = "", sortOrder = ""
             )
         }
 
@@ -535,7 +535,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(view.findViewById(R.id.toolbar))
+        toolbar = view.findViewById(R.id.toolbar)
         tracked = false
         initCollapsingHeader(view)
         setToolbar()

@@ -408,7 +408,7 @@ abstract class SearchableFragment :
                     putInt(
                         "ARG_COLOR",
                         ContextCompat.getColor(
-                            this@apply,
+                            requireContext(),
                             R.color.taltenex_red
                         )
                     )
@@ -445,13 +445,14 @@ abstract class SearchableFragment :
                     openCmsThemeWorld(
                         this.activity,
                         ThemeWorldCmsDelegate.ThemeWorldConfig(
-                            pageId = item.pageId,
-                            themeColor = item.waveColor
+                            themeWorldCmsId = item.pageId,
+                            waveColor = item.waveColor
                                 ?: context?.resources?.getString(R.color.taltenex_light_blue),
-                            path = arrayListOf(),
+                            trackingPath = arrayListOf(),
                             categoryId = item.categoryId,
-                            headline = item.name,
-                            overline = item.overLine
+                            title = item.name,
+                            subtitle = item.overLine,
+                            comingSoon = false
                         ),
                         stack = childStack
                     )
@@ -490,9 +491,9 @@ abstract class SearchableFragment :
                         } ?: emptyList()
                     val wishlistItem = AddToWishlistData(
                         variantId = result.sku.partNumber.toString(),
-                        productId = result.product.partNumber.toString(),
-                        path = categoryPath.joinToString("/"),
-                        productAvailability = result.product.availability
+                        optionId = result.product.partNumber.toString(),
+                        trackingInfo = categoryPath.joinToString("/"),
+                        availability = result.product.availability
                     )
                     // On failure the caller's onError runs first and then an offline snackbar is
                     // shown.

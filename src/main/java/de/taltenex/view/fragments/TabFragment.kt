@@ -40,6 +40,8 @@ import de.taltenex.view.fragments.profile.ContactFormFragment
 import de.taltenex.view.fragments.profile.ContactFormGuestFragment
 import de.taltenex.view.fragments.profile.ThemeWorldRefreshFragment
 
+import io.reactivex.disposables.CompositeDisposable
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -80,6 +82,11 @@ abstract class TabFragment : Hilt_TabFragment() {
     var layout: Int? = null
     var menuId: Int? = null
     var title: String? = null
+
+    /**
+     * RxJava calls of the subclasses; cleared with the view.
+     */
+    val disposables = CompositeDisposable()
 
     // The subclasses set the toolbar values above through these calls as well as by assignment.
     @JvmName("applyTitle") fun setTitle(title: String?) { this.title = title }
@@ -133,6 +140,9 @@ abstract class TabFragment : Hilt_TabFragment() {
         appbar = null
         custom = null
         optionsMenu = null
+
+        // Calls still running for the destroyed view are dropped, so their answers reach no view.
+        disposables.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -375,7 +385,7 @@ abstract class TabFragment : Hilt_TabFragment() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    protected fun setupMenuItem(menuItem: MenuItem) {
+    fun setupMenuItem(menuItem: MenuItem) {
         context?.let {
             var iconColor = ContextCompat.getColor(it, R.color.taltenex_white)
             // Disabled items get the 50% white variant for their title. The icon is still tinted
@@ -415,7 +425,7 @@ abstract class TabFragment : Hilt_TabFragment() {
         // Does nothing when no host stack can be found. Logged-in users get the full form,
         // everyone else the guest form.
         if (stackFragment != null) {
-            if (sessionManager.isLoggedInAsUser()) {
+            if (sessionManager.isLoggedInAsUser) {
                 stackFragment.addChildFragment(
                     ContactFormFragment.newInstance(),
                     "ContactFormFragment",

@@ -239,8 +239,8 @@ class WebFragment : Hilt_WebFragment(), WebListener {
         // The web session cookies are adopted before the native login. Stored email and password
         // must both be set, or the `!!` throws.
         cookieHandler.adoptWebSession()
-        val username = customerLoginDataRepository.userEmail!!
-        val password = customerLoginDataRepository.userPassword!!
+        val username = customerLoginDataRepository.getUserEmail()!!
+        val password = customerLoginDataRepository.getUserPassword()!!
         // The profile is loaded only after the login callback fires, in a coroutine tied to this
         // fragment's lifecycle.
         sessionManager.login(username, password) {
@@ -283,32 +283,32 @@ class WebFragment : Hilt_WebFragment(), WebListener {
 
             val webViewCallbacks = TaltenexWebViewCallbacks(
                 onLoadingFinished = webViewModel::onWebViewLoadingFinished,
-                onReceivedError = webViewModel::onWebViewError,
-                finishWithException = {
+                onError = webViewModel::onWebViewError,
+                onNoWebView = {
                     finishWithException(it ?: NoWebViewException("no webview available"))
                 },
-                onPageViewCallback = this@WebFragment::trackWebViewPageViewIfAttached
+                onWebViewPageTracked = this@WebFragment::trackWebViewPageViewIfAttached
             )
 
             val webViewConfig = TaltenexWebViewConfig(
-                customScript = customScript,
+                customInitScript = customScript,
                 deeplinkSubPageType = deeplinkSubPageType
             )
 
             val webScreenWebView = WebScreenWebView(
                 webListener = this@WebFragment,
-                eventTracker = trackingManager,
-                taltenexWebViewCallbacks = webViewCallbacks,
-                taltenexWebViewConfig = webViewConfig
+                trackingManager = trackingManager,
+                callbacks = webViewCallbacks,
+                config = webViewConfig
             )
 
             WebScreen(
                 state = state,
                 title = toolbarTitle,
-                navigationIcon = if (withCloseButton) NavigationIcon.Close else NavigationIcon.Back,
-                webScreenWebView = webScreenWebView,
+                navIcon = if (withCloseButton) NavigationIcon.Close else NavigationIcon.Back,
+                webView = webScreenWebView,
                 onEvent = this@WebFragment::onEvent,
-                moveSnackBarBelowTopBar = this@WebFragment::moveSnackBarBelowTopBar
+                onHeightChanged = this@WebFragment::moveSnackBarBelowTopBar
             )
         }
         // Both steps run after setContent, so the screen already collects state when loading

@@ -21,7 +21,7 @@ class GridViewItemDecoration(private val resources: Resources) : RecyclerView.It
         val adapter = parent.adapter as BaseViewTypeAdapter<*>
         // Requires a BaseViewTypeAdapter with at least one item; the first item's type picks the
         // spacing mode for every row.
-        val firstViewType = adapter.allItems[0] as ViewType
+        val firstViewType = adapter.items[0] as ViewType
 
         when {
             // Header views get no spacing at all.

@@ -16,11 +16,11 @@ class LastRecoItemDecoration(private val resources: Resources) : RecyclerView.It
         val space = resources.getDimensionPixelOffset(R.dimen.grid_12)
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter as BaseViewTypeAdapter<*>
-        val lastIndex = adapter.allItems.lastIndex
+        val lastIndex = adapter.items.lastIndex
 
         // Right space goes only to the view at the last adapter position, and only if the list
         // holds any ProductVM; other views keep outRect unchanged.
-        for (item in adapter.allItems as List<ViewType>) {
+        for (item in adapter.items as List<ViewType>) {
             if (lastIndex == position && item is ProductVM) outRect.right = space
         }
     }

@@ -1,9 +1,9 @@
 package de.taltenex.view.views
 
 /**
- * Private, so only this file can use it.
+ * Internal, so only AccurateWidthTextView's layout helpers use it.
  */
-private enum class ExplicitLayoutAlignment {
+internal enum class ExplicitLayoutAlignment {
     /** left alignment */
     LEFT,
 

@@ -102,7 +102,7 @@ class FamilyCardInformationBottomSheet : Hilt_FamilyCardInformationBottomSheet()
     }
 
     private fun updateBonusCard() {
-        sessionManager.getBonusCard()?.also {
+        sessionManager.bonusCard?.also {
             binding.bonuscardCode.setBarcode(it)
         }
     }
@@ -138,7 +138,7 @@ class FamilyCardInformationBottomSheet : Hilt_FamilyCardInformationBottomSheet()
     }
 
     private fun updateInfoAction() {
-        if (!FeatureConfigurationManager.isBingoAllowed()) {
+        if (!FeatureConfigurationManager.isBingoAllowed) {
             binding.benefit1.visibility = View.GONE // hide first benefit (bingo) if it's not allowed
         }
 
@@ -211,8 +211,8 @@ class FamilyCardInformationBottomSheet : Hilt_FamilyCardInformationBottomSheet()
         super.onResume()
         // Redraws only when the session's card has changed, for example after returning from
         // adding a card. onViewCreated has already drawn the initial state.
-        if (sessionManager.getBonusCard() != familyCardNumber) {
-            familyCardNumber = sessionManager.getBonusCard()
+        if (sessionManager.bonusCard != familyCardNumber) {
+            familyCardNumber = sessionManager.bonusCard
             updateCloseAction()
             updateTitle()
             updateCardInformation()

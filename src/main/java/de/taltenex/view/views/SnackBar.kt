@@ -323,7 +323,7 @@ class SnackBar private constructor(context: Context,
      * expects a [SnackBarListener] from the domain class to be set.
      */
     @Suppress("unused")
-    fun actionListener(value: Builder.() -> SnackBarListener): Builder {
+    fun actionListener(value: Builder.() -> SnackBarListener?): Builder {
       listener = value()
       return this
     }
@@ -333,7 +333,7 @@ class SnackBar private constructor(context: Context,
      * expects a string from the domain class to be set.
      */
     @Suppress("unused")
-    fun link(value: Builder.() -> String): Builder {
+    fun link(value: Builder.() -> String?): Builder {
       link = value()
       return this
     }

@@ -8,9 +8,9 @@ object PeriodSpecification {
         // Missing hours or no period for today both count as closed.
         val periods = storeDetail.regularHours?.periods ?: return true
 
-        val periodToday = periods.firstOrNull { it?.isToday() == true } ?: return true
+        val periodToday = periods.firstOrNull { it?.isToday == true } ?: return true
 
-        return periodToday.isGeneralClosed() || periodToday.isAlreadyClosed() || periodToday.isOpenNextTime()
+        return periodToday.isGeneralClosed || periodToday.isAlreadyClosed || periodToday.isOpenNextTime
     }
 
 }

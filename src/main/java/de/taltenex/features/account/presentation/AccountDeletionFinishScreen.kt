@@ -38,15 +38,15 @@ import de.taltenex.presentation.theme.regularXs
 
 /**
  * Shown after an account deletion. onBackClick defaults to an empty lambda so the preview can call
- * this without arguments. A null is handed to the button unchanged.
+ * this without arguments. A null leaves the button without an action.
  */
 @Composable
 fun AccountDeletionFinishScreen(onBackClick: (() -> Unit)? = { }) {
     // The page title is a literal rather than a string resource, so it stays the same whatever the
     // device language.
     TrackProfileView(
-        pageTitle = "Bestätigung Konto löschen",
-        ProfileViewTracking.KontoMeineDatenVerwaltenBestaetigungLoeschen
+        pageId = "Bestätigung Konto löschen",
+        tracking = ProfileViewTracking.KontoMeineDatenVerwaltenBestaetigungLoeschen
     )
 
     // The empty topBar leaves no app bar, so the button at the bottom is the only visible way out.
@@ -99,12 +99,12 @@ fun AccountDeletionFinishScreen(onBackClick: (() -> Unit)? = { }) {
                 }
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.profile_mydata_btn_back_to_account),
-                    bgColor = taltenexYellow,
+                    buttonText = stringResource(R.string.profile_mydata_btn_back_to_account),
+                    backgroundColor = taltenexYellow,
                     borderColor = taltenexYellow,
-                    textColor = taltenexYellowForeColor,
+                    contentColor = taltenexYellowForeColor,
                     textStyle = regularXs,
-                    onClick = onBackClick,
+                    onClick = onBackClick ?: {},
                 )
                 // Keeps the button clear of the bottom edge.
                 Spacer(modifier = Modifier.height(16.dp))

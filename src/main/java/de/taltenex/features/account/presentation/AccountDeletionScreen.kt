@@ -53,8 +53,8 @@ fun AccountDeletionScreen(
     // The tracking title is a fixed literal rather than a string resource, so the tracked value
     // stays the same in every locale.
     TrackProfileView(
-        title = "Kundenkonto löschen",
-        property1 = ProfileViewTracking.KontoMeineDatenVerwaltenLoeschen,
+        pageId = "Kundenkonto löschen",
+        tracking = ProfileViewTracking.KontoMeineDatenVerwaltenLoeschen,
     )
 
     // The Scaffold's inner padding goes on the Surface so the content starts below the top bar
@@ -66,7 +66,7 @@ fun AccountDeletionScreen(
                 title = stringResource(id = R.string.profile_management_account_delete),
                 containerColor = taltenexYellow,
                 contentColor = taltenexYellowForeColor,
-                onBackClick = onBackClick,
+                onNavigationClick = onBackClick,
             )
         },
         containerColor = taltenexWhite,
@@ -101,26 +101,25 @@ fun AccountDeletionScreen(
                     // recomposition.
                     HtmlTextWidget(
                         modifier = Modifier.fillMaxWidth(),
-                        htmlText = remember(copyText) { listItemsToIndent(copyText) },
-                        fontSize = 15.sp,
-                        fontRes = R.font.interstate_light,
+                        rawText = remember(copyText) { copyText.listItemsToIndent() },
+                        textSize = 15.sp,
+                        fontId = R.font.interstate_light,
                         textColor = taltenexBlack.toArgb(),
                         textAlign = TextAlign.Left,
-                        actionTouchListener = listener
+                        onTouchListener = listener
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    // The stop and forward buttons look the same and never show a loading state,
-                    // so their label, order and callback are the only differences.
+                    // The stop and forward buttons look the same, so their label, order and callback
+                    // are the only differences.
                     DynamicHeightButtonWidget(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        text = stringResource(id = R.string.profile_mydata_btn_stop_delete),
+                        buttonText = stringResource(id = R.string.profile_mydata_btn_stop_delete),
                         backgroundColor = taltenexYellow,
                         borderColor = taltenexYellow,
-                        textColor = taltenexYellowForeColor,
-                        fontStyle = regularXs,
-                        isLoading = false,
+                        contentColor = taltenexYellowForeColor,
+                        textStyle = regularXs,
                         onClick = onStopDeleteClick
                     )
                     Spacer(modifier = Modifier.height(16.dp))
@@ -128,12 +127,11 @@ fun AccountDeletionScreen(
                     DynamicHeightButtonWidget(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        text = stringResource(id = R.string.profile_mydata_btn_forward_delete),
+                        buttonText = stringResource(id = R.string.profile_mydata_btn_forward_delete),
                         backgroundColor = taltenexYellow,
                         borderColor = taltenexYellow,
-                        textColor = taltenexYellowForeColor,
-                        fontStyle = regularXs,
-                        isLoading = false,
+                        contentColor = taltenexYellowForeColor,
+                        textStyle = regularXs,
                         onClick = onForwardDeleteClick
                     )
                     Spacer(modifier = Modifier.height(16.dp))

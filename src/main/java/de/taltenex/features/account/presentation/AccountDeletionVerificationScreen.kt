@@ -52,8 +52,8 @@ fun AccountDeletionVerificationScreen(
 ) {
     // Reports this screen as "Passworteingabe" under the account management password step.
     TrackProfileView(
-        contentName = "Passworteingabe",
-        contentDetail = ProfileViewTracking.KontoMeineDatenVerwaltenPassworteingabe,
+        pageId = "Passworteingabe",
+        tracking = ProfileViewTracking.KontoMeineDatenVerwaltenPassworteingabe,
     )
     // Remembered so the field definition is built once and not rebuilt on every recomposition,
     // since each password keystroke recomposes this screen. It declares a password input with the
@@ -83,9 +83,9 @@ fun AccountDeletionVerificationScreen(
         topBar = {
             TaltenexTopAppBar(
                 title = stringResource(R.string.profile_management_account_delete_confirmation),
-                backgroundColor = taltenexYellow,
-                foregroundColor = taltenexYellowForeColor,
-                onBack = onBack,
+                containerColor = taltenexYellow,
+                contentColor = taltenexYellowForeColor,
+                onNavigationClick = onBack,
             )
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
@@ -117,20 +117,20 @@ fun AccountDeletionVerificationScreen(
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
-                // The error shows only while state.passwordError is non-null, and the hint is
-                // hidden while state.isLoading is true. onPasswordChange receives only the new
+                // The error shows only while state.passwordError is non-null, and the field is
+                // disabled while state.isLoading is true. onPasswordChange receives only the new
                 // value; the first callback argument is dropped.
                 FormFieldWidget(
                     field = passwordField,
                     value = state.password,
-                    errorMessage = state.passwordError,
-                    canShowError = state.passwordError != null,
-                    canShowHint = !state.isLoading,
+                    error = state.passwordError,
+                    showError = state.passwordError != null,
+                    enabled = !state.isLoading,
                     options = FormFieldOptions(
-                        isPassword = true,
+                        maskInput = true,
                         imeAction = ImeAction.Done,
                     ),
-                    actions = FormFieldActions(onValueChange = { _, value -> onPasswordChange(value) }),
+                    actions = FormFieldActions(onFieldChange = { _, value -> onPasswordChange(value) }),
                 )
             }
             Column(
@@ -138,34 +138,31 @@ fun AccountDeletionVerificationScreen(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             ) {
-                // Passes no isEnabled, unlike the delete button, so its enabled state doesn't
+                // Passes no enabled, unlike the delete button, so its enabled state doesn't
                 // follow state.isLoading.
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.profile_mydata_btn_stop_delete),
+                    buttonText = stringResource(R.string.profile_mydata_btn_stop_delete),
                     textStyle = regularXs,
                     backgroundColor = taltenexYellow,
                     borderColor = taltenexYellow,
-                    foregroundColor = taltenexYellowForeColor,
-                    iconId = R.drawable.ic_arrow_right_18,
-                    isLoading = false,
+                    contentColor = taltenexYellowForeColor,
+                    icon = R.drawable.ic_arrow_right_18,
                     onClick = onStopDelete,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
                 // Disabled while state.isLoading is true, so deletion can't be submitted again
-                // during a pending request. isLoading stays false, so the button itself never
-                // shows a loading state.
+                // during a pending request.
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.profile_mydata_btn_delete_account),
+                    buttonText = stringResource(R.string.profile_mydata_btn_delete_account),
                     textStyle = regularXs,
                     backgroundColor = taltenexYellow,
                     borderColor = taltenexYellow,
-                    foregroundColor = taltenexYellowForeColor,
-                    iconId = R.drawable.ic_arrow_right_18,
-                    isEnabled = !state.isLoading,
-                    isLoading = false,
+                    contentColor = taltenexYellowForeColor,
+                    icon = R.drawable.ic_arrow_right_18,
+                    enabled = !state.isLoading,
                     onClick = onDeleteAccount,
                 )
                 Spacer(modifier = Modifier.height(16.dp))

@@ -25,7 +25,7 @@ class AccountDeletionViewModel @Inject constructor(
     val state: StateFlow<AccountDeletionState> = _state.asStateFlow()
 
     fun onPasswordChange(value: String) {
-        _state.update { it.copy(password = value, error = null) }
+        _state.update { it.copy(password = value, passwordError = null) }
     }
 
     fun onConfirmDeletion() {
@@ -39,20 +39,20 @@ class AccountDeletionViewModel @Inject constructor(
         // With no stored password every entry counts as a mismatch, and nothing is sent.
         if (storedPassword == null || currentState.password != storedPassword) {
             _state.update {
-                it.copy(error = ContactFormViewModel.ContactFormFieldError(PASSWORD_MISMATCH_KEY, ""))
+                it.copy(passwordError = ContactFormViewModel.ContactFormFieldError(PASSWORD_MISMATCH_KEY, ""))
             }
             return
         }
 
         // Set before launching so a second tap sees isLoading and returns.
-        _state.update { it.copy(isLoading = true, error = null) }
+        _state.update { it.copy(isLoading = true, passwordError = null) }
 
         viewModelScope.launch {
             val success = try {
                 val response = taltenexApi.deactivateAccount()
                 // Only status 200 counts as success; any other code or a thrown exception shows
                 // the generic error.
-                response.code() == HTTP_OK
+                response?.code() == HTTP_OK
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -65,7 +65,7 @@ class AccountDeletionViewModel @Inject constructor(
                 _state.update { it.copy(isLoading = false, isDeleted = true) }
             } else {
                 _state.update {
-                    it.copy(isLoading = false, showGenericError = true)
+                    it.copy(isLoading = false, genericError = true)
                 }
             }
         }
@@ -75,7 +75,7 @@ class AccountDeletionViewModel @Inject constructor(
      * Resets the one-shot flag so the same error is not shown again.
      */
     fun onGenericErrorShown() {
-        _state.update { it.copy(showGenericError = false) }
+        _state.update { it.copy(genericError = false) }
     }
 
     companion object {

@@ -124,9 +124,9 @@ private fun LoginDestination(
         navBarColor,
         nav,
         LoginScreenActions(
-            onFormDataChange = actions.onLoginFieldChange,
+            onFieldChange = actions.onLoginFieldChange,
             onFieldFocusLost = actions.onLoginFieldFocusLost,
-            onPrimaryButtonClick = actions.onLoginClick,
+            onLoginClick = actions.onLoginClick,
             onForgotPasswordClick = onForgotPassword,
             onBackClick = actions.onBackFromLogin,
             onTopBarHeightChanged = actions.onTopBarHeightChanged,
@@ -180,9 +180,9 @@ private fun ForgotPasswordDestination(
         backgroundColor,
         navBarColor,
         ForgotPasswordScreenActions(
-            onEmailChange = viewModel::updateField,
+            onFieldChange = viewModel::updateField,
             onFieldFocusLost = viewModel::validateField,
-            onPrimaryButtonClick = { if (!viewModel.submit()) actions.onInvalidForm() },
+            onSendClick = { if (!viewModel.submit()) actions.onInvalidForm() },
             onBackClick = onDone,
             onTopBarHeightChanged = actions.onTopBarHeightChanged,
         ),

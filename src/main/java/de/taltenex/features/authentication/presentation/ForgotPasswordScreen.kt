@@ -81,10 +81,10 @@ fun ForgotPasswordScreen(
             {
                 TaltenexTopAppBar(
                     title = stringResource(R.string.forgot_password),
-                    titleColor = taltenexWhite,
-                    backgroundColor = taltenexBluishGrey,
-                    navigationIcon = NavigationIcon.Back,
-                    navigationClick = actions.onBackClick,
+                    contentColor = taltenexWhite,
+                    containerColor = taltenexBluishGrey,
+                    icon = NavigationIcon.Back,
+                    onNavigationClick = actions.onBackClick,
                 )
 
                 HorizontalDivider(thickness = 1.dp, color = taltenexGrey)
@@ -122,26 +122,26 @@ fun ForgotPasswordScreen(
 
                     Spacer(Modifier.height(40.dp))
                     FormFieldWidget(
-                        id = ForgotPasswordViewModel.EMAIL_FIELD,
-                        fieldState = state.email,
-                        fieldError = state.fieldErrors["logonId"],
-                        showErrorMessages = state.showFieldErrorMessages,
-                        showErrorIcon = true,
+                        field = ForgotPasswordViewModel.EMAIL_FIELD,
+                        value = state.email,
+                        error = state.fieldErrors["logonId"],
+                        showError = state.showFieldErrorMessages,
+                        enabled = !state.isLoading,
                         options = FormFieldOptions(
                             imeAction = ImeAction.Done
                         ),
                         actions = FormFieldActions(
-                            onValueChange = actions.onFieldChange,
-                            onFocusLost = actions.onFieldFocusLost,
-                            onSubmit = onSendClick
+                            onFieldChange = actions.onFieldChange,
+                            onFieldFocusLost = actions.onFieldFocusLost,
+                            onImeAction = onSendClick
                         )
                     )
                     Spacer(Modifier.height(40.dp))
                     FixedHeightButtonWidget(
                         label = stringResource(R.string.forgot_password_send_button),
-                        iconRes = R.drawable.ic_arrow_right_24,
-                        backgroundColor = buttonColor,
-                        textAndIconColor = buttonTextColor,
+                        icon = R.drawable.ic_arrow_right_24,
+                        color = buttonColor,
+                        contentColor = buttonTextColor,
                         enabled = !state.isLoading,
                         onClick = onSendClick,
                     )

@@ -146,14 +146,15 @@ private fun LoginFormWidget(
             
             // Logon ID field
             FormFieldWidget(
-                fieldDefinition = LoginViewModel.EMAIL_FIELD,
+                field = LoginViewModel.EMAIL_FIELD,
                 value = state.valueOf("logonId"),
-                validationError = state.fieldErrors["logonId"],
-                showErrorMessage = state.showFieldErrorMessages,
-                required = true,
+                error = state.fieldErrors["logonId"],
+                showError = state.showFieldErrorMessages,
+                enabled = state.isSubmitting.not(),
+                options = FormFieldOptions(removeOptionalMarker = true),
                 actions = FormFieldActions(
-                    onChange = onFieldChange,
-                    onFocusLost = onFieldFocusLost
+                    onFieldChange = onFieldChange,
+                    onFieldFocusLost = onFieldFocusLost
                 )
             )
             
@@ -161,19 +162,20 @@ private fun LoginFormWidget(
             
             // Password field
             FormFieldWidget(
-                fieldDefinition = LoginViewModel.PASSWORD_FIELD,
+                field = LoginViewModel.PASSWORD_FIELD,
                 value = state.valueOf("password"),
-                validationError = state.fieldErrors["password"],
-                showErrorMessage = state.showFieldErrorMessages,
-                required = true,
+                error = state.fieldErrors["password"],
+                showError = state.showFieldErrorMessages,
+                enabled = state.isSubmitting.not(),
                 options = FormFieldOptions(
-                    obfuscate = true,
+                    removeOptionalMarker = true,
+                    maskInput = true,
                     imeAction = ImeAction.Done,
                 ),
                 actions = FormFieldActions(
-                    onChange = onFieldChange,
-                    onFocusLost = onFieldFocusLost,
-                    onDone = onDone
+                    onFieldChange = onFieldChange,
+                    onFieldFocusLost = onFieldFocusLost,
+                    onImeAction = onDone
                 )
             )
             
@@ -181,10 +183,10 @@ private fun LoginFormWidget(
             
             // Submit button
             FixedHeightButtonWidget(
-                text = stringResource(R.string.login_button),
-                containerColor = buttonColor,
+                label = stringResource(R.string.login_button),
+                color = buttonColor,
                 contentColor = buttonContentColor,
-                trailingIcon = R.drawable.ic_arrow_right_24,
+                icon = R.drawable.ic_arrow_right_24,
                 enabled = (state.isSubmitting.not()),
                 onClick = onDone
             )
@@ -224,10 +226,10 @@ fun LoginScreen(
             ) {
                 TaltenexTopAppBar(
                     title = stringResource(R.string.login_button),
-                    backgroundColor = taltenexWhite,
+                    containerColor = taltenexWhite,
                     contentColor = taltenexBluishGrey,
                     icon = icon,
-                    onIconClick = actions.onBackClick
+                    onNavigationClick = actions.onBackClick
                 )
                 
                 HorizontalDivider(
@@ -243,7 +245,7 @@ fun LoginScreen(
         ) {
             // Loading indicator for submit action
             CenteredLoaderWidget(
-                isLoading = state.isSubmitting
+                loading = state.isSubmitting
             ) {
                 // The inner padding comes before the background, so the grey starts below the top
                 // bar. Scrolling comes last, so only the padded area scrolls.

@@ -136,27 +136,26 @@ fun BonusCardAddDigitalScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    fontResId = R.font.interstate_regular,
-                    text = stringResource(R.string.bonuscard_add_privacy_copy),
-                    fontSize = 11.sp,
-                    color = taltenexBluishGrey.toArgb(),
+                    fontId = R.font.interstate_regular,
+                    rawText = stringResource(R.string.bonuscard_add_privacy_copy),
+                    textSize = 11.sp,
+                    textColor = taltenexBluishGrey.toArgb(),
                     textAlign = TextAlign.Left,
-                    touchListener = InternalLinkTouchListener { targetUrl -> onPrivacyLinkClick(targetUrl) },
+                    onTouchListener = InternalLinkTouchListener { targetUrl -> onPrivacyLinkClick(targetUrl) },
                 )
             }
         }
 
         // This button sits outside the scrolling column, so it stays visible however long the
-        // privacy text gets. isLoading is always false on this screen.
+        // privacy text gets.
         DynamicHeightButtonWidget(
             modifier = Modifier.fillMaxWidth(),
-            iconRes = R.drawable.ic_arrow_right_18,
-            text = stringResource(id = R.string.family_card_activate),
+            icon = R.drawable.ic_arrow_right_18,
+            buttonText = stringResource(id = R.string.family_card_activate),
             backgroundColor = taltenexYellow,
             borderColor = taltenexYellow,
             contentColor = taltenexYellowForeColor,
             textStyle = regularXs,
-            isLoading = false,
             onClick = onActivateClick,
         )
     }

@@ -94,23 +94,19 @@ fun BonusCardAddScreen(
                 Box(modifier = Modifier.padding(top = 56.dp)) {
                     DynamicHeightButtonWidget(
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(id = R.string.bonuscard_add_scan_button),
-                        foreColor = taltenexWhite,
-                        backColor = taltenexYellow,
+                        buttonText = stringResource(id = R.string.bonuscard_add_scan_button),
+                        contentColor = taltenexWhite,
+                        backgroundColor = taltenexYellow,
                         borderColor = taltenexYellowForeColor,
-                        fontDescriptor = regularXs,
-                        textBold = false,
-                        iconImage = R.drawable.ic_arrow_right_24,
-                        iconText = null,
-                        iconInFront = true,
-                        elevation = 0f
+                        textStyle = regularXs,
+                        icon = R.drawable.ic_arrow_right_24,
                     ) { onScanClick() }
                 }
 
                 Column(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
                     EfSingleLineTextField(
-                        text = cardNumber,
-                        onTextChange = onCardNumberChange,
+                        value = cardNumber,
+                        onValueChange = onCardNumberChange,
                         label = stringResource(id = R.string.bonuscard_add_label),
                         options = EfTextFieldOptions(
                             isError = errorMessage != null,
@@ -176,7 +172,7 @@ fun BonusCardAddScreen(
 
                 // Links tapped in the privacy HTML text are passed on to onPrivacyLinkClick with
                 // their target URL.
-                val listener = InternalLinkTouchListener(onInternalLinkClicked = { targetUrl ->
+                val listener = InternalLinkTouchListener(openUrl = { targetUrl ->
                     onPrivacyLinkClick(targetUrl)
                 })
 
@@ -184,13 +180,13 @@ fun BonusCardAddScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    text = stringResource(id = R.string.bonuscard_add_privacy_copy),
+                    rawText = stringResource(id = R.string.bonuscard_add_privacy_copy),
                     textSize = 11.sp,
                     lineHeight = null,
-                    fontFamily = R.font.interstate_regular,
-                    foregroundColor = taltenexBluishGrey.toArgb(),
-                    textAlignment = TextAlign.Left,
-                    touchListener = listener
+                    fontId = R.font.interstate_regular,
+                    textColor = taltenexBluishGrey.toArgb(),
+                    textAlign = TextAlign.Left,
+                    onTouchListener = listener
                 )
             }
         }
@@ -198,16 +194,12 @@ fun BonusCardAddScreen(
         // This button sits outside the scrolling column, pinned under it.
         DynamicHeightButtonWidget(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = R.string.family_card_activate),
-            foreColor = taltenexYellow,
-            backColor = taltenexYellow,
+            buttonText = stringResource(id = R.string.family_card_activate),
+            contentColor = taltenexYellow,
+            backgroundColor = taltenexYellow,
             borderColor = taltenexYellowForeColor,
-            fontDescriptor = regularXs,
-            textBold = false,
-            iconImage = R.drawable.ic_arrow_right_18,
-            iconText = null,
-            iconInFront = false,
-            elevation = 0f
+            textStyle = regularXs,
+            icon = R.drawable.ic_arrow_right_18,
         ) { onActivateClick() }
     }
 }

@@ -98,12 +98,11 @@ fun BonusCardAuthScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = stringResource(R.string.login_button),
-                    buttonBackgroundColor = taltenexYellow,
-                    buttonDisabledBackgroundColor = taltenexYellow,
-                    buttonTextColor = taltenexYellowForeColor,
-                    buttonLabelStyle = regularXs,
-                    withIcon = true,
-                    buttonIconDrawable = R.drawable.ic_arrow_right_24,
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    contentColor = taltenexYellowForeColor,
+                    textStyle = regularXs,
+                    icon = R.drawable.ic_arrow_right_24,
                     onClick = onLoginClick
                 )
             }
@@ -121,12 +120,11 @@ fun BonusCardAuthScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = stringResource(R.string.register),
-                    buttonBackgroundColor = taltenexYellow,
-                    buttonDisabledBackgroundColor = taltenexYellow,
-                    buttonTextColor = taltenexYellowForeColor,
-                    buttonLabelStyle = regularXs,
-                    withIcon = true,
-                    buttonIconDrawable = R.drawable.ic_arrow_right_24,
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    contentColor = taltenexYellowForeColor,
+                    textStyle = regularXs,
+                    icon = R.drawable.ic_arrow_right_24,
                     onClick = onRegisterClick
                 )
             }

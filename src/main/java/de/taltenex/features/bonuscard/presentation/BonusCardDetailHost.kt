@@ -62,22 +62,22 @@ internal fun BonusCardDetailHost(
     // The progress indicator follows operationInProgress, not isLoading.
     BonusCardScaffold(
         title = stringResource(R.string.my_family_card),
-        navigationIcon = NavigationIcon.Close,
-        onNavigationClick = actions.onClose,
+        navIcon = NavigationIcon.Close,
+        onNavClick = actions.onClose,
         snackbarHostState = snackbarHostState,
-        isLoading = state.operationInProgress,
+        taltenexLoading = state.operationInProgress,
     ) {
         BonusCardDetailScreen(
             barcode = barcode,
-            onCopyBarcodeClick = remember(actions, showSnackbar, context) { {
+            onCopyBarcode = remember(actions, showSnackbar, context) { {
                 actions.onCopyBarcode()
                 showSnackbar(
                     context.getString(R.string.bonuscard_add_to_clipboard),
                     TaltenexSnackbarType.Information,
                 )
             } },
-            onReplaceCardClick = remember { { dialog = BonusCardDetailDialog.REPLACE } },
-            onRemoveCardClick = remember(actions) { {
+            onReplaceClick = remember { { dialog = BonusCardDetailDialog.REPLACE } },
+            onRemoveClick = remember(actions) { {
                 // Tracked at the tap, so it is recorded even if the dialog is then cancelled.
                 actions.onTrackRemoveClick()
                 dialog = BonusCardDetailDialog.REMOVE
@@ -87,20 +87,20 @@ internal fun BonusCardDetailHost(
 
     when (dialog) {
         BonusCardDetailDialog.REPLACE -> TaltenexAlertDialog(
-            title = stringResource(R.string.bonuscard_details_alert_replace_headline),
+            headline = stringResource(R.string.bonuscard_details_alert_replace_headline),
             text = stringResource(R.string.bonuscard_details_alert_replace_copy),
-            confirmText = stringResource(R.string.bonuscard_details_button_replace_card),
-            dismissText = stringResource(R.string.cancel),
+            confirmLabel = stringResource(R.string.bonuscard_details_button_replace_card),
+            dismissLabel = stringResource(R.string.cancel),
             onConfirm = remember(actions) { { dialog = null; actions.onReplaceCard() } },
             onDismiss = remember { { dialog = null } },
         )
         // Both confirm handlers close the dialog before starting the action, so it is gone while
         // the scaffold shows progress.
         BonusCardDetailDialog.REMOVE -> TaltenexAlertDialog(
-            title = stringResource(R.string.bonuscard_details_alert_remove_headline),
+            headline = stringResource(R.string.bonuscard_details_alert_remove_headline),
             text = stringResource(R.string.bonuscard_details_alert_remove_copy),
-            confirmText = stringResource(R.string.bonuscard_details_button_remove_card),
-            dismissText = stringResource(R.string.cancel),
+            confirmLabel = stringResource(R.string.bonuscard_details_button_remove_card),
+            dismissLabel = stringResource(R.string.cancel),
             onConfirm = remember(viewModel) { { dialog = null; viewModel.deleteFamilyCard() } },
             onDismiss = remember { { dialog = null } },
         )

@@ -137,11 +137,10 @@ fun BonusCardDetailScreen(
                     .fillMaxWidth(),
                 buttonText = stringResource(R.string.bonuscard_details_button_replace_card),
                 backgroundColor = taltenexYellow,
-                outlineColor = taltenexYellow,
-                textColor = taltenexYellowForeColor,
+                borderColor = taltenexYellow,
+                contentColor = taltenexYellowForeColor,
                 textStyle = regularXs,
                 icon = R.drawable.ic_arrow_right_24,
-                fullWidthIcon = true,
                 onClick = onReplaceClick
             )
             Spacer(modifier = Modifier.height(40.dp))

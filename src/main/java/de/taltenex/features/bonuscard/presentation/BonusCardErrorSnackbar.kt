@@ -11,4 +11,4 @@ import de.taltenex.presentation.components.showTaltenexSnackbar
 internal suspend fun showBonusCardErrorSnackbar(
     state: SnackbarHostState,
     message: String
-) = showTaltenexSnackbar(state, message, TaltenexSnackbarType.Error)
+) = state.showTaltenexSnackbar(message, TaltenexSnackbarType.Error)

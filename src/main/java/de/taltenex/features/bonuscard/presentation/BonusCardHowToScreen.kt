@@ -155,15 +155,15 @@ private fun defaultBonusCardHowToSteps(): List<BonusCardHowToStep> {
     return listOf(
         BonusCardHowToStep(
             headline = stringResource(R.string.family_card_howto_headline_1),
-            introCopy = stringResource(R.string.family_card_howto_copy_intro_1),
+            intro = stringResource(R.string.family_card_howto_copy_intro_1),
             copy = stringResource(R.string.family_card_howto_copy_1),
-            imageBitmap = R.drawable.family_card_howto_1,
+            image = R.drawable.family_card_howto_1,
         ),
         BonusCardHowToStep(
             headline = stringResource(R.string.family_card_howto_headline_2),
-            introCopy = stringResource(R.string.family_card_howto_copy_intro_2),
+            intro = stringResource(R.string.family_card_howto_copy_intro_2),
             copy = stringResource(R.string.family_card_howto_copy_2),
-            imageBitmap = if (isDeviceLanguageNL) {
+            image = if (isDeviceLanguageNL) {
                 R.drawable.family_card_howto_2_nl
             } else {
                 R.drawable.family_card_howto_2
@@ -171,9 +171,9 @@ private fun defaultBonusCardHowToSteps(): List<BonusCardHowToStep> {
         ),
         BonusCardHowToStep(
             headline = stringResource(R.string.family_card_howto_headline_3),
-            introCopy = stringResource(R.string.family_card_howto_copy_intro_3),
+            intro = stringResource(R.string.family_card_howto_copy_intro_3),
             copy = stringResource(R.string.family_card_howto_copy_3),
-            imageBitmap = if (isDeviceLanguageNL) {
+            image = if (isDeviceLanguageNL) {
                 R.drawable.family_card_howto_3_nl
             } else {
                 R.drawable.family_card_howto_3
@@ -181,9 +181,9 @@ private fun defaultBonusCardHowToSteps(): List<BonusCardHowToStep> {
         ),
         BonusCardHowToStep(
             headline = stringResource(R.string.family_card_howto_headline_4),
-            introCopy = stringResource(R.string.family_card_howto_copy_intro_4),
+            intro = stringResource(R.string.family_card_howto_copy_intro_4),
             copy = stringResource(R.string.family_card_howto_copy_4),
-            imageBitmap = if (isDeviceLanguageNL) {
+            image = if (isDeviceLanguageNL) {
                 R.drawable.family_card_howto_4_nl
             } else {
                 R.drawable.family_card_howto_4
@@ -191,9 +191,9 @@ private fun defaultBonusCardHowToSteps(): List<BonusCardHowToStep> {
         ),
         BonusCardHowToStep(
             headline = stringResource(R.string.family_card_howto_headline_5),
-            introCopy = stringResource(R.string.family_card_howto_copy_intro_5),
+            intro = stringResource(R.string.family_card_howto_copy_intro_5),
             copy = stringResource(R.string.family_card_howto_copy_5),
-            imageBitmap = if (isDeviceLanguageNL) {
+            image = if (isDeviceLanguageNL) {
                 R.drawable.family_card_howto_5_nl
             } else {
                 R.drawable.family_card_howto_5

@@ -11,4 +11,4 @@ import de.taltenex.presentation.components.showTaltenexSnackbar
 internal suspend fun showBonusCardInformationSnackbar(
     state: SnackbarHostState,
     message: String
-) = showTaltenexSnackbar(state, message, TaltenexSnackbarType.Information)
+) = state.showTaltenexSnackbar(message, TaltenexSnackbarType.Information)

@@ -80,7 +80,7 @@ private val ACTION_BAR_SIZE = 56.dp
 // BONUSCARD FEATURE — Compose Navigation host for the whole BonusCard flow.
 @Suppress("LongMethod", "CognitiveComplexMethod", "ModifierMissing")
 @Composable
-fun BonusCardRouting(
+internal fun BonusCardRouting(
     startRoute: BonusCardRoute,
     familyCardReq: Boolean,
     dependencies: BonusCardDependencies,
@@ -174,22 +174,22 @@ private fun AuthRouteContent(flow: BonusCardFlow, onGotoLogin: () -> Unit, onGot
         flow.snackbarHostState,
     ) {
         BonusCardAuthScreen(
-            onGotoLogin = onGotoLogin,
-            onGotoRegister = {
-                if (flow.sessionManager.isLoggedInAsUser()) {
+            onLoginClick = onGotoLogin,
+            onRegisterClick = {
+                if (flow.sessionManager.isLoggedInAsUser) {
                     onGotoSwitch()
                 } else {
                     launchRegistration(customerRegistrationResultLauncher, context)
                 }
             },
-            onHowTo = { openHowTo(context) },
-            familyCardRequired = flow.familyCardReq,
+            onGetBonusCardClick = { openHowTo(context) },
+            withLink = flow.familyCardReq,
         )
     }
 }
 
 // Result codes handed back to the host through onFinish.
-private fun continueAfterLogin(
+internal fun continueAfterLogin(
     flow: BonusCardFlow,
     hasCard: Boolean,
     onGotoSwitch: () -> Unit,
@@ -199,14 +199,14 @@ private fun continueAfterLogin(
     // Card required but absent: finish with 100001. Not required but present: mark ALREADY and
     // finish with null. Neither: go on to SWITCH.
     if (flow.familyCardReq && hasCard) {
-        flow.sessionManager.setBonusCardAdded(BonusCardType.ALREADY)
+        flow.sessionManager.bonusCardAdded = BonusCardType.ALREADY
         onGotoFinalAfterLogin()
     } else if (flow.familyCardReq) {
         // A required card that the logged-in user lacks ends the flow with 100001 instead of
         // offering to add one.
         flow.onFinish(100001)
     } else if (hasCard) {
-        flow.sessionManager.setBonusCardAdded(BonusCardType.ALREADY)
+        flow.sessionManager.bonusCardAdded = BonusCardType.ALREADY
         flow.onFinish(null)
     } else {
         onGotoSwitch()
@@ -229,41 +229,37 @@ private fun LoginRouteContent(
     // navController.
     val nav = rememberNavController()
     val handled = remember { mutableStateOf(false) }
-    // Only the first emission of profileState decides where login leads; the flag is plain
-    // remember, so it resets if this destination leaves composition and is composed again.
+    // The first finished login decides where it leads; the flag is plain remember, so it resets
+    // if this destination leaves composition and is composed again.
     LaunchedEffect(Unit) {
-        flow.sessionManager.profileState.collect { profile ->
-            if (handled.value) return@collect
-            handled.value = true
-            // Any non-null profile counts as having a card, and null as having none.
-            val hasCard = profile != null
-            continueAfterLogin(flow, hasCard, onGotoSwitch, onGotoFinalAfterLogin)
-        }
+        flow.sessionManager.profileState.collect(
+            LoginRouteCollector(flow, onGotoSwitch, onGotoFinalAfterLogin, loginModel, context, handled)
+        )
     }
     Box(Modifier.fillMaxSize()) {
         AuthRouting(
             navController = nav,
-            state = state,
-            colorBackground = taltenexYellow,
-            colorForeground = taltenexYellowForeColor,
+            loginState = state,
+            backgroundColor = taltenexYellow,
+            navBarColor = taltenexYellowForeColor,
             actions = AuthHostActions(
-                onFieldChanged = { id, s -> loginModel.updateField(id, s) },
-                onFieldFocusChange = { id -> loginModel.validateField(id) },
-                onLoginSubmit = { if (!loginModel.submit()) flow.showError(context.getString(R.string.form_error_fields)) },
-                onBack = onBack,
-                onResetPwSuccess = { flow.showInfo(context.getString(R.string.forgot_password_success)) },
-                onLoginFailure = { flow.showError(context.getString(R.string.form_error_fields)) },
-                onServerError = { flow.showError(context.getString(R.string.server_error_default)) },
-                onLoginView = flow.tracker.trackLoginView,
-                onPwForgotView = flow.tracker.trackForgotPasswordView,
+                onLoginFieldChange = { id, s -> loginModel.updateField(id, s) },
+                onLoginFieldFocusLost = { id -> loginModel.validateField(id) },
+                onLoginClick = { if (!loginModel.submit()) flow.showError(context.getString(R.string.form_error_fields)) },
+                onBackFromLogin = onBack,
+                onPasswordMailSent = { flow.showInfo(context.getString(R.string.forgot_password_success)) },
+                onInvalidForm = { flow.showError(context.getString(R.string.form_error_fields)) },
+                onRequestFailed = { flow.showError(context.getString(R.string.server_error_default)) },
+                onTrackLogin = flow.tracker.trackLoginView,
+                onTrackForgotPassword = flow.tracker.trackForgotPasswordView,
             ),
-            navigationIcon = NavigationIcon.Back,
+            nav = NavigationIcon.Back,
         )
 
         // This screen has no BonusCardScaffold, so the host is pushed below the status bar and a
         // 56dp toolbar height to avoid covering the top bar.
         TaltenexSnackbarHost(
-            snackbarHostState = flow.snackbarHostState,
+            hostState = flow.snackbarHostState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
@@ -286,9 +282,9 @@ private fun SwitchRouteContent(flow: BonusCardFlow, navController: NavHostContro
         flow.snackbarHostState,
     ) {
         BonusCardSwitchScreen(
-            onChooseDigital = { navController.navigate("ADD_DIGITAL") },
-            onChoosePhysical = { navController.navigate("ADD") },
-            onHowTo = { openHowTo(context) },
+            onCreateDigitalClick = { navController.navigate("ADD_DIGITAL") },
+            onAddPhysicalClick = { navController.navigate("ADD") },
+            onGetBonusCardClick = { openHowTo(context) },
         )
     }
 }
@@ -340,10 +336,10 @@ private fun AddDigitalRouteContent(
         taltenexLoading = state.operationInProgress,
     ) {
         BonusCardAddDigitalScreen(
-            onHowTo = { openHowTo(context) },
-            onAdd = onAdd,
-            onCardDetailsLinkClick = { url -> openPrivacyLink(flow, context, url) },
-            bingoAllowed = FeatureConfigurationManager.isBingoAllowed(),
+            onGetBonusCardClick = { openHowTo(context) },
+            onActivateClick = onAdd,
+            onPrivacyLinkClick = { url -> openPrivacyLink(flow, context, url) },
+            showPokal = FeatureConfigurationManager.isBingoAllowed,
         )
     }
 }
@@ -378,7 +374,7 @@ private fun handleDigitalResult(
                 viewModel.onResultHandled()
                 // The stored type is updated before widgets refresh and before activation
                 // completes.
-                flow.sessionManager.setBonusCardAdded(BonusCardType.DIGITAL)
+                flow.sessionManager.bonusCardAdded = BonusCardType.DIGITAL
                 BonusCardWidget.updateWidgets(context)
                 flow.tracker.sendFamilyCardActivationEvent()
                 flow.completeActivation(onGotoFinal)
@@ -430,13 +426,13 @@ private fun AddRouteContent(
     ) {
         BonusCardAddScreen(
             cardNumber = barcode,
-            cardError = cardError,
+            errorMessage = cardError,
             onCardNumberChange = {
                 barcode = it
             },
-            onStartScan = startBarcodeScan,
-            onHowTo = { openHowTo(context) },
-            onAdd = {
+            onScanClick = startBarcodeScan,
+            onGetBonusCardClick = { openHowTo(context) },
+            onActivateClick = {
                 flow.tracker.trackAddCardClick()
                 triggerValidation = true
                 if (validation(barcode) == null) {
@@ -449,7 +445,7 @@ private fun AddRouteContent(
                     }
                 }
             },
-            onCardDetailsLinkClick = { url -> openPrivacyLink(flow, context, url) },
+            onPrivacyLinkClick = { url -> openPrivacyLink(flow, context, url) },
         )
     }
 }
@@ -464,7 +460,7 @@ private fun handleCreateResult(
     when (result) {
         true -> {
             viewModel.onResultHandled()
-            flow.sessionManager.setBonusCardAdded(BonusCardType.PHYSICAL)
+            flow.sessionManager.bonusCardAdded = BonusCardType.PHYSICAL
             BonusCardWidget.updateWidgets(context)
             flow.completeActivation(onGotoFinal)
         }
@@ -541,9 +537,9 @@ fun BonusCardScaffold(
             ) {
                 TaltenexTopAppBar(
                     title = title,
-                    iconTint = taltenexWhite,
-                    titleColor = taltenexBluishGrey,
-                    navigationIcon = navIcon,
+                    containerColor = taltenexWhite,
+                    contentColor = taltenexBluishGrey,
+                    icon = navIcon,
                     onNavigationClick = onNavClick,
                 )
                 HorizontalDivider(thickness = 1.dp, color = colorResource(R.color.taltenex_grey))
@@ -569,7 +565,7 @@ fun BonusCardScaffold(
                 }
             }
             TaltenexSnackbarHost(
-                snackbarHostState = snackbarHostState,
+                hostState = snackbarHostState,
                 modifier = Modifier.align(Alignment.TopCenter),
             )
         }
@@ -640,9 +636,9 @@ private fun rememberCardNumberValidation(): (String) -> String? {
     // The validator and its messages are built once per composition entry, not on every check.
     return remember {
         val validator = FamilyCardNumberValidator(
-            emptyMessage = context.getString(R.string.form_field_err_bonuscard_empty),
-            lengthMessage = context.getString(R.string.form_field_err_bonuscard_wrong_length),
-            digitsMessage = context.getString(R.string.form_field_err_bonuscard_only_numerals),
+            emptyErrorMessage = context.getString(R.string.form_field_err_bonuscard_empty),
+            tooShortErrorMessage = context.getString(R.string.form_field_err_bonuscard_wrong_length),
+            invalidFormatErrorMessage = context.getString(R.string.form_field_err_bonuscard_only_numerals),
         )
         val validate: (String) -> String? = { value ->
             validator.validationFor(value).let { if (it.successful) null else it.message }
@@ -677,7 +673,7 @@ private fun launchRegistration(
 ) {
     // With no static links or no registration URL, nothing is launched and the user gets no
     // feedback.
-    val registrationUrl = FeatureConfigurationManager.getStaticLinks()?.registration ?: return
+    val registrationUrl = FeatureConfigurationManager.staticLinks?.registration ?: return
     val title = context.getString(R.string.register)
     launcher.launch(ModalActivity.webIntent(context, title, registrationUrl))
 }

@@ -103,13 +103,13 @@ fun BonusCardSwitchScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = true,
-                    text = stringResource(R.string.bonuscard_switch_button_create_card),
-                    backColor = taltenexYellow,
-                    backColorDisabled = taltenexYellow,
-                    foreColor = taltenexYellowForeColor,
-                    fontStyle = regularXs,
+                    buttonText = stringResource(R.string.bonuscard_switch_button_create_card),
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    contentColor = taltenexYellowForeColor,
+                    textStyle = regularXs,
                     icon = R.drawable.ic_arrow_right_18,
-                    onClickNotFullyExpanded = onCreateDigitalClick
+                    onClick = onCreateDigitalClick
                 )
             }
 
@@ -143,13 +143,13 @@ fun BonusCardSwitchScreen(
                 DynamicHeightButtonWidget(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = true,
-                    text = stringResource(R.string.bonuscard_switch_button_add_card),
-                    backColor = taltenexYellow,
-                    backColorDisabled = taltenexYellow,
-                    foreColor = taltenexYellowForeColor,
-                    fontStyle = regularXs,
+                    buttonText = stringResource(R.string.bonuscard_switch_button_add_card),
+                    backgroundColor = taltenexYellow,
+                    borderColor = taltenexYellow,
+                    contentColor = taltenexYellowForeColor,
+                    textStyle = regularXs,
                     icon = R.drawable.ic_arrow_right_18,
-                    onClickNotFullyExpanded = onAddPhysicalClick
+                    onClick = onAddPhysicalClick
                 )
             }
 

@@ -1,6 +1,6 @@
 package de.taltenex.features.customer.presentation
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,20 +62,20 @@ fun ContactFormGuestScreen(
 
         // Login is the filled yellow button; continue below is white with a grey border.
         FixedHeightButtonWidget(
-            textResource = stringResource(R.string.contact_form_guest_login_button),
-            bgColor = taltenexYellow,
-            fontColor = taltenexYellowForeColor,
-            onButtonClicked = onLoginClick,
+            label = stringResource(R.string.contact_form_guest_login_button),
+            color = taltenexYellow,
+            contentColor = taltenexYellowForeColor,
+            onClick = onLoginClick,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         FixedHeightButtonWidget(
-            textResource = stringResource(R.string.contact_form_guest_continue_button),
-            bgColor = taltenexWhite,
-            fontColor = taltenexMidGrey,
+            label = stringResource(R.string.contact_form_guest_continue_button),
+            color = taltenexWhite,
+            contentColor = taltenexMidGrey,
             borderColor = taltenexMidGrey,
-            onButtonClicked = onContinueClick,
+            onClick = onContinueClick,
         )
 
         // Bottom spacer keeps the last button clear of the scroll end.

@@ -45,11 +45,11 @@ fun ContactFormHeadlineWidget(
     // Only this hint receives the listener. It takes the colour as an ARGB Int, hence toArgb().
     HtmlTextWidget(
         modifier = Modifier,
-        text = stringResource(R.string.contact_form_intro_jobs_hint),
-        size = 15.sp,
-        font = R.font.ff_interstate_light,
-        color = taltenexBluishGrey.toArgb(),
-        listener = listener,
+        rawText = stringResource(R.string.contact_form_intro_jobs_hint),
+        textSize = 15.sp,
+        fontId = R.font.ff_interstate_light,
+        textColor = taltenexBluishGrey.toArgb(),
+        onTouchListener = listener,
     )
 
     Spacer(modifier = Modifier.height(16.dp))

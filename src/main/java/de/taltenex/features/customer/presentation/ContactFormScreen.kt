@@ -106,18 +106,18 @@ fun ContactFormScreen(
         state.isLoading -> Loader()
 
         state.loadError != null -> HalfScreenErrorCase(
-            title = null,
-            description = stringResource(R.string.app_error_generic),
-            imageDrawableResId = R.drawable.keine_internetverbindung,
-            buttonVM = HxButtonVM(
-                buttonText = stringResource(R.string.reload_button),
-                buttonBackgroundColor = taltenexBlue,
-                iconResId = R.drawable.ic_retry_24,
+            headline = null,
+            errorMessage = stringResource(R.string.app_error_generic),
+            imageRes = R.drawable.keine_internetverbindung,
+            vm = HxButtonVM(
+                label = stringResource(R.string.reload_button),
+                color = taltenexBlue,
+                iconId = R.drawable.ic_retry_24,
                 onClick = onRetry,
             ),
         )
 
-        state.isSubmitted -> ContactFormSuccessScreen(onSuccess = onSuccess)
+        state.isSubmitted -> ContactFormSuccessScreen(onSuccessButtonClick = onSuccess)
 
         else -> {
             // Unterer Abstand für die Tastatur, ohne den Bereich der Navigationsleiste
@@ -165,7 +165,7 @@ fun ContactFormScreen(
                                 value = state.fieldValues[field.id].orEmpty(),
                                 error = state.fieldErrors[field.id],
                                 showError = state.showFieldErrorMessages,
-                                editable = !locked,
+                                enabled = !locked,
                                 options = FormFieldOptions(locked),
                                 actions = FormFieldActions(onFieldChange, onFieldFocusLost),
                             )
@@ -189,9 +189,9 @@ fun ContactFormScreen(
                     Spacer(Modifier.height(24.dp))
                     FixedHeightButtonWidget(
                         label = stringResource(R.string.contact_form_submit),
-                        fillColor = taltenexYellow,
-                        foreColor = taltenexYellowForeColor,
-                        isEnabled = !state.isSubmitting,
+                        color = taltenexYellow,
+                        contentColor = taltenexYellowForeColor,
+                        enabled = !state.isSubmitting,
                         onClick = {
                             if (!onSubmit()) {
                                 onValidationFailed()
@@ -221,14 +221,14 @@ private fun ContactFormPersonalDataAccordion(
     AccordionWidget(
         Modifier.semantics { contentDescription = label },
         false,
-        indent = PaddingValues(top = 16.dp, bottom = 16.dp),
-        headerContent = {
+        headerPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
+        header = {
             Text(
                 text = label,
                 style = regularM.copy(color = taltenexBlack),
             )
         },
-        expandContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .background(taltenexWhite)
@@ -240,7 +240,7 @@ private fun ContactFormPersonalDataAccordion(
                         value = state.fieldValues[field.id].orEmpty(),
                         error = state.fieldErrors[field.id],
                         showError = state.showFieldErrorMessages,
-                        editable = false,
+                        enabled = false,
                         options = FormFieldOptions(true),
                         actions = FormFieldActions(onFieldChange, onFieldFocusLost),
                     )

@@ -93,11 +93,11 @@ fun ContactFormSuccessScreen(
         // whatever the text length.
         DynamicHeightButtonWidget(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.contact_form_success_button),
-            backColor = taltenexYellow,
+            buttonText = stringResource(R.string.contact_form_success_button),
+            backgroundColor = taltenexYellow,
             borderColor = taltenexYellow,
-            foreColor = taltenexYellowForeColor,
-            font = regularXs,
+            contentColor = taltenexYellowForeColor,
+            textStyle = regularXs,
             onClick = onSuccessButtonClick
         )
 

@@ -29,7 +29,7 @@ class ContactFormViewModel @Inject constructor(
      * Seeds the login flag synchronously; observeLoginState keeps it current afterwards.
      */
     private val _state = MutableStateFlow(
-        ContactFormState(isLoggedInUser = sessionManager.isLoggedInAsUser())
+        ContactFormState(isLoggedInUser = sessionManager.isLoggedInAsUser)
     )
     val state: StateFlow<ContactFormState> = _state.asStateFlow()
 
@@ -150,6 +150,8 @@ class ContactFormViewModel @Inject constructor(
                                 )
                             }
                         }
+
+                        is Resource.Init -> Unit
                     }
                 }
         }
@@ -195,6 +197,8 @@ class ContactFormViewModel @Inject constructor(
                         is Resource.Error -> {
                             _state.update { it.copy(isLoading = false, loadError = result.message) }
                         }
+
+                        is Resource.Init -> Unit
                     }
                 }
         }

@@ -126,15 +126,15 @@ fun DataLayerScreen(
         // CLOSE_FILTER_DATALAYER through onBottomNavItemClick, so the caller must clear showFilter
         // or the sheet stays open.
         items(currentEntry.items) { item ->
-          LayerEntryWidget(title = item.key, value = item.value, expandable = item.expandable)
+          LayerEntryWidget(key = item.key, value = item.value, expandable = item.expandable)
         }
       }
 
       DataLayerFilterBottomSheet(
-        items = filterEntries,
-        expanded = currentEntry.showFilter,
-        onItemClick = onFilterItemSelect,
-        onDismiss = { onBottomNavItemClick(BottomNavActions.CLOSE_FILTER_DATALAYER) })
+        filterEntries = filterEntries,
+        visible = currentEntry.showFilter,
+        onFilterItemSelect = onFilterItemSelect,
+        onSheetHide = { onBottomNavItemClick(BottomNavActions.CLOSE_FILTER_DATALAYER) })
     }
   )
 }

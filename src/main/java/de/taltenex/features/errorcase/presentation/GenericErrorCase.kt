@@ -38,27 +38,25 @@ fun GenericErrorCase(
     HalfScreenErrorCase(
         modifier = modifier.fillMaxSize(),
         errorMessage = errorMessage,
-        image = image,
-        title = title,
-        primaryColor = primaryColor,
-        secondaryColor = secondaryColor,
-        button = button
+        imageRes = image,
+        headline = title,
+        headlineColor = primaryColor,
+        textColor = secondaryColor,
+        vm = button
     )
 }
 
 @Preview(name = "GenericErrorCase", showBackground = true, group = "ErrorCase")
 @Composable
 fun GenericErrorCasePreview() {
-    // The retry button is disabled here, so the preview shows its disabled look; title stays at
-    // its null default.
+    // Title stays at its null default.
     GenericErrorCase(
         errorMessage = "something went wrong",
         image = R.drawable.keine_suchergebnisse,
         button = HxButtonVM(
-            text = "reload",
+            label = "reload",
             color = taltenexBlue,
-            leadingImage = R.drawable.ic_retry_24,
-            enabled = false,
+            iconId = R.drawable.ic_retry_24,
             onClick = {}
         )
     )

@@ -108,9 +108,9 @@ fun HalfScreenErrorCase(
                             )
                         }
                     },
-                textId = errorMessage,
+                rawText = errorMessage,
                 textSize = 15.sp,
-                fontRes = R.font.ff_interstate_light,
+                fontId = R.font.ff_interstate_light,
                 textColor = textColor.toArgb(),
                 textAlign = TextAlign.Center
             )

@@ -23,12 +23,12 @@ fun NoConnectionErrorCase(
 
     GenericErrorCase(
         modifier = modifier,
-        message = stringResource(messageRes),
-        imageResId = R.drawable.keine_internetverbindung,
-        buttonVM = HxButtonVM(
-            text = stringResource(R.string.reload_button),
+        errorMessage = stringResource(messageRes),
+        image = R.drawable.keine_internetverbindung,
+        button = HxButtonVM(
+            label = stringResource(R.string.reload_button),
             color = color,
-            leadingIconResId = R.drawable.ic_retry_24,
+            iconId = R.drawable.ic_retry_24,
             onClick = { onReload() }
         )
     )

@@ -23,12 +23,12 @@ fun NoDataErrorCase(
     // onReload defaults to a no-op, so the button still renders when a caller passes no action.
     GenericErrorCase(
         modifier = modifier,
-        message = stringResource(R.string.errorcase_errormessage),
-        imageResId = R.drawable.keine_internetverbindung,
-        buttonVM = HxButtonVM(
-            text = stringResource(R.string.reload_button),
+        errorMessage = stringResource(R.string.errorcase_errormessage),
+        image = R.drawable.keine_internetverbindung,
+        button = HxButtonVM(
+            label = stringResource(R.string.reload_button),
             color = color,
-            leadingIconResId = R.drawable.ic_retry_24,
+            iconId = R.drawable.ic_retry_24,
             onClick = { onReload() }
         )
     )

@@ -30,6 +30,7 @@ import de.taltenex.R
 import de.taltenex.features.core.domain.data.model.HxButtonVM
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
 import de.taltenex.presentation.theme.taltenexBlue
+import de.taltenex.presentation.theme.hxButtonStyle
 import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.presentation.theme.noLocationDetectionErrorCaseHeadline
 import de.taltenex.presentation.theme.noLocationDetectionErrorCaseMessage
@@ -135,11 +136,11 @@ fun NoLocationDetectionErrorCase(
 
             // The button is always enabled. Clicks go to onClick, which does nothing by default.
             DynamicHeightButtonWidget(
-                buttonVM = HxButtonVM(
-                    text = stringResource(id = R.string.onboarding_02_next_confirm),
-                    backgroundColor = taltenexBlue,
-                    isEnabled = true,
-                    textColor = taltenexWhite,
+                hxButtonVM = HxButtonVM(
+                    label = stringResource(id = R.string.onboarding_02_next_confirm),
+                    color = taltenexBlue,
+                    filled = true,
+                    textStyle = hxButtonStyle.copy(color = taltenexWhite),
                     onClick = { onClick() }
                 )
             )

@@ -13,18 +13,16 @@ import de.taltenex.presentation.theme.taltenexYellow
  */
 @Composable
 fun Store404ErrorCase(onButtonClicked: () -> Unit = {}) {
-    // isLoading is always false here, and no modifier is taken, so callers cannot place or size
-    // this view.
+    // No modifier is taken, so callers cannot place or size this view.
     GenericErrorCase(
-        vm = HxButtonVM(
+        button = HxButtonVM(
             stringResource(R.string.errorcase_404_buttontext),
             color = taltenexYellow,
-            iconRes = R.drawable.ic_arrow_right_18,
-            isLoading = false,
-            onClickAction = { onButtonClicked() }
+            iconId = R.drawable.ic_arrow_right_18,
+            onClick = { onButtonClicked() }
         ),
-        message = stringResource(R.string.errorcase_404_errormessage),
-        imageRes = R.drawable.force_update
+        errorMessage = stringResource(R.string.errorcase_404_errormessage),
+        image = R.drawable.force_update
     )
 }
 

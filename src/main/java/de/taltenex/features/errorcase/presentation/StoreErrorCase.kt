@@ -20,15 +20,14 @@ fun StoreErrorCase(
     // Unlike the not-found case, the caller's modifier is passed through, so the screen can place
     // and size this view.
     GenericErrorCase(
-        vm = HxButtonVM(
+        button = HxButtonVM(
             stringResource(R.string.reload_button),
             color = taltenexYellow,
-            iconRes = R.drawable.ic_retry_24,
-            isLoading = false,
-            onClickAction = { onButtonClicked() }
+            iconId = R.drawable.ic_retry_24,
+            onClick = { onButtonClicked() }
         ),
-        message = stringResource(R.string.errorcase_errormessage),
-        imageRes = R.drawable.keine_internetverbindung,
+        errorMessage = stringResource(R.string.errorcase_errormessage),
+        image = R.drawable.keine_internetverbindung,
         modifier = modifier
     )
 }

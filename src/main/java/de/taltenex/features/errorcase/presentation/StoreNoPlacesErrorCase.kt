@@ -15,10 +15,10 @@ import de.taltenex.presentation.theme.taltenexYellow
 fun StoreNoPlacesErrorCase(modifier: Modifier = Modifier) {
     // A caption and color are passed in place of a button model.
     GenericErrorCase(
-        caption = stringResource(R.string.storefinder_list_empty_error_title),
-        color = taltenexYellow,
-        message = stringResource(R.string.storefinder_list_empty_error_copy),
-        imageRes = R.drawable.keine_suchergebnisse,
+        title = stringResource(R.string.storefinder_list_empty_error_title),
+        primaryColor = taltenexYellow,
+        errorMessage = stringResource(R.string.storefinder_list_empty_error_copy),
+        image = R.drawable.keine_suchergebnisse,
         modifier = modifier
     )
 }

@@ -376,6 +376,8 @@ class FeedViewModel(
                   feedType = FeedType.FeedComingSoon,
                 )
               }
+
+            is Resource.Init -> Unit
           }
         }
         .launchIn(viewModelScope)
@@ -448,7 +450,7 @@ class FeedViewModel(
           val updatedItems = feed.items.map { item ->
             when (item) {
               is OrderHistory -> {
-                item.copy(isSeen = true)
+                item.copy(isOpen = true)
               }
 
               else -> {

@@ -271,9 +271,9 @@ fun MaintenanceScreen(
     if (showEnvironmentSheet) {
         // Placed outside the Box, so the sheet is not constrained by the screen's column layout.
         EnvironmentBottomSheetWidget(
-            checkedIndex = environmentIndex,
+            selectedIndex = environmentIndex,
             onEnvironmentSelected = onEnvironmentSelected,
-            onEnvironmentSheetDismiss = onEnvironmentSheetDismiss
+            onDismiss = onEnvironmentSheetDismiss
         )
     }
 }
@@ -289,6 +289,17 @@ private fun environmentNames() = listOf(
     stringResource(R.string.profile_testcenter_environment_dropdown_3),
     stringResource(R.string.profile_testcenter_environment_dropdown_5)
 )
+
+/**
+ * The bonus card screen's title, in the colour of its close icon.
+ */
+@Composable
+private fun ToolbarTitle() {
+    Text(
+        text = stringResource(R.string.my_family_card),
+        style = regularL.copy(color = taltenexBluishGrey)
+    )
+}
 
 @Composable
 fun MaintenanceBonusCardScreen(barcode: String, onBack: () -> Unit) {
@@ -324,17 +335,17 @@ fun MaintenanceBonusCardScreen(barcode: String, onBack: () -> Unit) {
         Box(modifier = Modifier.padding(innerPadding)) {
             BonusCardDetailScreen(
                 barcode = barcode,
-                onCopyClick = {
+                onCopyBarcode = {
                     val clipboard =
                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Sample Shop BonusCard", barcode))
 
                     scope.launch { snackbarHostState.showSnackbar(copiedMessage) }
                 },
-                onShareClick = { },
-                onIncreaseBrightnessClick = { },
+                onReplaceClick = { },
+                onRemoveClick = { },
                 backgroundColor = taltenexWhite,
-                isMexx = false
+                showReplaceButton = false
             )
         }
     }

@@ -18,14 +18,11 @@ import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.regularL
 
 /**
- * Content is held once here, so every composition reuses the same lambda instances.
+ * The consent detail list header: headline, then HTML copy, each followed by 16 dp. The HTML
+ * widget takes an ARGB int colour, hence toArgb.
  */
-internal object `ComposableSingletons$ConsentDetailScreenKt` {
-  /**
-   * The consent detail list header: headline, then HTML copy, each followed by 16 dp. The HTML
-   * widget takes an ARGB int colour, hence toArgb.
-   */
-  internal val `lambda$1822834578`: @Composable LazyItemScope.() -> Unit = {
+@Composable
+internal fun LazyItemScope.ProfileDescriptionWidget() {
     Text(
         text = stringResource(R.string.onboarding_06_headline),
         modifier = Modifier.fillMaxWidth(),
@@ -42,5 +39,4 @@ internal object `ComposableSingletons$ConsentDetailScreenKt` {
         textColor = taltenexBluishGrey.toArgb()
     )
     Spacer(modifier = Modifier.height(16.dp))
-  }
 }

@@ -56,7 +56,7 @@ fun ConsentDetailScreen(onEvent: (event: Event) -> Unit = { }, onConsent: (allTr
                     color = taltenexGrey
                 )
                 // Toggles are reported only through onEvent; this list is not updated here.
-                ProfileTrackingPermissionWidget(trackingPermission = it, onEvent = onEvent)
+                ProfileTrackingPermissionWidget(item = it, onEvent = onEvent)
             }
         }
         Spacer(modifier = Modifier.height(16.dp))

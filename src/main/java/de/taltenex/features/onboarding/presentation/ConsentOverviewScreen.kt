@@ -24,9 +24,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -40,10 +44,16 @@ import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 import de.taltenex.features.themeworld.listener.InternalLinkTouchListener
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.taltenexDarkGrey
+import de.taltenex.presentation.theme.taltenexLightGrey
 import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.presentation.theme.taltenexYellow
 import de.taltenex.presentation.theme.taltenexYellowForeColor
 import de.taltenex.view.fragments.ChildStackFragment
+
+/**
+ * The headline's compressed cut does not ship with the app; the bold interstate cut stands in.
+ */
+private val interstateCompressedFonts = FontFamily(Font(R.font.interstate_bold))
 
 /**
  * Consent step of onboarding. Each of the three buttons reports its ButtonType through
@@ -128,12 +138,16 @@ fun ConsentOverviewScreen(
             }
 
             // Small indicator at the bottom indicating more content below
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = showBottom,
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
             ) {
                 Column(modifier = Modifier.fillMaxWidth()) {
+                    Box(
+                        modifier = Modifier.fillMaxWidth().height(48.dp).background(Brush.verticalGradient(
+                            listOf(Color.Transparent, taltenexLightGrey.copy(0.6f), taltenexLightGrey)))
+                    )
                 }
             }
         }

@@ -135,9 +135,9 @@ private fun CountrySelectionContent(
         if (showTestCenter) {
             Spacer(modifier = Modifier.height(16.dp))
             ProfileEntryWidget(
-                profileEntry = ProfileEntry(
-                    headline = stringResource(R.string.profile_testcenter_environment_headline),
-                    value = stringResource(R.string.profile_testcenter_environment_value, state.currentBaseName),
+                item = ProfileEntry(
+                    title = stringResource(R.string.profile_testcenter_environment_headline),
+                    copy = stringResource(R.string.profile_testcenter_environment_value, state.currentBaseName),
                 ),
                 modifier = Modifier.padding(16.dp),
                 onClick = onProfileClick,

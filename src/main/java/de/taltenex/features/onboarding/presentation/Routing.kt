@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -17,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -41,6 +43,7 @@ import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.model.utils.specification.BuildConfigSpecification
+import de.taltenex.presentation.theme.taltenexDarkGrey
 import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.tracking.s2s.S2sTrackingViewModel
 import de.taltenex.view.shared.SelectorState
@@ -101,6 +104,8 @@ fun Routing(
                                 navController.popBackStack()
                             }
                         ) {
+                            Icon(painter = painterResource(R.drawable.ic_arrow_back_white_24dp), contentDescription =
+                                stringResource(R.string.navigationbar_back_a11y_label), tint = taltenexDarkGrey)
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = taltenexWhite)

@@ -70,9 +70,9 @@ fun ProductImage(
                             Event.OpenTarget(
                                 ProductImageVM(
                                     imageUrl = image.imageUrl,
-                                    productId = image.id.toString(),
-                                    widthPx = 0,
-                                    heightPx = 0,
+                                    id = image.id.toString(),
+                                    currentIndex = 0,
+                                    numberOfItems = 0,
                                     altText = altText
                                 )
                             )
@@ -88,8 +88,8 @@ fun ProductImage(
                 .pinchToZoom(
                     state = zoomState,
                     key = currentImageKey,
-                    imageUrl = image.imageUrl,
-                    getBounds = { previewBounds }
+                    url = image.imageUrl,
+                    bounds = { previewBounds }
                 )
                 // Hidden while this image is the one shown by the zoom state
                 .graphicsLayer {

@@ -153,7 +153,7 @@ private suspend fun AwaitPointerEventScope.trackPinch(
             state.zoomBy(
                 centroid = event.calculateCentroid(),
                 pan = event.calculatePan(),
-                zoom = event.calculateZoom(),
+                zoomChange = event.calculateZoom(),
             )
             // Changes are consumed only after activation; before that, scrolls and taps reach
             // other handlers untouched.

@@ -72,7 +72,8 @@ class ProductViewModel @Inject constructor(
      * Placeholder until onProductLoaded picks the brand's font and size.
      */
     private var brandData: BrandData = BrandData(null, 21.sp)
-    private var currentConfig: ProductConfiguration? = null
+    var currentConfig: ProductConfiguration? = null
+        private set
     private var sizeSheetConfig: ProductConfiguration? = null
     private var amountSheetConfig: ProductConfiguration? = null
     private var currentProductColors: List<Pair<Boolean, ProductColorContent>>? = null
@@ -149,7 +150,7 @@ class ProductViewModel @Inject constructor(
     }
 
     private fun accordion(
-        product: ProductDetail?,
+        product: ProductDetail,
         headlineRes: Int,
         type: String,
         hasArrow: Boolean = true,

@@ -274,10 +274,10 @@ fun VerticalAlignedItems(
 fun StickyShoppingButtonWidgetPreview() {
     StickyShoppingButtonWidget(
         productPrice = ProductPrice(
-            price = "2000 €",
-            discountedPrice = null,
-            unitPrice = "200 € / kg",
-            fixUnitPrice = "Preis pro  kg: 200 €"
+            currentDisplay = "2000 €",
+            strikeDisplay = null,
+            perUnitDisplay = "200 € / kg",
+            perUnitA11y = "Preis pro  kg: 200 €"
         ),
         showPriceFixing = true,
         priceFixingText = "test",
@@ -296,10 +296,10 @@ fun StickyShoppingButtonWidgetPreview() {
 fun StickyShoppingButtonWidgetUnitPreview() {
     StickyShoppingButtonWidget(
         productPrice = ProductPrice(
-            price = "2000 €",
-            discountedPrice = null,
-            unitPrice = "200 € / kg",
-            fixUnitPrice = "Preis pro  kg: 200 €"
+            currentDisplay = "2000 €",
+            strikeDisplay = null,
+            perUnitDisplay = "200 € / kg",
+            perUnitA11y = "Preis pro  kg: 200 €"
         ),
         showPriceFixing = false,
         priceFixingText = null,

@@ -59,8 +59,8 @@ fun ProductPricePerUnitPreview() {
     ProductPricePerUnit(
         modifier = Modifier.fillMaxWidth(),
         productPrice = ProductPrice(
-            price = "200 €",
-            soldUnitQuantity = null,
+            currentDisplay = "200 €",
+            strikeDisplay = null,
             perUnitDisplay = "10 € / kg",
             perUnitA11y = "Preis pro  kg: 10 €"
         ),

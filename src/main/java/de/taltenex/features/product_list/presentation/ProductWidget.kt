@@ -153,7 +153,7 @@ fun ProductWidget(
                         ) {
                             ProductImageWidget(
                                 modifier = Modifier,
-                                alt = themeWorldItem.images.firstOrNull()?.altText ?: alt,
+                                contentDescription = themeWorldItem.images.firstOrNull()?.altText ?: alt,
                                 image = themeWorldItem.images.first(),
                             )
 
@@ -182,8 +182,8 @@ fun ProductWidget(
                         mainAxisSpacing = 2.dp,
                         crossAxisSpacing = 4.dp,
                     ) {
-                        themeWorldItem.labels.forEachIndexed { index, label ->
-                            BadgeWidget(index = index, text = label.text, type = label.type)
+                        themeWorldItem.labels.forEach { label ->
+                            ProductLabelWidget(label)
                         }
                     }
                 }
@@ -229,7 +229,7 @@ fun ProductWidget(
                 horizontalAlignment = Alignment.End,
             ) {
                 ProductFavoriteWidget(
-                    item = themeWorldItem,
+                    product = themeWorldItem,
                     onEvent = onEvent,
                 )
             }
@@ -266,7 +266,7 @@ fun ProductWidget(
                 contentAlignment = Alignment.TopStart,
             ) {
                 ProductPriceWidget(
-                    price = themeWorldItem.price,
+                    productPrice = themeWorldItem.price,
                 )
             }
 
@@ -279,7 +279,7 @@ fun ProductWidget(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     ProductPriceFixingAnnotation(
-                        fixingAnnotation = themeWorldItem.productPriceAnnotation
+                        text = themeWorldItem.productPriceAnnotation
                     )
                 }
             } else if (displayPricePerUnit) {
@@ -290,7 +290,7 @@ fun ProductWidget(
                 ) {
                     ProductPricePerUnit(
                         modifier = Modifier.padding(start = 2.dp, end = 2.dp),
-                        price = themeWorldItem.price,
+                        productPrice = themeWorldItem.price,
                     )
                 }
             }
@@ -308,7 +308,7 @@ fun ProductWidget(
                 contentAlignment = Alignment.TopStart,
             ) {
                 ProductColorsWidget(
-                    items = otherColors.filterNotNull()
+                    productColors = otherColors.filterNotNull()
                 )
             }
         }

@@ -36,9 +36,8 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
 
         state.hasError -> {
             GenericErrorCase(
-                message = stringResource(id = R.string.app_error_generic),
-                icon = R.drawable.keine_internetverbindung,
-                darkMode = null
+                errorMessage = stringResource(id = R.string.app_error_generic),
+                image = R.drawable.keine_internetverbindung
             )
         }
 
@@ -55,7 +54,7 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
                 // are entries.
                 item {
                     if (state.items.isNotEmpty()) {
-                        ListHeaderWidget(header = stringResource(id = R.string.profile_help_faq))
+                        ListHeaderWidget(title = stringResource(id = R.string.profile_help_faq))
                     }
                 }
 
@@ -66,7 +65,7 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
                     key = { _, ele -> ele.hashCode() }) { index, entry ->
 
                     if (entry is ProfileEntryLinkAction) {
-                        ProfileEntryLinkActionWidget(profileEntryLinkAction = entry, onEvent = onEvent)
+                        ProfileEntryLinkActionWidget(item = entry, onEvent = onEvent)
                     }
 
                     // Dividers go only between link entries, never after the last item. With three
@@ -83,11 +82,11 @@ fun HelpScreen(state: ProfileState, locale: Locale, onEvent: (Event) -> Unit) {
                 }
 
                 item {
-                    ListHeaderWidget(header = stringResource(id = R.string.profile_help_contact), icon = R.drawable.ic_phone)
+                    ListHeaderWidget(title = stringResource(id = R.string.profile_help_contact))
                 }
 
                 item {
-                    CustomerCareWidget(locale = locale, onEvent = onEvent)
+                    CustomerCareWidget(locale = locale, doEvent = onEvent)
                 }
 
                 item {

@@ -32,8 +32,8 @@ fun LegalScreen(state: ProfileState, onEvent: (Event) -> Unit) {
     if (state.hasError) {
         GenericErrorCase(
             errorMessage = stringResource(R.string.app_error_generic),
-            errorImage = R.drawable.keine_internetverbindung,
-            errorTitle = null,
+            image = R.drawable.keine_internetverbindung,
+            title = null,
         )
         return
     }
@@ -57,6 +57,7 @@ fun LegalScreen(state: ProfileState, onEvent: (Event) -> Unit) {
             when (widget) {
                 is ProfileEntryLinkAction -> ProfileEntryLinkActionWidget(widget, onEvent)
                 is ProfileEntryButtonAction -> ProfileEntryButtonActionWidget(widget, onEvent)
+                else -> Unit
             }
 
             // Dividers only follow link entries, never the last item

@@ -63,20 +63,20 @@ fun ManagementNavHost(
             val state by vm.state.collectAsState()
             ManagementScreen(
                 state = state,
-                onRootBack = onRootBack,
-                onCustomerNumberClick = onCustomerNumberClick,
-                onInternalLinkClick = onInternalLinkClick,
+                onBackClick = onRootBack,
+                onCustomerClick = onCustomerNumberClick,
+                onLinkClick = onInternalLinkClick,
                 onHelpClick = onHelpClick,
-                onAccountDeletionClick = { navController.navigate(AccountDeletionRoute) },
+                onDeleteAccountClick = { navController.navigate(AccountDeletionRoute) },
             )
         }
 
         composable<AccountDeletionRoute> {
             AccountDeletionScreen(
-                onDeleteClick = { navController.navigate(VerificationRoute) },
-                onExitToProfile = onExitToProfile,
-                onBack = { navController.popBackStack() },
-                internalLinkTouchListener = InternalLinkTouchListener { targetUrl -> onInternalLinkClick(targetUrl) },
+                onForwardDeleteClick = { navController.navigate(VerificationRoute) },
+                onStopDeleteClick = onExitToProfile,
+                onBackClick = { navController.popBackStack() },
+                listener = InternalLinkTouchListener { targetUrl -> onInternalLinkClick(targetUrl) },
             )
         }
 
@@ -111,14 +111,14 @@ fun ManagementNavHost(
             AccountDeletionVerificationScreen(
                 state = state,
                 onPasswordChange = vm::onPasswordChange,
-                onConfirmDeletion = vm::onConfirmDeletion,
-                onExitToProfile = onExitToProfile,
+                onDeleteAccount = vm::onConfirmDeletion,
+                onStopDelete = onExitToProfile,
                 onBack = { navController.popBackStack() },
             )
         }
 
         composable<FinishRoute> {
-            AccountDeletionFinishScreen(onExitToProfile = onExitToProfile)
+            AccountDeletionFinishScreen(onBackClick = onExitToProfile)
         }
     }
 }

@@ -50,9 +50,9 @@ fun ManagementScreen(
         topBar = {
             TaltenexTopAppBar(
                 title = stringResource(R.string.profile_mydata_management),
-                color = taltenexYellow,
-                foregroundColor = taltenexYellowForeColor,
-                onBackClick = onBackClick,
+                containerColor = taltenexYellow,
+                contentColor = taltenexYellowForeColor,
+                onNavigationClick = onBackClick,
             )
         },
         modifier = modifier.fillMaxSize(),
@@ -73,12 +73,12 @@ fun ManagementScreen(
                         // Past the check above, customerNumber is known to be non-null and
                         // non-empty.
                         ProfileCustomer(
-                            customer = ProfileCustomerVM(
+                            item = ProfileCustomerVM(
                                 name = state.customerName,
-                                customerNumber = state.customerNumber,
+                                customerNo = state.customerNumber,
                             ),
                             modifier = Modifier,
-                            onCustomerClick = onCustomerClick,
+                            onCustomerNumberClick = onCustomerClick,
                         )
                     }
                 }
@@ -86,12 +86,12 @@ fun ManagementScreen(
                     // The copy string is rendered as HTML. Any link in it is handed to onLinkClick
                     // as its target URL, so the caller decides where it leads.
                     HtmlTextWidget(
-                        text = stringResource(R.string.profile_management_copy),
+                        rawText = stringResource(R.string.profile_management_copy),
                         textSize = 15.sp,
-                        fontResource = R.font.interstate_light,
-                        color = taltenexBlack.toArgb(),
+                        fontId = R.font.interstate_light,
+                        textColor = taltenexBlack.toArgb(),
                         textAlign = TextAlign.Left,
-                        linkTouchListener = InternalLinkTouchListener { targetUrl -> onLinkClick(targetUrl) },
+                        onTouchListener = InternalLinkTouchListener { targetUrl -> onLinkClick(targetUrl) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
@@ -103,10 +103,10 @@ fun ManagementScreen(
                 item {
                     ProfileEntryWidget(
                         item = ProfileEntry(
-                            label = stringResource(R.string.profile_help),
+                            title = stringResource(R.string.profile_help),
                         ),
                         modifier = Modifier,
-                        onProfileEntryClick = onHelpClick,
+                        onClick = onHelpClick,
                     )
                 }
                 item {
@@ -117,10 +117,10 @@ fun ManagementScreen(
                 item {
                     ProfileEntryWidget(
                         item = ProfileEntry(
-                            label = stringResource(R.string.profile_management_account_delete),
+                            title = stringResource(R.string.profile_management_account_delete),
                         ),
                         modifier = Modifier,
-                        onProfileEntryClick = onDeleteAccountClick,
+                        onClick = onDeleteAccountClick,
                     )
                 }
             }

@@ -28,7 +28,7 @@ class OrderHistoryViewModel @Inject constructor(
                 val response = taltenexApi.getOrderHistory()
                 // Only exactly 200 leads to the WebView; any other status, even another 2xx, shows
                 // Empty. The response body is not read.
-                if (response.code() == HTTP_OK) {
+                if (response?.code() == HTTP_OK) {
                     val url = FeatureConfigurationManager.staticLinks?.orderHistory
                     if (url != null) {
                         // isLoading stays true here; onWebViewLoadingFinished or onWebViewError

@@ -54,14 +54,14 @@ fun OrderScreen(
             TaltenexTopAppBar(
                 modifier = Modifier.onSizeChanged(onTopBarSizeChanged),
                 title = titleString,
-                backgroundColor = taltenexYellow,
-                foregroundColor = taltenexYellowForeColor,
-                onBack = onBackClick
+                containerColor = taltenexYellow,
+                contentColor = taltenexYellowForeColor,
+                onNavigationClick = onBackClick
             )
         },
         containerColor = taltenexWhite
     ) { paddings ->
-        CenteredLoaderWidget(isVisible = state.isLoading) {
+        CenteredLoaderWidget(loading = state.isLoading) {
             // The Scaffold paddings keep the content below the top bar.
             Box(
                 modifier = Modifier
@@ -80,16 +80,16 @@ fun OrderScreen(
                             webListener = webListener,
                             trackingManager = trackingManager,
                             modifier = Modifier.fillMaxSize(),
-                            webViewCallbacks = webViewCallbacks
+                            callbacks = webViewCallbacks
                         )
                     }
                     OrderContent.Empty -> {
                         HalfScreenErrorCase(
                             modifier = Modifier.fillMaxSize(),
-                            message = stringResource(id = R.string.profile_orderhistory_no_result_copy),
-                            imageResId = R.drawable.es_keine_produkte,
+                            errorMessage = stringResource(id = R.string.profile_orderhistory_no_result_copy),
+                            imageRes = R.drawable.es_keine_produkte,
                             headline = stringResource(id = R.string.profile_orderhistory_no_result_headline),
-                            headerColor = taltenexYellow
+                            headlineColor = taltenexYellow
                         )
                     }
                     OrderContent.Error -> {
@@ -106,9 +106,9 @@ fun OrderScreen(
                         // the error case is not handed a new callback on every recomposition.
                         NoConnectionErrorCase(
                             modifier = Modifier.fillMaxSize(),
-                            headerColor = taltenexYellow,
-                            message = errorMessageRes,
-                            onRetry = remember(onEvent) { { onEvent(Event.Reload) } }
+                            color = taltenexYellow,
+                            messageRes = errorMessageRes,
+                            onReload = remember(onEvent) { { onEvent(Event.Reload) } }
                         )
                     }
                 }

@@ -66,18 +66,18 @@ fun ProfileDataScreen(
                 is ProfileButton -> DynamicHeightButtonWidget(widget.button)
                 is ProfileSpacer -> SpacerWidget(widget.spacer)
                 is ProfileError -> HalfScreenErrorCase(
-                    text = stringResource(R.string.app_error_generic),
-                    image = R.drawable.keine_internetverbindung,
-                    button = HxButtonVM(
-                        textRessource = stringResource(R.string.reload_button),
-                        type = widget.color,
-                        iconRessource = R.drawable.ic_retry_24,
-                        isEnabled = false,
+                    errorMessage = stringResource(R.string.app_error_generic),
+                    imageRes = R.drawable.keine_internetverbindung,
+                    vm = HxButtonVM(
+                        label = stringResource(R.string.reload_button),
+                        color = widget.color,
+                        iconId = R.drawable.ic_retry_24,
                         onClick = {
                             onEvent(Event.Reload)
                         },
                     )
                 )
+                else -> Unit
             }
 
             // A divider follows every link entry except the last item, even when the next item is

@@ -49,12 +49,12 @@ class ProfileDataViewModel @Inject constructor(
             ) {
                 // Not logged in: allow the links to be loaded again after the next login
                 canLoadCustomerLinks = true
-                // Shows loading for LOADING and FRESH_SESSION, the login prompt for LOGIN_ERROR
+                // Shows loading for LOADING and FRESH_SESSION, the error for LOGIN_ERROR
                 // and LOGIN_NOT_FOUND, and neither for other states.
                 ProfileState(
                     isLoading = listOf(LoginState.LOADING, LoginState.FRESH_SESSION)
                         .contains(profileState.loginState),
-                    showLogin = listOf(LoginState.LOGIN_ERROR, LoginState.LOGIN_NOT_FOUND)
+                    hasError = listOf(LoginState.LOGIN_ERROR, LoginState.LOGIN_NOT_FOUND)
                         .contains(profileState.loginState),
                     items = items
                 )
@@ -65,7 +65,7 @@ class ProfileDataViewModel @Inject constructor(
                 setEmployee(profileState.customerData?.isEmployee == true)
                 ProfileState(
                     isLoading = false,
-                    showLogin = false,
+                    hasError = false,
                     items = items
                 )
             }
@@ -112,14 +112,14 @@ class ProfileDataViewModel @Inject constructor(
                     state.copy(
                         links = it.data ?: listOf(),
                         isLoading = false,
-                        isError = false,
+                        hasError = false,
                     )
                 }
 
                 is Resource.Error -> _state.update { state ->
                     state.copy(
                         isLoading = false,
-                        isError = true,
+                        hasError = true,
                     )
                 }
 
@@ -149,6 +149,6 @@ class ProfileDataViewModel @Inject constructor(
     }
 
     fun setEmployee(isStaffUser: Boolean) {
-        _state.update { it.copy(isEmployee = isStaffUser) }
+        _state.update { it.copy(isStaffUser = isStaffUser) }
     }
 }

@@ -130,11 +130,15 @@ fun ProfileFamilyCardInfoWidget(
             // A click sends OpenTarget with the whole item, not the Button's LinkAction. The
             // LinkAction here only fills the Button constructor.
             FixedHeightButtonWidget(
-                button = Button(validNumberButtonText, LinkAction(LinkActionType.CATEGORY, ""), null, null),
-                backgroundColor = taltenexYellow,
+                button = Button(
+                    validNumberButtonText,
+                    LinkAction(LinkActionType.CATEGORY, "", secondaryId = null, trackingInfo = null, anchor = null),
+                    null,
+                    null
+                ),
+                color = taltenexYellow,
                 contentColor = taltenexYellowForeColor,
-                contentDescription = stringResource(R.string.profile_a11y_add_family_card_button),
-                onButtonClick = { onEvent.invoke(Event.OpenTarget(item)) }
+                onClick = { onEvent.invoke(Event.OpenTarget(item)) }
             )
         }
     }

@@ -66,6 +66,7 @@ fun ProfileScreen(
                 is ProfileVoucher -> ProfileVoucherCardWidget(it, onEvent)
                 is ProfileSimpleEntry -> ProfileSimpleEntryCardWidget(it, onEvent)
                 is ProfileSpacer -> SpacerWidget(it.spacer)
+                else -> Unit
             }
         }
     }

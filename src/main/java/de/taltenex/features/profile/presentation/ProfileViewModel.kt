@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.taltenex.features.feature_toggle.common.FeatureConfigurationManager
-import de.taltenex.features.profile.domain.model.ProfileEntry
+import de.taltenex.features.profile.domain.model.ProfileWidget
 import de.taltenex.features.profile.domain.model.ProfileEntryType
 import de.taltenex.features.profile.domain.model.ProfileFamilyCard
 import de.taltenex.features.profile.domain.model.ProfileFamilyCardInfo
@@ -51,7 +51,7 @@ class ProfileViewModel @Inject constructor(
                         // Only the flags change here, so entries from the last completed state
                         // stay in place while loading.
                         _profileState.update { currentState ->
-                            currentState.copy(loading = true, false)
+                            currentState.copy(isLoading = true, hasError = false)
                         }
                     }
 
@@ -59,7 +59,7 @@ class ProfileViewModel @Inject constructor(
                     SessionManager.LoginState.LOGIN_NOT_FOUND,
                     SessionManager.LoginState.LOGGED_IN_GUEST,
                     SessionManager.LoginState.LOGGED_IN_USER -> {
-                        val newProfileEntries = mutableListOf<ProfileEntry>()
+                        val newProfileEntries = mutableListOf<ProfileWidget>()
 
                         // A stored card number shows the card itself; otherwise an info entry is
                         // shown, gated by the bingo flag.
@@ -109,7 +109,7 @@ class ProfileViewModel @Inject constructor(
                         newProfileEntries.add(ProfileSimpleEntry(ProfileEntryType.RATING))
 
                         // The test center entry appears in debug builds only.
-                        if (BuildConfigSpecification.isDebug) {
+                        if (BuildConfigSpecification.isDebug()) {
                             newProfileEntries.add(ProfileSimpleEntry(ProfileEntryType.TEST_CENTER))
                         }
 
@@ -117,9 +117,9 @@ class ProfileViewModel @Inject constructor(
                         // entries.
                         _profileState.update { currentState ->
                             currentState.copy(
-                                loading = false,
-                                false,
-                                profileEntries = newProfileEntries
+                                isLoading = false,
+                                hasError = false,
+                                items = newProfileEntries
                             )
                         }
                     }

@@ -72,7 +72,7 @@ internal fun ProfileEntryActionWidget(
         onEvent.invoke(Event.OpenTarget(item))
     }}
     ProfileEntryWidget(
-        entry = entry,
+        item = entry,
         onClick = onClick,
     )
 }
@@ -100,9 +100,9 @@ internal fun ProfileEntryButtonActionWidget(
         }}
         DynamicHeightButtonWidget(
             modifier = Modifier.fillMaxWidth(),
-            text = title,
+            buttonText = title,
             backgroundColor = taltenexBluishGrey,
-            strokeColor = taltenexBluishGrey,
+            borderColor = taltenexBluishGrey,
             contentColor = taltenexWhite,
             textStyle = regularXs.copy(color = taltenexWhite),
             onClick = onClick
@@ -127,8 +127,8 @@ internal fun ProfileEntryLinkActionWidget(
         onEvent.invoke(Event.OpenTarget(item))
     }}
     ProfileEntryWidget(
-        entry = entry,
-        paddingValues = paddingValues,
+        item = entry,
+        padding = paddingValues,
         onClick = onClick,
     )
 }
@@ -142,17 +142,17 @@ internal fun ProfileEntryLinkInformationWidget(
         title = item.title,
         copy = item.subTitle,
         showWarning = false,
-        copyTextColor = taltenexBluishGrey,
+        copyColor = taltenexBluishGrey,
     )
     // The larger vertical padding makes room for the title plus subtitle. The subtitle is tinted
-    // with taltenexBluishGrey through copyTextColor.
+    // with taltenexBluishGrey through copyColor.
     val paddingValues = PaddingValues(horizontal = 16.dp, vertical = 24.dp)
     val onClick = remember(onEvent, item) {{
         onEvent.invoke(Event.OpenTarget(item))
     }}
     ProfileEntryWidget(
-        entry = entry,
-        paddingValues = paddingValues,
+        item = entry,
+        padding = paddingValues,
         onClick = onClick,
     )
 }
@@ -162,7 +162,7 @@ internal fun ProfileFooterWidget() {
     // The literal is passed as the footer string's format argument, so the shown text does not
     // change at runtime.
     FooterTextWidget(
-        text = stringResource(
+        footerText = stringResource(
             id = R.string.profile_settings_footer,
             "2026.22.0 (1928)"
         ),
@@ -187,8 +187,8 @@ internal fun ProfileLoggedInCardWidget(
         onEvent.invoke(Event.OpenTarget(item))
     }}
     val card = ProfileCard(
-        painterResId = painterResId,
-        headline = headline,
+        iconRes = painterResId,
+        title = headline,
         copy = copy,
         a11yLabel = a11yLabel,
         onClick = onClick,
@@ -204,8 +204,8 @@ internal fun ProfileLoginCardWidget(
     onEvent: (Event) -> Unit,
 ) {
     val card = ProfileCard(
-        painterResId = null,
-        headline = stringResource(R.string.login_button),
+        iconRes = null,
+        title = stringResource(R.string.login_button),
         copy = stringResource(R.string.profile_card_login_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{
@@ -223,8 +223,8 @@ internal fun ProfileNewsletterCardWidget(
     onEvent: (Event) -> Unit,
 ) {
     val card = ProfileCard(
-        painterResId = R.drawable.ic_newsletter_pin,
-        headline = stringResource(R.string.profile_card_newsletter_headline),
+        iconRes = R.drawable.ic_newsletter_pin,
+        title = stringResource(R.string.profile_card_newsletter_headline),
         copy = stringResource(R.string.profile_card_newsletter_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{
@@ -244,8 +244,8 @@ internal fun ProfileOrderCardWidget(
     val headline = stringResource(R.string.profile_card_order_headline)
     val copy = stringResource(R.string.profile_card_order_copy)
     val card = ProfileCard(
-        painterResId = R.drawable.ic_truck_split_64,
-        headline = headline,
+        iconRes = R.drawable.ic_truck_split_64,
+        title = headline,
         copy = copy,
         a11yLabel = headline + ", " + copy + ", " +
                 stringResource(R.string.profile_a11y_hint_order_history),
@@ -268,8 +268,8 @@ internal fun ProfilePromotionCodeCardWidget(
     // its remembered click lambda is dropped and rebuilt once visible is true again.
     if (!visible) return
     val card = ProfileCard(
-        painterResId = R.drawable.coupon_64,
-        headline = stringResource(R.string.profile_entry_promocode_headline),
+        iconRes = R.drawable.coupon_64,
+        title = stringResource(R.string.profile_entry_promocode_headline),
         copy = stringResource(R.string.profile_entry_promocode_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{
@@ -287,8 +287,8 @@ internal fun ProfileRegisterCardWidget(
     onEvent: (Event) -> Unit,
 ) {
     val card = ProfileCard(
-        painterResId = null,
-        headline = stringResource(R.string.profile_card_register_headline),
+        iconRes = null,
+        title = stringResource(R.string.profile_card_register_headline),
         copy = stringResource(R.string.profile_card_register_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{
@@ -322,7 +322,7 @@ internal fun ProfileSettingsAccessWidget(
         onEvent.invoke(Event.OpenTarget(item.type))
     }}
     ProfileEntryWidget(
-        entry = entry,
+        item = entry,
         onClick = onClick,
     )
 }
@@ -334,13 +334,13 @@ internal fun ProfileSimpleEntryCardWidget(
 ) {
     val profileEntry = ProfileEntry(
         title = stringResource(item.type.stringResId),
-        iconResId = item.type.iconResId,
+        iconRes = item.type.iconResId,
     )
     val onClick = remember(onEvent, item) {{
         onEvent.invoke(Event.OpenTarget(item))
     }}
     ProfileEntryWidget(
-        entry = profileEntry,
+        item = profileEntry,
         onClick = onClick,
     )
     // A 1.dp taltenexGrey divider is drawn below every simple entry, including the last one in a
@@ -358,8 +358,8 @@ internal fun ProfileStoreFinderCardWidget(
 ) {
     val headline = stringResource(R.string.storefinder)
     val card = ProfileCard(
-        painterResId = R.drawable.ic_storefinder_pin,
-        headline = headline,
+        iconRes = R.drawable.ic_storefinder_pin,
+        title = headline,
         copy = stringResource(R.string.profile_card_storefinder_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{
@@ -387,8 +387,8 @@ internal fun ProfileTrackingPermissionWidget(
         enabled = item.type.enabled,
         moreButtonContentVM = PrivacyIdConverter.convertToMoreButtonContentVM(
             context = LocalContext.current,
-            id = item.type.consentKey,
-            privacyViewModel = PrivacyViewModel(),
+            catId = item.type.consentKey,
+            viewModel = PrivacyViewModel(),
         ),
     )
 
@@ -402,9 +402,9 @@ internal fun ProfileTrackingPermissionWidget(
     }}
 
     ListSwitchWidget(
-        entry = listSwitchEntryVM,
+        item = listSwitchEntryVM,
         modifier = modifier,
-        onChecked = onChecked,
+        onCheckedChange = onChecked,
     )
 }
 
@@ -414,8 +414,8 @@ internal fun ProfileVoucherCardWidget(
     onEvent: (Event) -> Unit,
 ) {
     val card = ProfileCard(
-        painterResId = R.drawable.ic_voucher_pin,
-        headline = stringResource(R.string.profile_card_voucher_headline),
+        iconRes = R.drawable.ic_voucher_pin,
+        title = stringResource(R.string.profile_card_voucher_headline),
         copy = stringResource(R.string.profile_card_voucher_copy),
         a11yLabel = null,
         onClick = remember(onEvent, item) {{

@@ -35,7 +35,7 @@ fun SettingsScreen(
     return when {
         state.isLoading -> Loader()
         state.hasError -> GenericErrorCase(
-            description = stringResource(R.string.app_error_generic),
+            errorMessage = stringResource(R.string.app_error_generic),
             image = R.drawable.keine_internetverbindung
         )
         else -> {
@@ -74,7 +74,7 @@ fun SettingsScreen(
 
                     else if (profileWidget is ProfileSettingsAccess) {
                         ProfileSettingsAccessWidget(
-                            settingsAccessWidget = profileWidget,
+                            item = profileWidget,
                             onEvent = onEvent
                         )
                     }
@@ -84,7 +84,7 @@ fun SettingsScreen(
                         // Items of any other type render nothing but still count for divider
                         // placement.
                         ProfileTrackingPermissionWidget(
-                            permission = profileWidget,
+                            item = profileWidget,
                             onEvent = onEvent
                         )
                     }

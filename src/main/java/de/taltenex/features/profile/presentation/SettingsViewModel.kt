@@ -52,33 +52,33 @@ class SettingsViewModel @Inject constructor(
                 // count as loading, LOGIN_ERROR and LOGIN_NOT_FOUND as error, and every other
                 // state sets neither flag.
                 return@combine ProfileState(
-                    loading = state.loginState in listOf(
+                    isLoading = state.loginState in listOf(
                         LoginState.LOADING,
                         LoginState.FRESH_SESSION
                     ),
-                    error = state.loginState in listOf(
+                    hasError = state.loginState in listOf(
                         LoginState.LOGIN_ERROR,
                         LoginState.LOGIN_NOT_FOUND
                     )
                 )
             }
-            ProfileState(loading = false, error = false, items = items)
+            ProfileState(isLoading = false, hasError = false, items = items)
         }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            ProfileState(loading = true)
+            ProfileState(isLoading = true)
         )
 
     private fun buildCountryRadioButtons(): List<RadioButton> {
         // A missing flag set counts as disabled, so NL is offered only when shopNl is explicitly
         // true.
-        val nl = if (FeatureConfigurationManager.getFeatureFlags()?.shopNl == true) {
+        val nl = if (FeatureConfigurationManager.featureFlags?.shopNl == true) {
             RadioButton(
-                headline = R.string.profile_settings_shop_nl_headline,
-                copy = R.string.profile_settings_shop_nl_copy,
-                code = Stores.NL.code,
-                isChecked = settingsConfiguration.countryCode == Stores.NL.code,
+                titleResId = R.string.profile_settings_shop_nl_headline,
+                copyResId = R.string.profile_settings_shop_nl_copy,
+                value = Stores.NL.code,
+                isSelected = settingsConfiguration.countryCode == Stores.NL.code,
             )
         } else {
             null
@@ -87,16 +87,16 @@ class SettingsViewModel @Inject constructor(
         // country code matches no store, no button is checked.
         return listOfNotNull(
             RadioButton(
-                headline = R.string.profile_settings_shop_de_headline,
-                copy = R.string.profile_settings_shop_de_copy,
-                code = Stores.DE.code,
-                isChecked = settingsConfiguration.countryCode == Stores.DE.code,
+                titleResId = R.string.profile_settings_shop_de_headline,
+                copyResId = R.string.profile_settings_shop_de_copy,
+                value = Stores.DE.code,
+                isSelected = settingsConfiguration.countryCode == Stores.DE.code,
             ),
             RadioButton(
-                headline = R.string.profile_settings_shop_at_headline,
-                copy = R.string.profile_settings_shop_at_copy,
-                code = Stores.AT.code,
-                isChecked = settingsConfiguration.countryCode == Stores.AT.code,
+                titleResId = R.string.profile_settings_shop_at_headline,
+                copyResId = R.string.profile_settings_shop_at_copy,
+                value = Stores.AT.code,
+                isSelected = settingsConfiguration.countryCode == Stores.AT.code,
             ),
             nl
         )
@@ -122,19 +122,19 @@ class SettingsViewModel @Inject constructor(
                 type = ProfileHeaderType.SETTINGS_AUTH
             )
         )
-        // These start as enabled and are not read from the system here.
+        // These start as enabled, without a warning, and are not read from the system here.
         listOf(
             ProfileSettingsAccess(
                 type = ProfileSettingAccessType.NOTIFICATION,
-                enabled = true
+                showWarning = false
             ),
             ProfileSettingsAccess(
                 type = ProfileSettingAccessType.LOCATION,
-                enabled = true,
+                showWarning = false,
             ),
             ProfileSettingsAccess(
                 type = ProfileSettingAccessType.CAMERA,
-                enabled = true
+                showWarning = false
             )
         ).forEach { add(it) }
         add(
@@ -146,15 +146,15 @@ class SettingsViewModel @Inject constructor(
         listOf(
             TrackingPermission(
                 type = TrackingPermissionType.ID_NECESSARY,
-                enabled = true
+                checked = true
             ),
             TrackingPermission(
                 type = TrackingPermissionType.ID_ANALYSE,
-                enabled = false
+                checked = false
             ),
             TrackingPermission(
                 type = TrackingPermissionType.ID_MARKETING,
-                enabled = false
+                checked = false
             )
         ).forEach { add(it) }
         add(
@@ -174,7 +174,7 @@ class SettingsViewModel @Inject constructor(
                 (it as? ProfileSettingsAccess)?.let {
                     if (it.type == type) {
                         return@map it.copy(
-                            enabled = !enabled
+                            showWarning = !enabled
                         )
                     }
                 }
@@ -194,7 +194,7 @@ class SettingsViewModel @Inject constructor(
                 (it as? TrackingPermission)?.let {
                     if (it.type == type) {
                         return@map it.copy(
-                            enabled = enabled
+                            checked = enabled
                         )
                     }
                 }

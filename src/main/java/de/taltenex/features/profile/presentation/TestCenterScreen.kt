@@ -48,8 +48,8 @@ fun TestCenterScreen(
         // No retry is offered from the error view.
         state.hasError -> GenericErrorCase(
             errorMessage = stringResource(id = R.string.app_error_generic),
-            imageRes = R.drawable.keine_internetverbindung,
-            onRetry = null,
+            image = R.drawable.keine_internetverbindung,
+            button = null,
         )
         else -> {
             // A null environmentId keeps the environment sheet hidden.

@@ -53,7 +53,7 @@ class TestCenterViewModel @Inject constructor(
      * loading or the login failed.
      */
     val profileState = combine(
-        sessionManager.getProfileState(), _items
+        sessionManager.profileState, _items
     ) { profileDataState, items ->
         if (profileDataState.loginState != SessionManager.LoginState.LOGGED_IN_GUEST && profileDataState.loginState != SessionManager.LoginState.LOGGED_IN_USER) {
             // LOADING and FRESH_SESSION set the first flag, LOGIN_ERROR and LOGIN_NOT_FOUND set
@@ -157,11 +157,11 @@ class TestCenterViewModel @Inject constructor(
     }
 
     fun showUserSegmentsSheet() {
-        val items = UserSegmentsManager.getAllCommandersActPersonalizedUserSegments().map {
+        val items = UserSegmentsManager.allCommandersActPersonalizedUserSegments.map {
             it.label
         }
         val selectedSegments =
-            UserSegmentsManager.getCommandersActUserSegmentIdsReplacementLabels() ?: emptyList()
+            UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels ?: emptyList()
 
         _userSegmentsSheet.update {
             UserSegmentsSheetState(
@@ -179,7 +179,7 @@ class TestCenterViewModel @Inject constructor(
         _items.update {
             it.map { entry ->
                 if (entry is ProfileEntryAction && entry.type == type) entry.copy(
-                    additionContent = additionContent
+                    copyAdditionContent = additionContent
                 ) else entry
             }
         }
@@ -193,7 +193,7 @@ class TestCenterViewModel @Inject constructor(
         _items.update { list ->
             list.map { entry ->
                 if (entry is SwitchEntry && entry.type == type) entry.copy(
-                    isSelected = selected, isEnabled = enabled
+                    selected = selected, enabled = enabled
                 ) else entry
             }
         }

@@ -143,8 +143,7 @@ fun MediaVideoWidget(
                 image?.let {
                     MediaWidget(
                         image,
-                        textReadingWidth,
-                        horizontalPadding = horizontalPadding
+                        textReadingWidth
                     )
                 }
             }

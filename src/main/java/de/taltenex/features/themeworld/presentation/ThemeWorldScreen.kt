@@ -63,7 +63,7 @@ fun ThemeWorldScreen(
     anchorName: String? = null,
     onErrorClick: () -> Unit,
     onEvent: (Event) -> Unit,
-    onPageView: (HashMap<String, Any?>) -> Unit
+    onPageView: (HashMap<String, Any>) -> Unit
 ) {
     if (themeWorldScreenState.isLoading) {
         Loader()

@@ -104,7 +104,7 @@ class TrackingViewModel @Inject constructor(
         when (element) {
             is HashMap<*, *> -> Unit.also {
                 trackingManager.sendElementClickData(
-                    "Onboarding", element as HashMap<String, Any>
+                    "Onboarding", element as HashMap<String, String>
                 )
                 sendOnboardingTracking(keys, trackingData, index + 1)
             }

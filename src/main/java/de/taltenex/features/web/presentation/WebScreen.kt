@@ -50,11 +50,11 @@ fun WebScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 TaltenexTopAppBar(
-                    titleText = title,
-                    fontColor = taltenexWhite,
-                    iconColor = taltenexBluishGrey,
-                    navigationIcon = navIcon,
-                    navigationClick = { onEvent(Event.NavigateBack) }
+                    title = title,
+                    containerColor = taltenexWhite,
+                    contentColor = taltenexBluishGrey,
+                    icon = navIcon,
+                    onNavigationClick = { onEvent(Event.NavigateBack) }
                 )
                 HorizontalDivider(color = taltenexLightGrey)
             }
@@ -62,8 +62,8 @@ fun WebScreen(
         containerColor = taltenexWhite,
     ) { innerPadding ->
         CenteredLoaderWidget(
-            isLoading = state.isLoading,
-            body = {
+            loading = state.isLoading,
+            content = {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -100,9 +100,9 @@ fun WebScreen(
                             // does.
                             NoConnectionErrorCase(
                                 modifier = Modifier.fillMaxSize(),
-                                background = taltenexYellow,
-                                errorText = errorTextRes,
-                                onRetry = { onEvent(Event.Reload) }
+                                color = taltenexYellow,
+                                messageRes = errorTextRes,
+                                onReload = { onEvent(Event.Reload) }
                             )
                         }
                     }

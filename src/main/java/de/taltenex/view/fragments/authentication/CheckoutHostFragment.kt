@@ -128,7 +128,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
                 webListener = this@CheckoutHostFragment,
                 trackingManager = trackingManager,
                 bingoLayout = CheckoutBingoLayout(
-                    showCopy = FeatureConfigurationManager.isBingoAllowed(),
+                    showCopy = FeatureConfigurationManager.isBingoAllowed,
                     topInset = statusBarHeight,
                 ),
                 onAction = ::onAction,

@@ -122,22 +122,22 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
 
             AuthRouting(
                 navController = controller,
-                state = uiState,
-                loginButtonColor = loginButtonColor(),
-                loginButtonContentColor = loginButtonContentColor(),
+                loginState = uiState,
+                backgroundColor = loginButtonColor(),
+                navBarColor = loginButtonContentColor(),
                 actions = AuthHostActions(
-                    onFieldChange = loginViewModel::updateField,
-                    onFieldCheck = loginViewModel::validateField,
+                    onLoginFieldChange = loginViewModel::updateField,
+                    onLoginFieldFocusLost = loginViewModel::validateField,
                     onLoginClick = ::onLoginClick,
-                    onCloseClick = ::goBack,
+                    onBackFromLogin = ::goBack,
                     onPasswordMailSent = ::showPasswordMailSent,
-                    onFormError = ::showFormError,
-                    onServerError = ::showServerError,
-                    onTrackLoginView = ::trackLoginView,
-                    onTrackForgotPasswordView = ::trackForgotPasswordView,
-                    onSnackBarHeightCalculated = ::moveSnackBarBelowTopBar
+                    onInvalidForm = ::showFormError,
+                    onRequestFailed = ::showServerError,
+                    onTrackLogin = ::trackLoginView,
+                    onTrackForgotPassword = ::trackForgotPasswordView,
+                    onTopBarHeightChanged = ::moveSnackBarBelowTopBar
                 ),
-                navigationIcon = if (authTarget == 0)
+                nav = if (authTarget == 0)
                     NavigationIcon.Close else NavigationIcon.Back
             )
         }
@@ -216,9 +216,10 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
     }
 
     private fun goBack() {
-        activity?.onBackPressed()
-        // This result code is set on the close path and on a completed login alike.
+        // This result code is set on the close path and on a completed login alike. It is set
+        // before going back, since a finishing activity has already handed on its result.
         activity?.setResult(RESULT_LOGIN_CLOSED)
+        activity?.onBackPressed()
     }
 
     private fun gotoCheckout() {
@@ -233,13 +234,13 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
         s2sTrackingViewModel.trackPageView(S2sPageType.KONTO, "Login")
         val pageId = ProfileViewTracking.KontoLogin.key
         // A page id missing from the map yields null, which is passed on as is.
-        trackingViewModel.sendPageViewData(currentPageId = FeatureConfigurationManager.getProfilePageViewsTrackingDataString()[pageId])
+        trackingViewModel.sendPageViewData(trackingDataString = FeatureConfigurationManager.profilePageViewsTrackingDataString[pageId])
     }
 
     private fun trackForgotPasswordView() {
         s2sTrackingViewModel.trackPageView(S2sPageType.KONTO, "Passwort_vergessen")
         val pageId = ProfileViewTracking.KontoPasswortVergessen.key
-        trackingViewModel.sendPageViewData(currentPageId = FeatureConfigurationManager.getProfilePageViewsTrackingDataString()[pageId])
+        trackingViewModel.sendPageViewData(trackingDataString = FeatureConfigurationManager.profilePageViewsTrackingDataString[pageId])
     }
 
     private fun showPasswordMailSent() {

@@ -142,17 +142,17 @@ class FeedNewsTeaserFragment : Hilt_FeedNewsTeaserFragment() {
             Timber.tag("loadNewsFeed").v("setContent ${screenState.value}")
             ThemeWorldScreen(
                 modifier = Modifier.fillMaxWidth(),
-                state = screenState.value,
-                showProgressBar = false,
+                themeWorldScreenState = screenState.value,
+                isFallbackScreen = false,
                 scrollPosition = scrollPosition,
-                tracker = trackingManager,
-                currentAnchorPosition = scrollPositionState.value,
-                currentAnchorName = scrollAnchor.value,
-                onEvent = {
+                trackingManager = trackingManager,
+                anchorScrollPosition = scrollPositionState.value,
+                anchorName = scrollAnchor.value,
+                onErrorClick = {
                     feedViewModel.loadNewsFeed()
                 },
-                onActionByUrl = eventViewModel::onEvent,
-                onTracked = { trackingData ->
+                onEvent = eventViewModel::onEvent,
+                onPageView = { trackingData ->
                     if (!tracked && isVisible) {
                         // This shares the tracked flag with fireViewEvent, so whichever runs first
                         // sends the page view and the other is skipped.

@@ -108,11 +108,11 @@ class FeedSoonTeaserFragment: FeedFragment() {
             ThemeWorldScreen(
                 Modifier
                     .fillMaxWidth(),
-                themeWorldSlots = value,
+                themeWorldScreenState = value,
                 false,
                 scrollPosition = scrollPosition,
                 trackingManager = trackingManager,
-                onLoadFeed = { feedViewModel.loadFutureFeed() },
+                onErrorClick = { feedViewModel.loadFutureFeed() },
                 onEvent = eventViewModel::onEvent,
             ) {
                 // Fallback for when fireViewEvent found no tracking data: the screen reports data

@@ -123,7 +123,7 @@ class NewsFragment :
 
     private val topStatusInset: Int
         get() {
-            return DeviceManager.getInstance().topInset
+            return DeviceManager.getInstance().getTopInset()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class NewsFragment :
         savedInstanceState: Bundle?
     ): View? {
         setActionbarStyle()
-        searchViewModel.setOnRedirect { redirect ->
+        searchViewModel.onRedirect = { redirect ->
             context?.let {
                 // Redirects are handled only while a context is attached. The callback is cleared
                 // again in onDestroyView.
@@ -241,15 +241,15 @@ class NewsFragment :
                         SearchNoResultsScreen(
                             modifier = Modifier.fillMaxSize(),
                             searchTerm = searchState.searchTerm.orEmpty(),
-                            backgroundColor = taltenexRed,
+                            tint = taltenexRed,
                             recommendationState = searchState.recommendationState,
-                            eventHandler = eventViewModel::onEvent
+                            onEvent = eventViewModel::onEvent
                         )
                     } else {
                         SearchSuggestionScreen(
                             modifier = Modifier.fillMaxSize(),
                             state = suggestionState,
-                            eventHandler = eventViewModel::onEvent
+                            onEvent = eventViewModel::onEvent
                         )
                     }
                 } else {
@@ -267,10 +267,10 @@ class NewsFragment :
                 // reset all set it back to null.
                 userSegmentsSheet.value?.let { data ->
                     UserSegmentsBottomSheetWidget(
-                        availableSegments = data.segments,
-                        preselectedSegments = data.preselected,
-                        resetState = this@NewsFragment::onUserSegmentsReset,
-                        saveState = this@NewsFragment::onUserSegmentsSave,
+                        segments = data.segments,
+                        preselected = data.preselected,
+                        onReset = this@NewsFragment::onUserSegmentsReset,
+                        onSave = this@NewsFragment::onUserSegmentsSave,
                         onDismiss = { userSegmentsSheet.value = null }
                     )
                 }
@@ -292,7 +292,7 @@ class NewsFragment :
             height = topStatusInset
         }
 
-        setDoAutoSuggest(true)
+        doAutoSuggest = true
         initSearchBar(this, "ChildStackFragmentFeed", true)
         initSearchBarView()
 
@@ -301,7 +301,7 @@ class NewsFragment :
 
         feedAdapter = NewsfeedPagerAdapter(
             fragment = this,
-            tabCount = binding.tabLayout.tabCount
+            mNumOfTabs = binding.tabLayout.tabCount
         )
         initPager()
 
@@ -386,7 +386,7 @@ class NewsFragment :
     }
 
     override fun onResetSearch() {
-        setSearchQuery(null)
+        searchQuery = null
         hideKeyboard()
     }
 
@@ -412,7 +412,7 @@ class NewsFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        searchViewModel.setOnRedirect(null)
+        searchViewModel.onRedirect = null
         // The callbacks are unregistered while binding is still set. They must come before
         // _binding = null, since binding throws once that is null.
         pageChangeCallback?.let {
@@ -471,10 +471,10 @@ class NewsFragment :
     }
 
     override fun displayUsersegmentBottomsheet() {
-        val options = UserSegmentsManager.getAllCommandersActPersonalizedUserSegments().map { segment ->
+        val options = UserSegmentsManager.allCommandersActPersonalizedUserSegments.map { segment ->
             segment.label
         }
-        val segmentIdsSnapshot = UserSegmentsManager.getCommandersActUserSegmentIdsReplacementLabels()
+        val segmentIdsSnapshot = UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels
         // Preserves the order of options. With no stored replacement labels (null), nothing is
         // preselected.
         val preselected = options.filter { label ->
@@ -486,14 +486,14 @@ class NewsFragment :
     internal fun onUserSegmentsReset() {
         // Null removes the label override. The feed is then reloaded and the debug button
         // recoloured to match.
-        UserSegmentsManager.setCommandersActUserSegmentIdsReplacementLabels(null)
+        UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels = null
         feedViewModel.forceReload()
         updateDebugButton()
         userSegmentsSheet.value = null
     }
 
     internal fun onUserSegmentsSave(labels: List<String>) {
-        UserSegmentsManager.setCommandersActUserSegmentIdsReplacementLabels(labels)
+        UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels = labels
         feedViewModel.forceReload()
         updateDebugButton()
         userSegmentsSheet.value = null
@@ -541,15 +541,15 @@ class NewsFragment :
                     SearchBarWidget(
                         modifier = Modifier.weight(1f),
                         isActive = suggestionState.searchIsVisible,
-                        query = selectedSearchValue,
+                        defaultValue = selectedSearchValue,
                         backgroundColor = backgroundColor,
-                        isPaddingVisible = false,
-                        onQueryChange = { query ->
+                        statusBarPadding = false,
+                        onValueChange = { query ->
                             searchSuggestionViewModel.updateSelectedSearchValue(query)
                             onQueryChanged(query)
                         },
-                        onQuerySubmit = { onQuerySubmit(selectedSearchValue) },
-                        onActivationChange = { if (it) onEnterSearch() else onExitSearch() },
+                        onSearch = { onQuerySubmit(selectedSearchValue) },
+                        onFocusChange = { if (it) onEnterSearch() else onExitSearch() },
                         onBarcodeClick = { barcodeClickAction() }
                     )
 
@@ -653,7 +653,7 @@ class NewsFragment :
                 super.onPageSelected(position)
 
                 // Save the currently selected feed
-                feedViewModel.setSelectedFeed(position)
+                feedViewModel.selectedFeed = position
 
                 // Select the appropriate tab
                 val tab = binding.tabLayout.getTabAt(position)
@@ -743,7 +743,7 @@ class NewsFragment :
         // the theme's actionBarSize if it resolves, else the search bar's measured height, which
         // is 0 before the first layout pass. For example, 72 px inset + 168 px (56 dp at 3x) + 150
         // px gives 390 px.
-        lp.height = deviceManager.topInset + tabSize + minHeight
+        lp.height = deviceManager.getTopInset() + tabSize + minHeight
     }
 
     private fun setCollapsingHeightWithoutWave(view: View?) {
@@ -835,13 +835,7 @@ class NewsFragment :
         // the fragment is destroyed.
         hasCheckedUpdate = true
         lifecycleScope.launch {
-            featureToggleViewModel.state.collect { state ->
-                if (state.isForceUpdate) {
-                    showForceUpdate()
-                } else if (state.isUpdateAvailable) {
-                    showUpdateAvailable()
-                }
-            }
+            featureToggleViewModel.state.collect(UpdateCheckCollector(this@NewsFragment))
         }
     }
 
@@ -871,7 +865,7 @@ class NewsFragment :
                 "DISPLAY_HIDDEN_USER_SEGMENTS",
                 false
             )
-        val hasTestUserSegments = UserSegmentsManager.getCommandersActUserSegmentIdsReplacementLabels() != null
+        val hasTestUserSegments = UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels != null
         // Green means some test override is active: hidden segments shown, replacement segment
         // labels set, or a debug date above 0. A date of 0 shows the current time in red.
         val colorGreen = hasHiddenSegments || hasTestUserSegments || date > 0

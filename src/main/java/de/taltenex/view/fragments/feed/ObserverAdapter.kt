@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /** [Observer] that delegates change events to a [Function1]. */
 private class ObserverAdapter<T>(private val function: Function1<T?, Unit>) :
     Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a new adapter around the same function matches an

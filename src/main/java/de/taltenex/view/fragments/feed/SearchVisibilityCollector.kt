@@ -2,7 +2,7 @@ package de.taltenex.view.fragments.feed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchVisibilityCollector(private val fragment: NewsFragment) : FlowCollector<Boolean> {
+internal class SearchVisibilityCollector(private val fragment: NewsFragment) : FlowCollector<Boolean> {
     override suspend fun emit(visible: Boolean) {
         // Every emission calls exactly one of the two fragment callbacks.
         if (visible) fragment.onSearchOpen() else fragment.onSearchClosed()

@@ -3,7 +3,7 @@ package de.taltenex.view.fragments.feed
 import de.taltenex.features.search_suggestion.presentation.SearchSuggestionViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SuggestionVisibilityCollector(private val collector: FlowCollector<Boolean>) :
+internal class SuggestionVisibilityCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<SearchSuggestionViewModel.SuggestionState> {
     override suspend fun emit(suggestionState: SearchSuggestionViewModel.SuggestionState) {
         // Only searchIsVisible is forwarded, so other state changes emit a repeated value

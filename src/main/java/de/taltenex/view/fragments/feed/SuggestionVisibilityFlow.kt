@@ -4,7 +4,7 @@ import de.taltenex.features.search_suggestion.presentation.SearchSuggestionViewM
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SuggestionVisibilityFlow(
+internal class SuggestionVisibilityFlow(
     private val source: Flow<SearchSuggestionViewModel.SuggestionState>,
 ) : Flow<Boolean> {
     /**

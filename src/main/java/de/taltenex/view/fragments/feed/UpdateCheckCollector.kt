@@ -4,7 +4,7 @@ import de.taltenex.features.feature_toggle.domain.model.VersionCheck
 import de.taltenex.features.feature_toggle.presentation.FeatureToggleViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UpdateCheckCollector(private val fragment: NewsFragment) :
+internal class UpdateCheckCollector(private val fragment: NewsFragment) :
     FlowCollector<FeatureToggleViewModel.FeatureToggleState> {
     override suspend fun emit(state: FeatureToggleViewModel.FeatureToggleState) {
         // A null config, or any other version check value, shows nothing; only UPDATE and

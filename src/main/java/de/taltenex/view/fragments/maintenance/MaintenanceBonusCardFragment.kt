@@ -105,7 +105,7 @@ class MaintenanceBonusCardFragment : TabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing card yields an empty string, which is then shown and copied as is.
-        val bonusCard = sessionManager.getBonusCard().orEmpty()
+        val bonusCard = sessionManager.bonusCard.orEmpty()
         with(binding.composeView) {
             // The composition is disposed with the view tree, so it is rebuilt whenever the
             // fragment's view is recreated.

@@ -34,7 +34,7 @@ class ContactFormGuestFragment : Hilt_ContactFormGuestFragment() {
      */
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (sessionManager.isLoggedInAsUser()) {
+            if (sessionManager.isLoggedInAsUser) {
                 navigateToContactForm(popSelf = true)
             }
         }

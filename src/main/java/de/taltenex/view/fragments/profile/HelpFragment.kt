@@ -227,7 +227,7 @@ class HelpFragment : TabFragment() {
         binding.composeView.setContent {
             val viewState = helpViewModel.profileState.collectAsState().value
 
-            val locale = helpViewModel.getLocale()
+            val locale = helpViewModel.locale
             // Keyed on eventViewModel, so HelpScreen gets the same callback instance across
             // recompositions.
             val onEvent = remember(eventViewModel) {
@@ -235,7 +235,7 @@ class HelpFragment : TabFragment() {
             }
 
             HelpScreen(
-                viewState = viewState,
+                state = viewState,
                 locale = locale,
                 onEvent = onEvent,
             )

@@ -161,9 +161,9 @@ class LegalFragment : TabFragment() {
         if (legalAction != null) {
             handleLinkAction(
                 linkAction = legalAction,
-                caller = hostStackTag(),
-                pagePath = arrayListOf("Profil", "Hilfe_Kontakt"),
-                forceReplace = false,
+                currentStack = hostStackTag(),
+                trackingPath = arrayListOf("Profil", "Hilfe_Kontakt"),
+                comingSoon = false,
             )
         }
     }

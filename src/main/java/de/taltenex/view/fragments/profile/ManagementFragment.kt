@@ -80,15 +80,15 @@ class ManagementFragment : Hilt_ManagementFragment() {
             setContent {
                 CompositionLocalProvider(LocalProfileViewRefocus provides refocusEvents) {
                     ManagementNavHost(
-                        onOpenHome = { (activity as? de.taltenex.activities.LaunchActivity)?.openProfile() },
-                        onClose = { activity?.onBackPressed() },
-                        onHelp = { showHelpFragment() },
-                        onOpenPseudoUrl = { pseudoUrl ->
+                        onExitToProfile = { (activity as? de.taltenex.activities.LaunchActivity)?.openProfile() },
+                        onRootBack = { activity?.onBackPressed() },
+                        onHelpClick = { showHelpFragment() },
+                        onInternalLinkClick = { pseudoUrl ->
                             if (pseudoUrl == "ef://help") showHelpFragment()
                             else deeplinkHandler.handlePseudoUrl(requireContext(), pseudoUrl, "ChildStackFragmentProfile")
                         },
-                        onSnackbar = { showSnackBar(0, de.taltenex.R.string.profile_copy_customerno_to_clipboard) },
-                        onShowErrorDialog = { showSnackBar(1, de.taltenex.R.string.app_error_generic) },
+                        onCustomerNumberClick = { showSnackBar(0, de.taltenex.R.string.profile_copy_customerno_to_clipboard) },
+                        onGenericError = { showSnackBar(1, de.taltenex.R.string.app_error_generic) },
                     )
                 }
             }
@@ -151,6 +151,8 @@ class ManagementFragment : Hilt_ManagementFragment() {
     }
 
     companion object {
+        const val TAG = "ManagementFragment"
+
         fun newInstance(params: Bundle?) = ManagementFragment().apply { arguments = params }
     }
 }

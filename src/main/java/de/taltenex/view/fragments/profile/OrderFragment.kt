@@ -85,18 +85,18 @@ class OrderFragment : TabFragment(), WebListener {
             val state by orderViewModel.state.collectAsState()
             OrderScreen(
                 state = state,
-                fragment = this@OrderFragment,
+                webListener = this@OrderFragment,
                 trackingManager = trackingManager,
                 onEvent = ::onEvent,
-                callbacks = TaltenexWebViewCallbacks(
-                    onWebViewLoadingFinished = orderViewModel::onWebViewLoadingFinished,
-                    onWebViewError = orderViewModel::onWebViewError,
-                    onWebViewException = { finishWithException(it ?: NoWebViewException("no webview available")) },
-                    trackWebViewPageView = { pageType, pageName ->
+                webViewCallbacks = TaltenexWebViewCallbacks(
+                    onLoadingFinished = orderViewModel::onWebViewLoadingFinished,
+                    onError = orderViewModel::onWebViewError,
+                    onNoWebView = { finishWithException(it ?: NoWebViewException("no webview available")) },
+                    onWebViewPageTracked = { pageType, pageName ->
                         trackWebViewPageViewIfAttached(pageType, pageName)
                     }
                 ),
-                onTopBarHeightChanged = ::moveSnackBarBelowTopBar
+                onHeightChanged = ::moveSnackBarBelowTopBar
             )
         }
         orderViewModel.loadOrderHistory()

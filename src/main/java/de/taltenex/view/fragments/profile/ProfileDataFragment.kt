@@ -420,7 +420,7 @@ class ProfileDataFragment : DITabFragment() {
                 s2sTrackingViewModel.trackPageView(S2sPageType.KONTO, "Meine Daten")
                 val kontoMeineDaten = ProfileViewTracking.KontoMeineDaten.key
                 trackingViewModel.sendPageViewData(
-                    FeatureConfigurationManager.getProfilePageViewsTrackingDataString()
+                    FeatureConfigurationManager.profilePageViewsTrackingDataString
                         .get(kontoMeineDaten)
                 )
                 tracked = true

@@ -272,12 +272,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun showBenefitWin() {
         // The win benefit overlay appears only when bingo is allowed; otherwise the tap has no
         // effect.
-        if (FeatureConfigurationManager.isBingoAllowed()) {
+        if (FeatureConfigurationManager.isBingoAllowed) {
             val title = getString(R.string.profile_bonus_card_info_benefit_overlay_headline)
             val message = getString(R.string.profile_bonus_card_info_benefit_1_overlay_desc)
             context?.showTextOverlay(
-                title = title,
-                text = message,
+                headline = title,
+                description = message,
                 deeplinkHandler = deeplinkHandler
             )
         }
@@ -287,8 +287,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
 		val title = getString(R.string.profile_bonus_card_info_benefit_overlay_headline)
 		val message = getString(R.string.profile_bonus_card_info_benefit_2_overlay_desc)
 		context?.showTextOverlay(
-			title = title,
-			text = message,
+			headline = title,
+			description = message,
 			deeplinkHandler = deeplinkHandler
 		)
 	}
@@ -297,8 +297,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
 		val title = getString(R.string.profile_bonus_card_info_benefit_4)
 		val message = getString(R.string.profile_bonus_card_info_benefit_4_overlay_desc)
 		context?.showTextOverlay(
-			title = title,
-			text = message,
+			headline = title,
+			description = message,
 			deeplinkHandler = deeplinkHandler
 		)
 	}
@@ -367,7 +367,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 		// at most once and may be skipped.
 		if (sessionManager.profileRegistered) {
 			sessionManager.profileRegistered = false
-			trackingManager.setNewCustomer(true)
+			trackingManager.isNewCustomer = true
 			if (activity != null) {
 				showSnackBar(Snackbar.LENGTH_LONG, R.string.profile_card_register_success)
 			}

@@ -179,7 +179,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
         if (!tracked) {
             s2sTrackingViewModel.trackPageView(S2sPageType.KONTO, "Einstellungen")
             trackingViewModel.sendPageViewData(
-                FeatureConfigurationManager.getProfilePageViewsTrackingDataString().get(ProfileViewTracking.KontoEinstellungen.key)
+                FeatureConfigurationManager.profilePageViewsTrackingDataString.get(ProfileViewTracking.KontoEinstellungen.key)
             )
             tracked = true
         }

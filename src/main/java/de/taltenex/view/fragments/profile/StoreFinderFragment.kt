@@ -138,14 +138,14 @@ class StoreFinderFragment: TabFragment() {
         }
 
         // permission granted
-        if (permissionResponse == 0 && !context.isLocationEnabled) {
+        if (permissionResponse == 0 && !context.isLocationEnabled()) {
             context.findActivity()?.let { PermissionHelper.showLocationSettings(it) }
         }
 
         // Only a granted permission with location services switched on clears the current action
         // and marks location as usable.
-        if (permissionResponse == 0 && context.isLocationEnabled) {
-            viewModel.currentAction = StoreFinderScreenState.Action.None
+        if (permissionResponse == 0 && context.isLocationEnabled()) {
+            viewModel.setCurrentAction(StoreFinderScreenState.Action.None)
             viewModel.setLocationPermission(true)
         }
 
@@ -263,7 +263,7 @@ class StoreFinderFragment: TabFragment() {
                         // While offline, every emitted state re-sets the connection-error action
                         // and sends the no-internet tracking event again.
                         if (!state.hasInternet) {
-                            viewModel.currentAction = StoreFinderScreenState.Action.ConnectionError
+                            viewModel.setCurrentAction(StoreFinderScreenState.Action.ConnectionError)
                             trackingViewModel.sendStoreFinderTracking(StoreFinderViewTracking.ErrorpageKeinInternet)
                         }
                     }
@@ -346,19 +346,19 @@ class StoreFinderFragment: TabFragment() {
                     searchViewModel.updateSelectedSearchValue(newValue)
                     viewModel.getPlacesFor(newValue, mapsApiKey)
                 },
-                onFocusRequest =  {
+                onSearch =  {
                     if (viewModel.uiState.value.placesSearchResults.data == null) {
                         viewModel.resetStoreFinderScreen()
                     }
                 },
-                onLeadingIconClick =  {
+                onClear =  {
                     searchViewModel.updateSelectedSearchValue("")
-                    viewModel.currentAction = StoreFinderScreenState.Action.None
+                    viewModel.setCurrentAction(StoreFinderScreenState.Action.None)
                 }
             )
         }
 
-        if (PermissionHelper.canUseLocationService(context) && context?.isLocationEnabled == true) {
+        if (PermissionHelper.canUseLocationService(context) && context?.isLocationEnabled() == true) {
             viewModel.updateUserLocation(this.context)
         }
 
@@ -366,7 +366,7 @@ class StoreFinderFragment: TabFragment() {
 
         // Connectivity is checked once at view creation; without a context it counts as offline,
         // which shows the no-connection screen.
-        viewModel.hasInternet = context?.let { Utils.checkConnection(it) } ?: false
+        viewModel.setHasInternet(context?.let { Utils.checkConnection(it) } ?: false)
 
         composeView = view.findViewById(R.id.compose_view)
         composeView?.setContent {
@@ -374,14 +374,14 @@ class StoreFinderFragment: TabFragment() {
 
             if (!hasInternet) {
                 NoConnectionErrorCase(
-                    onClick = {
-                        viewModel.hasInternet = context?.let {
+                    onReload = {
+                        viewModel.setHasInternet(context?.let {
                             Utils.checkConnection(
                                 it
                             )
-                        } ?: false
+                        } ?: false)
 
-                        viewModel.currentAction = StoreFinderScreenState.Action.None
+                        viewModel.setCurrentAction(StoreFinderScreenState.Action.None)
                     },
                     color = taltenexYellow
                 )
@@ -391,16 +391,16 @@ class StoreFinderFragment: TabFragment() {
                 val pos = viewModel.uiState.collectAsState().value.userPosition
 
                 StoreFinderScreen (
-                    userPosition = pos,
-                    viewModel = viewModel,
-                    storesViewModel = storesViewModel,
+                    lng = pos,
+                    storeFinderViewModel = viewModel,
+                    storeViewModel = storesViewModel,
                     searchViewModel = searchViewModel,
-                    marker = mapMarkerPin,
-                    trackingHelper = trackingHelper,
-                    onTrackingEvent = { tracking->
+                    placeIcon = mapMarkerPin,
+                    helper = trackingHelper,
+                    onViewTracking = { tracking->
                         trackingViewModel.sendStoreFinderTracking(tracking)
                     },
-                    onStoreDetailClick = { storeId, storeDetail ->
+                    onStoreEntryClicked = { storeId, storeDetail ->
                         val deeplinkHandler =  (activity as? LaunchActivity)?.deeplinkHandler
                         deeplinkHandler?.let {
                             deeplinkHandler.openStoreDetailsPage(requireContext(),storeId,storeDetail)

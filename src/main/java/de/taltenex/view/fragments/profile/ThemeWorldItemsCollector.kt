@@ -18,8 +18,10 @@ import kotlinx.coroutines.flow.FlowCollector
         if (teaserId != null) {
           `$this`.eventViewModel.onEvent(Event.OpenTarget(LinkAction(
               type = LinkActionType.ANCHOR,
-              value = "",
-              teaserId = teaserId,
+              target = "",
+              secondaryId = null,
+              trackingInfo = null,
+              anchor = teaserId,
             )))
         }
         // Cleared on every settled state so a later emission cannot repeat the jump.

@@ -1,6 +1,6 @@
 package de.taltenex.view.fragments.profile
 
-import android.any.getTAG
+import android.any.TAG
 import android.content.userLocale
 import android.os.Build
 import android.os.Bundle
@@ -176,8 +176,8 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
             if (NotificationHelper.areNotificationsEnabled(it, "reminder")) {
                 categoryId?.let {
                     notificationViewModel.findNotificationData(it,
-                        success = { updateNotificationState(true) },
-                        error = { updateNotificationState(false) }
+                        onSuccess = { updateNotificationState(true) },
+                        onError = { updateNotificationState(false) }
                     )
                 }
             } else {
@@ -196,24 +196,24 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
             // On success the category's own name, overline and wave color are used. On error the
             // search falls back to themeId and the local title.
             loadCategoryInformation(categoryId = categoryId ?: deeplink?.meta?.id,
-                success = { category: Category ->
+                onSuccess = { category: Category ->
                     openSearchResult(
-                        arguments = it,
+                        params = it,
                         categoryId = category.id,
-                        headline = category.name,
-                        overline = category.overline,
+                        categoryName = category.name,
+                        subline = category.overline,
                         themeColor = category.waveColor?.toIntColor() ?: themeColor,
-                        stack = currentStack,
-                        path = path
+                        currentStack = currentStack,
+                        trackingPath = path
                     )
                 },
-                error = {
+                onError = {
                     openSearchResult(
-                        arguments = it,
+                        params = it,
                         categoryId = this.themeId ?: deeplink?.meta?.id,
-                        headline = title,
-                        stack = currentStack,
-                        path = path
+                        categoryName = title,
+                        currentStack = currentStack,
+                        trackingPath = path
                     )
                 }
             )
@@ -240,27 +240,27 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                         )
                     )
                     notificationViewModel.insertNotifyData(it.notifyData,
-                        success = {
+                        onSuccess = {
                             manageLocalPush(
-                                notification = it.notifyData,
-                                addNotification = true,
+                                notifyData = it.notifyData,
+                                subscribe = true,
                                 onSuccess = it.onSuccess
                             )
                         },
-                        error = { }
+                        onError = { }
                     )
                     eventViewModel.reset()
                 }
                 is Event.RemoveNotification -> {
                     notificationViewModel.removeNotifyData(it.notifyData,
-                        success = {
+                        onSuccess = {
                             manageLocalPush(
-                                notification = it.notifyData,
-                                addNotification = false,
+                                notifyData = it.notifyData,
+                                subscribe = false,
                                 onSuccess = it.onSuccess
                             )
                         },
-                        error = { }
+                        onError = { }
                     )
                     eventViewModel.reset()
                 }
@@ -270,7 +270,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                     // A reco product's own category path wins over the page path. For example, a
                     // category path "Kleider" becomes the list ["Kleider"], and joining ["Damen",
                     // "Kleider"] gives "Damen/Kleider".
-                    val path = if (trackable == null || category == null) trackingViewModel.path else arrayListOf(category)
+                    val path = if (trackable == null || category == null) trackingViewModel.getPath() else arrayListOf(category)
 
                     val productName = it.product.partNumber.toString()
                     val skuName = it.sku.partNumber.toString()
@@ -282,8 +282,8 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                     )
                     wishlistViewModel.addToWishlist(
                         listOf(addToWishlistData),
-                        shouldLoadAllLists = false,
-                        wishlistAddResultHandler(), errorHandler = {
+                        withProducts = false,
+                        onSuccess = ::showGuestSessionWishlistWarning, onError = {
                             it.onError.invoke()
                             this.showSnackBar(1, R.string.wishlist_error_add_offline)
                         }
@@ -292,9 +292,9 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                 is Event.RemoveFromWishlist -> {
                     // Products with FUTURE availability are removed as future items.
                     wishlistViewModel.removeFromWishlist(
-                        listOf(it.sku.partNumber.toString()), shouldLoadAllLists = false,
-                        isFuture = it.sku.availability == ProductAvailability.FUTURE,
-                        cancelHandler = {
+                        listOf(it.sku.partNumber.toString()), withProducts = false,
+                        shouldTriggerReminder = it.sku.availability == ProductAvailability.FUTURE,
+                        onError = {
                             it.onError.invoke()
                             this.showSnackBar(1, R.string.wishlist_error_add_offline)
                         }
@@ -325,16 +325,16 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                                 val searchDataCategoryId = themeWorldViewModel.state.value.categoryId ?: categoryId
                                 openDetailScreen(
                                     product = product,
-                                    productPartNumber = product.partNumber.toString(),
-                                    stack = currentStack,
+                                    partNumber = product.partNumber.toString(),
+                                    tag = currentStack,
                                     themeColor = themeColor,
-                                    isComingSoon = comingSoon ?: false,
-                                    path = trackingViewModel.path,
+                                    comingSoon = comingSoon ?: false,
+                                    path = trackingViewModel.getPath(),
                                     themeId = themeId,
-                                    context = activity,
-                                    recoOpener = this@ThemeWorldRefreshFragment,
-                                    source = PageReferrer.THEME.toString(),
-                                    parentCategory = searchDataCategoryId
+                                    activity = activity,
+                                    currentFragment = this@ThemeWorldRefreshFragment,
+                                    referrer = PageReferrer.THEME.toString(),
+                                    categoryId = searchDataCategoryId
                                 )
                             }
                             eventViewModel.reset()
@@ -347,7 +347,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                                     scrollViewModel.scrollTo(themeWorldViewModel.state.value.items, target.anchor)
                                 }
                                 else -> {
-                                    handleLinkAction(target, currentStack, trackingViewModel.path, comingSoon ?: false)
+                                    handleLinkAction(target, currentStack, trackingViewModel.getPath(), comingSoon ?: false)
                                 }
                             }
 
@@ -382,12 +382,13 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                     } else {
                         themeWorldViewModel.filterString = it.filterItem.value
                     }
-                    themeWorldViewModel.getThemeWorld(pageId = pageId ?: themeWorldViewModel.state.value.pageId, deeplinkParams = this.deeplinkParams, headline = this.themeHeadline, refreshFilter = true)
+                    themeWorldViewModel.getThemeWorld(id = pageId ?: themeWorldViewModel.state.value.pageId, deeplinkParams = this.deeplinkParams, headline = this.themeHeadline, forceLoad = true)
                     // The filtered content differs from what was on screen, so a stored index and
                     // offset would point at unrelated items.
                     scrollPosition = ThemeWorldScrollPosition(0, 0)
                     scrollViewModel.clearScrolling()
                 }
+                else -> {}
             }
         }
     }
@@ -432,8 +433,8 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
             FilterDialogFragment.newInstance(
                 activeFilterColor,
                 it.filter,
-                currentFilter = themeWorldViewModel.filterString,
-                currentSorting = themeWorldViewModel.sortString
+                filter = themeWorldViewModel.filterString,
+                sorting = themeWorldViewModel.sortString
             ) { filterId, sortId, filterResultCallback ->
                 scrollPosition = ThemeWorldScrollPosition(0, 0)
                 // The scroll position is reset before the new filter and sort are stored and the
@@ -444,11 +445,11 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                 themeWorldViewModel.sortString = sortId
 
                 themeWorldViewModel.getThemeWorld(
-                    pageId = pageId ?: themeWorldViewModel.state.value.pageId,
+                    id = pageId ?: themeWorldViewModel.state.value.pageId,
                     deeplinkParams = this.deeplinkParams,
                     headline = themeHeadline,
                     filterResultCallback = filterResultCallback,
-                    refreshFilter = true
+                    forceLoad = true
                 )
             }.show(childFragmentManager, FilterDialogFragment.TAG)
         }
@@ -479,7 +480,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
     }
 
     fun fireViewEvent() {
-        Timber.tag(getTAG()).d("fireViewEvent")
+        Timber.tag(TAG).d("fireViewEvent")
         // Nothing is sent until the tracking data has loaded. With a category id a theme world
         // event is sent, otherwise a generic THEMENWELTEN page view. The tracking map is copied
         // before it is handed on.
@@ -506,14 +507,14 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
             notifyData?.let {
                 notificationViewModel.removeNotifyData(
                     it,
-                    success = {
+                    onSuccess = {
                         manageLocalPush(
-                            notification = it,
-                            addNotification = false
+                            notifyData = it,
+                            subscribe = false
                         )
                         checkIsSubscribed()
                     },
-                    error = { }
+                    onError = { }
                 )
             }
             return
@@ -529,14 +530,14 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
 
         notifyData?.let { notifyData ->
             notificationViewModel.insertNotifyData(notifyData,
-                success = {
+                onSuccess = {
                     manageLocalPush(
-                        notification = notifyData,
-                        addNotification = true
+                        notifyData = notifyData,
+                        subscribe = true
                     )
                     checkIsSubscribed()
                 },
-                error = { }
+                onError = { }
             )
         }
     }
@@ -553,8 +554,8 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
         // The filter entry is shown in search mode only when the search data carries at least one
         // filter.
         updateFilterMenu(
-            isSearchMode = (themeWorldViewModel.state.value.searchData?.filter?.filter?.size ?: 0) > 0,
-            totalFilterCount = themeWorldViewModel.filterState.value.numberOfActiveFilters
+            active = (themeWorldViewModel.state.value.searchData?.filter?.filter?.size ?: 0) > 0,
+            numberOfFilters = themeWorldViewModel.filterState.value.numberOfActiveFilters
         )
     }
 
@@ -684,7 +685,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
         // filterResultCallback clears additionalDeeplinkParams. Once it has run, later loads,
         // including the reload lambda passed to ThemeWorldScreen, are sent without them.
         themeWorldViewModel.getThemeWorld(
-            pageId = pageId ?: themeWorldViewModel.state.value.pageId,
+            id = pageId ?: themeWorldViewModel.state.value.pageId,
             deeplinkParams = deeplinkParams,
             additionalDeeplinkParams = additionalDeeplinkParams,
             headline = themeHeadline,
@@ -709,7 +710,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
             }
             setTitle(state.value.title)
             updateActionBarTitle(state.value.title ?: themeHeadline, productsCount)
-            Timber.tag(getTAG()).d(
+            Timber.tag(TAG).d(
                 "anchorName: $anchorName, anchorScrollPosition: $anchorScrollPosition, teaserId: ${scrollViewModel.teaserId}, scrollViewModel: $scrollViewModel"
             )
 
@@ -725,7 +726,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                 anchorName,
                 {
                     themeWorldViewModel.getThemeWorld(
-                        pageId = pageId ?: themeWorldViewModel.state.value.pageId,
+                        id = pageId ?: themeWorldViewModel.state.value.pageId,
                         deeplinkParams = deeplinkParams,
                         additionalDeeplinkParams = additionalDeeplinkParams,
                         headline = themeHeadline,

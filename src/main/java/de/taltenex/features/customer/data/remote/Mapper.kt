@@ -22,12 +22,12 @@ import de.taltenex.features.customer.domain.model.CustomerData
 
 /** Maps the customer DTO to the domain object, merging in the given [trackingData]. */
 fun CustomerDto.toCustomerData(trackingData: Map<String, String>) = CustomerData(
-    customerNumber = displayId,
+    displayId = displayId,
     firstName = firstName ?: "",
-    name = "${firstName.orEmpty()} ${lastName.orEmpty()}",
+    fullName = "${firstName.orEmpty()} ${lastName.orEmpty()}",
     email = email,
     familyCardNumber = familyCardNumber,
-    employee = employee,
+    isEmployee = employee,
     trackingData = trackingData,
 )
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
  * a Flow per call.
  */
 interface CustomerRepository {
-    val customer: Flow<Resource<CustomerData>>
-    val customerTracking: Flow<Resource<Map<String, String>>>
+    fun getCustomer(): Flow<Resource<CustomerData>>
+    fun getCustomerTracking(): Flow<Resource<Map<String, String>>>
 
-    val contactForm: Flow<Resource<ContactForm>>
+    fun getContactForm(): Flow<Resource<ContactForm>>
 
     fun sendContactForm(fields: List<FormFieldValue>): Flow<Resource<Unit>>
 

@@ -14,7 +14,7 @@ fun SessionTokenDto.toSessionToken(): SessionToken {
     return SessionToken(
         accessToken = accessToken,
         refreshToken = refreshToken,
-        keepAliveDurationInDays = expiresInDays,
+        expiresInDays = expiresInDays,
         brazeToken = brazeToken
     )
 }

@@ -57,7 +57,7 @@ class StoreFinderViewModel @Inject constructor(
 
         placesUseCase.getPlacesFor(searchTerm, apiKey).onEach { places ->
             _uiState.update {
-                it.copy(places = places)
+                it.copy(placesSearchResults = places)
             }
         }.launchIn(viewModelScope)
     }
@@ -69,7 +69,7 @@ class StoreFinderViewModel @Inject constructor(
 
         placesUseCase.getPlacesFor(deeplinkParams, apiKey).onEach { places ->
             _uiState.update {
-                it.copy(places = places)
+                it.copy(placesSearchResults = places)
             }
         }.launchIn(viewModelScope)
     }
@@ -100,8 +100,8 @@ class StoreFinderViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                displayCurrentLocationButton = true,
-                isStatusBarColorDark = true,
+                hasUserLocationFix = true,
+                showDistanceOnList = true,
                 errorMessage = null,
                 currentComposeAction = StoreFinderScreenState.Action.None
             )
@@ -157,7 +157,7 @@ class StoreFinderViewModel @Inject constructor(
             state.copy(
                 location = state.location.copy(
                     pendingActivePosition = null,
-                    activePosition = pending,
+                    currentActivePosition = pending,
                     mapRefreshToken = state.location.mapRefreshToken + 1
                 )
             )
@@ -173,8 +173,8 @@ class StoreFinderViewModel @Inject constructor(
                 // to None, including emissions without data.
                 it.copy(
                     currentComposeAction = StoreFinderScreenState.Action.None,
-                    isStatusBarColorDark = showDistance,
-                    places = Resource.Init()
+                    showDistanceOnList = showDistance,
+                    placesSearchResults = Resource.Init()
                 )
             }
 
@@ -203,7 +203,7 @@ class StoreFinderViewModel @Inject constructor(
     fun resetStoreFinderScreen() {
 
         _uiState.update {
-            it.copy(places = Resource.Init())
+            it.copy(placesSearchResults = Resource.Init())
         }
     }
 
@@ -215,14 +215,14 @@ class StoreFinderViewModel @Inject constructor(
 
         _uiState.update { state ->
             state.copy(
-                displayCurrentLocationButton = true,
+                hasUserLocationFix = true,
                 location = state.location.copy(
                     userSearchPosition = null,
                     pendingActivePosition = null,
-                    activePosition = position,
+                    currentActivePosition = position,
                     mapRefreshToken = state.location.mapRefreshToken + 1
                 ),
-                isStatusBarColorDark = true,
+                showDistanceOnList = true,
                 errorMessage = null,
                 currentComposeAction = StoreFinderScreenState.Action.None
             )
@@ -232,7 +232,7 @@ class StoreFinderViewModel @Inject constructor(
     fun setClearFocus(shouldClear: Boolean) {
 
         _uiState.update {
-            it.copy(shouldClearFocus = shouldClear)
+            it.copy(clearFocus = shouldClear)
         }
     }
 
@@ -282,21 +282,21 @@ class StoreFinderViewModel @Inject constructor(
     fun setHasDisplayedLocationErrorScreen(hasDisplayed: Boolean) {
 
         _uiState.update {
-            it.copy(hasDisplayedLocationPermissionError = hasDisplayed)
+            it.copy(hasDisplayedLocationErrorScreen = hasDisplayed)
         }
     }
 
     fun setHasInternet(hasInternet: Boolean) {
 
         _uiState.update {
-            it.copy(hasInternetConnection = hasInternet)
+            it.copy(hasInternet = hasInternet)
         }
     }
 
     fun setHideKeyboard(shouldHide: Boolean) {
 
         _uiState.update {
-            it.copy(shouldHideKeyboard = shouldHide)
+            it.copy(hideKeyboard = shouldHide)
         }
     }
 
@@ -308,10 +308,10 @@ class StoreFinderViewModel @Inject constructor(
 
         _uiState.update { state ->
             state.copy(
-                displayCurrentLocationButton = false,
+                hasUserLocationFix = false,
                 location = state.location.copy(
-                    activePosition = LatLng(51.0130483, 11.5933289),
-                    zoomLevel = 5.5f
+                    currentActivePosition = LatLng(51.0130483, 11.5933289),
+                    currentZoomLevel = 5.5f
                 )
             )
         }
@@ -327,7 +327,7 @@ class StoreFinderViewModel @Inject constructor(
     fun setLocationPermission(canUse: Boolean) {
 
         _uiState.update {
-            it.copy(hasLocationPermission = canUse)
+            it.copy(canUseLocation = canUse)
         }
     }
 
@@ -348,8 +348,8 @@ class StoreFinderViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                displayCurrentLocationButton = false,
-                isStatusBarColorDark = false,
+                hasUserLocationFix = false,
+                showDistanceOnList = false,
                 errorMessage = null
             )
         }

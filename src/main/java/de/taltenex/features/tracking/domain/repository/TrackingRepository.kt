@@ -20,14 +20,14 @@ interface TrackingRepository {
         searchKeyword: String? = null,
         searchResultNumber: Int? = null,
         savedPath: String? = null
-    ): Flow<Resource<ProductTrackingDto>>
+    ): Flow<Resource<ProductTrackingDto?>>
 
     /**
      * The body is a flat string-to-string map, so values must be converted to strings first.
      */
     fun resolveAddToCart(body: Map<String, String>): Flow<Resource<AddToCartDto>>
 
-    fun getClickEventTracking(name: String, productVariantId: String? = null, quantity: Int? = null): Flow<Resource<ClickEventDto>>
+    fun getClickEventTracking(name: String, productVariantId: String? = null, quantity: Int? = null): Flow<Resource<ClickEventDto?>>
 
     fun getGameViewData(): Flow<Resource<HashMap<String, String>>>
 
@@ -43,5 +43,5 @@ interface TrackingRepository {
      */
     fun resolveEvent(eventName: String, payload: HashMap<String, String>): Flow<Resource<Unit>>
 
-    fun resolveEvent(body: TrackingEventDto): Flow<Resource<HashMap<String, Any>>>
+    fun resolveEvent(body: TrackingEventDto): Flow<Resource<HashMap<String, Any>?>>
 }

@@ -32,6 +32,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,8 +155,12 @@ public final class BackendServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             kmf.init(keys, PASSWORD);
-            // the JDK's own provider, whatever a test put first (Robolectric puts Conscrypt first)
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            // Robolectric puts Conscrypt first among the security providers; the JDK's own TLS then
+            // fails (its named groups take EC parameters from the first provider), so TLS comes from
+            // Conscrypt while it is first, else from the JDK
+            Provider first = Security.getProviders()[0];
+            SSLContext tls = first.getName().equals("Conscrypt") ? SSLContext.getInstance("TLS", first)
+                    : SSLContext.getInstance("TLS", "SunJSSE");
             tls.init(kmf.getKeyManagers(), null, null);
             server = bind(tls);
             workers = Executors.newCachedThreadPool(r -> {
@@ -193,8 +199,9 @@ public final class BackendServer {
                     Socket socket = server.accept();
                     open.add(socket);
                     workers.execute(() -> serve(socket));
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException | Error e) {
                     // closed by stop(), or one failed accept
+                    if (!server.isClosed()) e.printStackTrace();
                 }
             }
         }

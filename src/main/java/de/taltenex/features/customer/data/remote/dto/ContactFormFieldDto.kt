@@ -4,7 +4,7 @@ package de.taltenex.features.customer.data.remote.dto
  * Only id, componentType and placeholderKey are required; every other property defaults to null
  * when absent.
  */
-internal data class ContactFormFieldDto(
+data class ContactFormFieldDto(
     val id: String,
     val componentType: String,
     val keyboardType: String? = null,

@@ -3,7 +3,7 @@ package de.taltenex.features.customer.data.remote.dto
 /**
  * meta defaults to null, so callers must handle a missing map.
  */
-internal data class ContactFormOptionDto(
+data class ContactFormOptionDto(
     val id: String,
     val labelKey: String,
     val meta: Map<String, String>? = null,

@@ -3,7 +3,7 @@ package de.taltenex.features.customer.data.remote.dto
 /**
  * Both value and readonly are required, with no default for either.
  */
-internal data class ContactFormPrefillDto(
+data class ContactFormPrefillDto(
     val value: String,
     val readonly: Boolean,
 )

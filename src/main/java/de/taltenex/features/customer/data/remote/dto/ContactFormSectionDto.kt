@@ -3,7 +3,7 @@ package de.taltenex.features.customer.data.remote.dto
 /**
  * Groups fields under an id; fields is required and has no default.
  */
-internal data class ContactFormSectionDto(
+data class ContactFormSectionDto(
     val id: String,
     val fields: List<ContactFormFieldDto>,
 )

@@ -3,6 +3,6 @@ package de.taltenex.features.customer.data.remote.dto
 /**
  * Wraps the submitted fields; the list is non-null but may be empty.
  */
-internal data class ContactFormSubmitDto(
+data class ContactFormSubmitDto(
     val fields: List<ContactFormSubmitFieldDto>,
 )

@@ -37,15 +37,15 @@ class SessionAuthenticator @Inject constructor(
         // This blocks the OkHttp thread until relogin finishes, then waits 200 ms before the token
         // is read.
         runBlocking {
-            val username = customerLoginDataRepository.userEmail
-            val password = customerLoginDataRepository.userPassword
+            val username = customerLoginDataRepository.getUserEmail()
+            val password = customerLoginDataRepository.getUserPassword()
             sessionManager.reloginOnce(username, password)
             delay(200L)
         }
 
         // Prüfe, ob wir bereits den aktuellen Token verwendet haben
         val usedToken = response.request.header("Authorization")?.removePrefix("Bearer ")
-        val currentToken = customerLoginDataRepository.authAccessToken ?: return null
+        val currentToken = customerLoginDataRepository.getAuthAccessToken() ?: return null
 
         // If relogin yielded the same token that was just rejected, retrying would only produce
         // another 401.
@@ -53,7 +53,7 @@ class SessionAuthenticator @Inject constructor(
             return null
         }
 
-        val brazeToken = customerLoginDataRepository.brazeToken
+        val brazeToken = customerLoginDataRepository.getBrazeToken()
         if (customerLoginDataRepository.hasCredentials() && brazeToken != null) {
             brazeManager.executeIfReady { braze ->
                 braze.setSdkAuthenticationSignature(brazeToken)

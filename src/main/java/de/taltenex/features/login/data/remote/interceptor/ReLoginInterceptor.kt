@@ -26,12 +26,12 @@ class ReLoginInterceptor @Inject constructor(
             response.close()
             // Log in again with the stored credentials, then retry with the refreshed token
             runBlocking {
-                val userEmail = customerLoginDataRepository.userEmail
-                val userPassword = customerLoginDataRepository.userPassword
+                val userEmail = customerLoginDataRepository.getUserEmail()
+                val userPassword = customerLoginDataRepository.getUserPassword()
                 sessionManager.loginAsync(userEmail, userPassword) {}
                 delay(200)
             }
-            val authAccessToken = customerLoginDataRepository.authAccessToken
+            val authAccessToken = customerLoginDataRepository.getAuthAccessToken()
             val newRequest = originalRequest.newBuilder()
                 .header("Authorization", "Bearer $authAccessToken")
                 .build()

@@ -30,7 +30,7 @@ class LoginRepositoryImpl @Inject constructor(
         val tokenDTO = if (!(username.isNullOrEmpty() || password.isNullOrEmpty())) {
             api.login(
                 LoginData(username = username, password = password),
-                loginContext = loginContext
+                context = loginContext
             )
         } else {
             // loginContext is dropped here, so it only reaches the server when both credentials

@@ -68,7 +68,7 @@ class CategoryRepositoryImpl(
 
                 try {
                         val categoriesDto = api.getDisplayCategories()!!
-                        val result = DataWrapper(
+                        val result: DataWrapper<List<Category>, Int?> = DataWrapper(
                             data = categoriesDto.toCategoryList(),
                             uiData = null,
                             trackingData = DataMapper.jsonStringToMap(categoriesDto.meta.trackingDataString)

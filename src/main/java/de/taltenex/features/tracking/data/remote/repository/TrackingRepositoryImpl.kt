@@ -36,7 +36,7 @@ class TrackingRepositoryImpl(val api: TrackingApi) : TrackingRepository {
         emit(Resource.Loading())
         api.resolveEvent(
             EventTrackingRequest(
-                eventData = EventTrackingData(
+                data = EventTrackingData(
                     eventName = eventName,
                     payload = payload
                 )
@@ -50,7 +50,7 @@ class TrackingRepositoryImpl(val api: TrackingApi) : TrackingRepository {
         name: String,
         productVariantId: String?,
         quantity: Int?
-    ): Flow<Resource<ClickEventDto>> = flow {
+    ): Flow<Resource<ClickEventDto?>> = flow {
         emit(Resource.Loading())
         val data = api.getClickEventTracking(name, productVariantId, quantity)
         // A null response or null data still emits Success, with null content.

@@ -174,7 +174,7 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
     private fun trackView() {
         if(trackingManager.checkTracking()){
             if (!tracked && activity is LaunchActivity && (activity as LaunchActivity).checkActiveTab(R.id.action_profile)) {
-                trackingViewModel.sendPageViewData(FeatureConfigurationManager.getProfilePageViewsTrackingDataString()
+                trackingViewModel.sendPageViewData(FeatureConfigurationManager.profilePageViewsTrackingDataString
                     [ProfileViewTracking.KontoMeineDatenVerwaltenPassworteingabe.key])
                 tracked = true
             }
