@@ -3,6 +3,7 @@ package de.taltenex
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 
+import co.ralbevio.mobile.push.sdk.api.notification.MceNotificationActionRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.SvgDecoder
@@ -23,7 +24,9 @@ import de.taltenex.features.core.common.AppLifecycleObserver
 import de.taltenex.model.backend.RestApi
 import de.taltenex.model.backend.RestService
 import de.taltenex.model.database.AppDatabase
+import de.taltenex.model.pushActions.DeeplinkUrlAction
 import de.taltenex.model.receiver.EFBrazeDeeplinkHandler
+import de.taltenex.model.receiver.MceNotifier
 import de.taltenex.model.singletons.AppRateManager
 import de.taltenex.model.singletons.BadEventManager
 import de.taltenex.model.singletons.DeviceManager
@@ -164,6 +167,9 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
         FeatureCommunicationManager.createInstance(this)
         ShoppingCartManager.createInstance(this)
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(EFBrazeDeeplinkHandler())
+        // The push SDK posts to the "push" channel and opens the links of its "deeplinkUrl" actions.
+        MceNotifier().setupNotificationSettings(this)
+        MceNotificationActionRegistry.registerNotificationAction(this, "deeplinkUrl", DeeplinkUrlAction())
         // only needed if you want to track sessions, news feed events, push notifications and/or in-app messages
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         plantTimberTree()

@@ -34,6 +34,7 @@ import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.tracking.s2s.S2sTrackingViewModel
 import de.taltenex.tracking.s2s.model.S2sPageType
+import io.flutter.embedding.android.SplashScreen
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.JSONMessageCodec
@@ -92,6 +93,8 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
         applicationContext
     }
 
+
+    override fun provideSplashScreen(): SplashScreen = FlutterSplashScreen()
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         trackingViewModel.loadGameTracking()

@@ -50,7 +50,7 @@ class ImageViewerActivity : BaseActivity(), ImageLoadingListener {
             val photoList = intent?.extras?.getSerializable(ARG_PHOTO_LIST) as ArrayList<ViewType>
             // The page indicator is shown only when there is more than one photo.
             pagerLayout?.visibility = if (photoList.size > 1) View.VISIBLE else View.GONE
-            adapter = ProductDetailAdapter(photoList, imageLoadingListener = this@ImageViewerActivity)
+            adapter = ProductDetailAdapter(photoList, loadingListener = this@ImageViewerActivity)
             layoutManager = linearLayoutManager
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

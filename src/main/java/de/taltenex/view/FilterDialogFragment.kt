@@ -121,7 +121,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
                     topBar = {
                         FilterActivityAppBar(
                             hasSelectedFilters,
-                            onNavigationClose = {
+                            onCloseButtonClick = {
                                 //restore the initial filter and sorting values if the dialog is closed
                                 if (filterViewModel.filterTriggered) {
                                     // Restores the values passed to newInstance only if a filter
@@ -131,7 +131,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
                                 }
                                 dismiss()
                             },
-                            onDelete = {
+                            onResetButtonClick = {
                                 filterViewModel.startLoading()
                                 if (filterViewModel.sortOrderValueString != "" || filterViewModel.filterValueString != "") {
                                     // Marks the state as changed only if a filter or sort was set,
@@ -158,11 +158,11 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
 
 
                         FilterScreen(
-                            activeFilters = activeFilters,
-                            activeSorting = activeSorting,
-                            tint = Color.fromHex(filterColor),
-                            numberOfProducts = numberOfResults,
-                            setFilter = { filter: FilterItem, trackingValue: TrackingValue? ->
+                            filters = activeFilters,
+                            sortFields = activeSorting,
+                            color = Color.fromHex(filterColor),
+                            count = numberOfResults,
+                            onFilterItemClick = { filter: FilterItem, trackingValue: TrackingValue? ->
                                 filterViewModel.startLoading()
                                 filterViewModel.filterTriggered = true
                                 val filterValue = if (filter.type == FilterType.SORTING) {
@@ -238,7 +238,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
                                     .background(taltenexBlack80),
                                 contentAlignment = Alignment.Center
                             ) {
-                                Loader(backgroundColor = Color.Transparent)
+                                Loader(color = Color.Transparent)
                             }
                         }
 

@@ -11,6 +11,7 @@ import de.taltenex.model.backend.interceptor.DeeplinkRequestInterceptor
 import de.taltenex.model.tracking.CatalogInfo
 import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.IntentHelper
+import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.Utils
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -44,7 +45,7 @@ class DeeplinkHelper {
             val context: Context = activity
 
             val trackingManager = TrackingManager.getInstance(context)
-            trackingManager?.setFromDeeplink(true)
+            trackingManager?.fromDeeplink = true
 
             val uri = Uri.parse(url)
             val path = uri.path
@@ -319,7 +320,7 @@ class DeeplinkHelper {
                 var redirectUrl: String? = null
                 // get() blocks until the task completes, so the body normally runs once.
                 while (!checkRedirect.isCancelled) {
-                    redirectUrl = checkRedirect.get()?.request()?.url()?.toString()
+                    redirectUrl = checkRedirect.get()?.request?.url?.toString()
                     if (checkRedirect.isDone) {
                         Timber.tag(TAG).d("Redirect: %s", checkRedirect.get())
                         // No redirect happened. The link is marked unknown without calling
@@ -361,7 +362,7 @@ class DeeplinkHelper {
                     .addNetworkInterceptor(DeeplinkRequestInterceptor(context))
                     .build()
             val retrofit = Retrofit.Builder()
-                    .baseUrl(Utils.getBaseUrl(context))
+                    .baseUrl(UrlUtils.getBaseUrl(context))
                     .client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

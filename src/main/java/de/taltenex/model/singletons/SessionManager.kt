@@ -370,9 +370,9 @@ class SessionManager(
         } catch (e: SharedPrefManager.EncryptedPreferenceWriteException) {
             Timber.w(e, "Token cleanup in encrypted prefs failed during logout.")
         }
-        trackingManager.setNewCustomer(false)
+        trackingManager.isNewCustomer = false
         trackingManager.updateCustomerTrackingData(null)
-        trackingManager.setCustomer(false)
+        trackingManager.isCustomer = false
         customerLoginDataRepository.saveUserEmail(null)
         customerLoginDataRepository.saveUserPassword(null)
         SharedPrefManager.saveEncryptedStringToPreferences(
@@ -530,7 +530,7 @@ class SessionManager(
                 customerData = customerData
             )
         }
-        trackingManager.setCustomer(true)
+        trackingManager.isCustomer = true
         // Also updates familyCardNumber in the state, matching the value set just above.
         saveBonusCard(customerData.familyCardNumber)
         SharedPrefManager.saveEncryptedStringToPreferences(

@@ -2,8 +2,12 @@ package de.taltenex.model.tracking
 
 import android.any.TAG
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.util.SparseBooleanArray
+import co.ralbevio.mobile.push.sdk.api.MceSdk
+import co.ralbevio.mobile.push.sdk.api.attribute.Attribute
+import co.ralbevio.mobile.push.sdk.api.event.Event
 
 import androidx.lifecycle.MutableLiveData
 
@@ -30,6 +34,7 @@ import de.taltenex.R
 import de.taltenex.features.core.common.Stores
 import de.taltenex.features.data_layer.presentation.LayerEntryItem
 import de.taltenex.features.deeplink.domain.model.Deeplink
+import de.taltenex.features.deeplink.domain.model.PageType
 import de.taltenex.features.tracking.data.builder.TCPurchaseEventBuilder
 import de.taltenex.features.tracking.data.builder.TcEventBuilder
 import de.taltenex.features.tracking.data.local.DataMapper
@@ -40,6 +45,7 @@ import de.taltenex.model.utils.specification.BuildConfigSpecification
 import de.taltenex.tracking.s2s.DeeplinkResolutionGate
 
 import java.util.Calendar
+import java.util.Date
 import java.util.LinkedList
 import java.util.Locale
 import java.util.Timer
@@ -99,6 +105,7 @@ class TrackingManager @Inject constructor(
         }
         serverSide = buildServerSide()
         TCConsent.getInstance().registerCallback(this)
+        instance = this
     }
 
 
@@ -823,6 +830,18 @@ class TrackingManager @Inject constructor(
     }
 
 
+    /**
+     * For links the backend has not resolved: the query parameters of [uri] are its tracking
+     * parameters.
+     */
+    fun saveDeeplinkParams(uri: Uri, referrer: String?) {
+        val trackingParameter = uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+        saveDeeplinkParams(
+            Deeplink(PageType.EXTERNAL, null, uri.toString(), emptyList(), null, trackingParameter, null, null, false),
+            referrer
+        )
+    }
+
     suspend fun sendAddToCartEvent(
         map: HashMap<String, Any>,
     ) {
@@ -856,6 +875,13 @@ class TrackingManager @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             sendData(map, type, false)
         }
+    }
+
+    /**
+     * Sends [name] with [attributes] as a custom event to the push SDK's event queue.
+     */
+    fun trackWCAEvent(name: String, attributes: List<Attribute>) {
+        MceSdk.getQueuedEventsClient().sendEvent(context, Event("custom", name, Date(), attributes, null, null))
     }
 
     fun sendElementClickData(
@@ -1064,5 +1090,13 @@ class TrackingManager @Inject constructor(
         const val UNKNOWN_REFERRER_CONDITION_PARAM = "chn"
         const val NUMBER_OF_TRACKING_ENTRIES = 15
         var tcTimestampMsFromPageView = ""
+
+        /**
+         * The instance Hilt created, for the older classes that are not injected. Like the other
+         * legacy singletons, getInstance throws until something has injected the manager.
+         */
+        private var instance: TrackingManager? = null
+
+        fun getInstance(context: Context?): TrackingManager = instance!!
     }
 }

@@ -32,6 +32,8 @@ import com.airbnb.lottie.LottieAnimationView
 
 import de.taltenex.R
 import de.taltenex.features.core.common.Stores
+import de.taltenex.model.apimodel.CatalogGroupData
+import de.taltenex.model.tracking.CatalogInfo
 import de.taltenex.model.utils.specification.BuildConfigSpecification
 
 import java.text.ParseException
@@ -314,6 +316,39 @@ object Utils {
             } else {
             Color.parseColor("#a3cce8")
         }
+    }
+
+    /**
+     * Searches the category tree depth first for the group whose keyword is [keyword]. The
+     * result carries the names from the top group down as path; the top group's name is the main
+     * category unless [mainCategoryName] is given. Null when no group matches.
+     */
+    fun getCatalogInfoForKeyword(
+        groups: List<CatalogGroupData>,
+        keyword: String,
+        path: ArrayList<String>?,
+        isProspect: Boolean,
+        isTheme: Boolean,
+        mainCategoryName: String?
+    ): CatalogInfo? {
+        groups.forEach { group ->
+            val groupPath = ArrayList(path.orEmpty()).apply { group.name?.let { add(it) } }
+            val mainName = mainCategoryName ?: group.name
+            if (group.keyword == keyword) {
+                return CatalogInfo().apply {
+                    categoryId = group.uniqueID
+                    categoryName = group.name
+                    this.mainCategoryName = mainName
+                    this.path = groupPath
+                    this.isProspect = isProspect
+                    this.isTheme = isTheme
+                }
+            }
+            group.groupData?.let { children ->
+                getCatalogInfoForKeyword(children, keyword, groupPath, isProspect, isTheme, mainName)?.let { return it }
+            }
+        }
+        return null
     }
 
     /**

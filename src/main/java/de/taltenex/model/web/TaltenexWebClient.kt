@@ -131,7 +131,7 @@ internal open class TaltenexWebClient(
             .webPageViewsTrackingDataString[url]
         newTrackingViewData?.let {
             trackingManager.sendBffViewData(
-                bffEvent = it,
+                trackingDataString = it,
             )
         }
 

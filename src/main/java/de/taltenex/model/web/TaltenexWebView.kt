@@ -103,8 +103,8 @@ class TaltenexWebView(context: Context) : Hilt_TaltenexWebView(context) {
             customerRepository,
             cookieHandler,
             sessionManager)
-        webListener?.let { efJavascriptBridgeInterface!!.setListener(it) }
-        efJavascriptBridgeInterface!!.setDeeplinkSubPageType(deeplinkSubPageType)
+        webListener?.let { efJavascriptBridgeInterface!!.listener = it }
+        efJavascriptBridgeInterface!!.deeplinkSubPageType = deeplinkSubPageType
 
         this.addJavascriptInterface(efJavascriptBridgeInterface!!, "EFBridge")
         WebView.setWebContentsDebuggingEnabled(BuildConfigSpecification.isDebug())
@@ -139,7 +139,7 @@ class TaltenexWebView(context: Context) : Hilt_TaltenexWebView(context) {
     fun addWebListener(webListener: WebListener){
         this.webListener = webListener
         if(efJavascriptBridgeInterface != null){
-            this.efJavascriptBridgeInterface!!.setListener(webListener)
+            this.efJavascriptBridgeInterface!!.listener = webListener
         }
     }
 
@@ -210,7 +210,7 @@ class TaltenexWebView(context: Context) : Hilt_TaltenexWebView(context) {
     fun updateDeeplinkSubPageType(deeplinkSubPageType: SubPageType?) {
         this.deeplinkSubPageType = deeplinkSubPageType
         if(efJavascriptBridgeInterface != null){
-            efJavascriptBridgeInterface!!.setDeeplinkSubPageType(deeplinkSubPageType)
+            efJavascriptBridgeInterface!!.deeplinkSubPageType = deeplinkSubPageType
         }
     }
 

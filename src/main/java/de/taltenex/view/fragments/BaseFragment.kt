@@ -670,6 +670,10 @@ abstract class BaseFragment :
         activity?.openWebActivity(title, url)
     }
 
+    // Older screens also pass the id of the entry that was tapped; the web screen needs only the
+    // title and the url.
+    fun showWebActivity(id: String, title: String, url: String) = showWebActivity(title, url)
+
     fun showSnackBar(
         type: Int,
         @StringRes textRes: Int,

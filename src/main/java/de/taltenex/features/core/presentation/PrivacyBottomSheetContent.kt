@@ -37,6 +37,6 @@ fun PrivacyBottomSheetContent() {
                 .padding(16.dp),
             style = regularXs
         )
-        PrivacyButtonBar(acceptAll = {}, withoutTracking = {})
+        PrivacyButtonBar(onNext = {}, onConfirm = {})
     }
 }

@@ -54,7 +54,7 @@ class PrivacyBottomSheetViewModel @Inject constructor(
         _items.update { tracking -> tracking.map { it.copy(checked = true) } }
         // Grants every key the tracking manager knows, not only the three categories shown in the
         // list.
-        for (consent in trackingManager.consentKeys) {
+        for (consent in trackingManager.getConsentKeys()) {
             trackingManager.setConsent(consent, true)
         }
         trackingManager.saveConsent(true)

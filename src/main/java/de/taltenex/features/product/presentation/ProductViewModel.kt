@@ -273,7 +273,7 @@ class ProductViewModel @Inject constructor(
                     when (this) {
                         is Resource.Error -> {
                             isLoading.value = false
-                            // Only NETWORK_ERROR sets hasError and only NO_CONTENT sets notFound.
+                            // Only NO_CONNECTION sets hasError and only NOT_FOUND sets notFound.
                             // Any other code leaves both false.
                             hasError.value = this@with.errorCode == ErrorCode.NO_CONNECTION
                             notFound.value = this@with.errorCode == ErrorCode.NOT_FOUND

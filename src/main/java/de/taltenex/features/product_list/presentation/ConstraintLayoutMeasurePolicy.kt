@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package de.taltenex.features.product_list.presentation
 
 import androidx.compose.runtime.MutableState
@@ -47,7 +49,7 @@ class ConstraintLayoutMeasurePolicy(
             size.width,
             size.height,
             placementBlock = {
-                measurer.performLayout(this, measurables, placeables)
+                with(measurer) { performLayout(measurables, placeables) }
             },
         )
     }

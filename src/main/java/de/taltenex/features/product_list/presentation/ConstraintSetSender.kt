@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.taltenex.features.product_list.presentation
 
 import androidx.compose.runtime.MutableState

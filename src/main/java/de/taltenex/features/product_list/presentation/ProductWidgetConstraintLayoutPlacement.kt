@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package de.taltenex.features.product_list.presentation
 
 import androidx.compose.ui.layout.Measurable
@@ -14,6 +16,6 @@ class ProductWidgetConstraintLayoutPlacement(
     private val placeableMap: Map<Measurable, Placeable?>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(receiver: Placeable.PlacementScope) {
-        measurer.performLayout(receiver, measurables, placeableMap)
+        with(measurer) { receiver.performLayout(measurables, placeableMap) }
     }
 }

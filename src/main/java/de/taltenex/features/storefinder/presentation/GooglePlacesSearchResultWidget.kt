@@ -51,10 +51,10 @@ fun GooglePlacesSearchResultWidget(
                 clickAction = {
                     searchViewModel.updateSelectedSearchValue(it.headline + ", " + it.subline)
                     storeFinderViewModel.getPlaceDetail(it.placeId, placesApiKey, false)
-                    storeFinderViewModel.clearFocus = true
-                    storeFinderViewModel.hideKeyboard = true
-                    storeFinderViewModel.currentAction = StoreFinderScreenState.Action.None
-                    storeFinderViewModel.hasDisplayedLocationErrorScreen = true
+                    storeFinderViewModel.setClearFocus(true)
+                    storeFinderViewModel.setHideKeyboard(true)
+                    storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.None)
+                    storeFinderViewModel.setHasDisplayedLocationErrorScreen(true)
                 },
             )
             // No divider after the last entry

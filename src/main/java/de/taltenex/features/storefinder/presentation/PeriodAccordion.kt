@@ -41,7 +41,7 @@ fun PeriodAccordion(
 
     // Last period flagged as today, or null when none is. The default open text then gets an empty
     // closing time.
-    val today: Period? = storeDetail.regularHours?.periods?.findLast { it?.isToday() == true }
+    val today: Period? = storeDetail.regularHours?.periods?.findLast { it?.isToday == true }
     AccordionWidget(
         modifier = Modifier
             .padding(top = grid8)
@@ -54,7 +54,7 @@ fun PeriodAccordion(
                 trackingHelper?.trackClickOnStoreFinderDetailPage("Oeffnungszeiten")
             }
         },
-        state = {
+        header = {
             var headlineTextForegroundStyle: TextStyle = periodOpenAccordionHeadline
             var clockIcon: Int
             var headline = stringResource(id = R.string.store_finder_detail_open_status)
@@ -62,7 +62,7 @@ fun PeriodAccordion(
                 id = R.string.store_finder_detail_open_time, today?.closeTime ?: ""
             )
             val index = storeDetail.regularHours?.periods
-                ?.find { it?.isToday() == true }
+                ?.find { it?.isToday == true }
                 ?.let { storeDetail.regularHours?.periods?.indexOf(it) }
 
             var nextPeriod: Period? = index?.let {
@@ -71,7 +71,7 @@ fun PeriodAccordion(
                 storeDetail.regularHours?.periods?.getOrNull(it + 1)
             }
             // skip a closed following day to find the next opening
-            if (nextPeriod?.isGeneralClosed() == true) {
+            if (nextPeriod?.isGeneralClosed == true) {
                 // Only one closed entry is skipped. The period two ahead is used even if it is
                 // closed too.
                 nextPeriod = index?.let {
@@ -89,7 +89,7 @@ fun PeriodAccordion(
                 // its weekday name plus its open time. Otherwise today has not opened yet, so show
                 // today's open time.
                 time =
-                    if (today?.isAlreadyClosed() == true) stringResource(
+                    if (today?.isAlreadyClosed == true) stringResource(
                         id = R.string.store_finder_detail_closed_time_other_day,
                         nextPeriod?.weekDay?.let { stringResource(id = it).substring(0, 2) } ?: "",
                         nextPeriod?.openTime ?: ""
@@ -118,13 +118,13 @@ fun PeriodAccordion(
                 ) {
                     Text(
                         text = period.weekDay?.let { stringResource(id = it) } ?: "",
-                        style = if (period.isToday()) periodContentCurrent else periodContent,
+                        style = if (period.isToday) periodContentCurrent else periodContent,
                         modifier = Modifier.weight(2f)
                     )
                     Text(
-                        text = if (period.isGeneralClosed()) storeClosedWholeDay
+                        text = if (period.isGeneralClosed) storeClosedWholeDay
                         else "${period.openTime} - ${period.closeTime}",
-                        style = if (period.isToday()) periodContentCurrent else periodContent,
+                        style = if (period.isToday) periodContentCurrent else periodContent,
                         modifier = Modifier.weight(3f)
                     )
                     Spacer(modifier = Modifier.weight(1f))

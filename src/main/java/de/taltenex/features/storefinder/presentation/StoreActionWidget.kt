@@ -37,7 +37,7 @@ fun StoreActionWidget(
     StoreDetailInfoWidget(
         headline = headline,
         subline = subline,
-        description = description,
+        copy = description,
         modifier = Modifier
             .background(backgroundColor)
             .padding(start = grid16, top = grid48, end = grid16, bottom = grid48),
@@ -57,19 +57,16 @@ fun StoreActionWidget(
 fun StoreActionWidgetPreview() {
     StoreActionWidget(
         headline = TextInfo(
-            text = "Für die ganze Familie und Ihr Zuhause",
-            textColor = taltenexWhite,
-            null
+            content = "Für die ganze Familie und Ihr Zuhause",
+            color = taltenexWhite,
         ),
         subline = TextInfo(
-            text = "Fröhliches Familien-Shopping",
-            textColor = taltenexWhite,
-            null
+            content = "Fröhliches Familien-Shopping",
+            color = taltenexWhite,
         ),
         description = TextInfo(
-            text = "Bei uns entdecken Sie aktuelle Modetrends für Babys, Mädchen, Jungen, Damen und Herren. Sie interessieren sich für angesagtes Spielzeug und moderne Dekoartikel für Ihr Zuhause? Finden Sie das, was Sie suchen, in unserem fröhlich-bunten Sortiment!",
-            textColor = taltenexWhite,
-            null
+            content = "Bei uns entdecken Sie aktuelle Modetrends für Babys, Mädchen, Jungen, Damen und Herren. Sie interessieren sich für angesagtes Spielzeug und moderne Dekoartikel für Ihr Zuhause? Finden Sie das, was Sie suchen, in unserem fröhlich-bunten Sortiment!",
+            color = taltenexWhite,
         ),
         backgroundColor = taltenexRed
     )
@@ -84,26 +81,21 @@ fun StoreActionWidgetPreview() {
 fun StoreActionWidgetWithCtaPreview() {
     StoreActionWidget(
         headline = TextInfo(
-            text = "Für die ganze Familie und Ihr Zuhause",
-            textColor = taltenexWhite,
-            null
+            content = "Für die ganze Familie und Ihr Zuhause",
+            color = taltenexWhite,
         ),
         subline = TextInfo(
-            text = "Fröhliches Familien-Shopping",
-            textColor = taltenexWhite,
-            null
+            content = "Fröhliches Familien-Shopping",
+            color = taltenexWhite,
         ),
         description = TextInfo(
-            text = "Bei uns entdecken Sie aktuelle Modetrends für Babys, Mädchen, Jungen, Damen und Herren. Sie interessieren sich für angesagtes Spielzeug und moderne Dekoartikel für Ihr Zuhause? Finden Sie das, was Sie suchen, in unserem fröhlich-bunten Sortiment!",
-            textColor = taltenexWhite,
-            null
+            content = "Bei uns entdecken Sie aktuelle Modetrends für Babys, Mädchen, Jungen, Damen und Herren. Sie interessieren sich für angesagtes Spielzeug und moderne Dekoartikel für Ihr Zuhause? Finden Sie das, was Sie suchen, in unserem fröhlich-bunten Sortiment!",
+            color = taltenexWhite,
         ),
         backgroundColor = taltenexRed,
         vm = HxButtonVM(
             label = "zur Aktion",
-            backgroundColor = taltenexRed,
-            isEnabled = true,
-            textColor = taltenexRed
+            color = taltenexRed,
         )
     )
 }

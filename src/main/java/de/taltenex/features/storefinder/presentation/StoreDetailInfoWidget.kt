@@ -83,7 +83,7 @@ fun StoreDetailInfoWidget(
         }
         // The button is not given the grid32 side padding the texts use.
         vm?.let {
-            DynamicHeightButtonWidget(vm = it)
+            DynamicHeightButtonWidget(hxButtonVM = it)
         }
     }
 }

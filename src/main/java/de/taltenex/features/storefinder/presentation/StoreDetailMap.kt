@@ -25,7 +25,7 @@ import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 
 @Composable
 fun StoreDetailMap(storeDetail: StoreDetail) {
-    val latLng = LatLng(storeDetail.lat, storeDetail.lng)
+    val latLng = LatLng(storeDetail.lat.toDouble(), storeDetail.lng.toDouble())
     // The initializer runs only on first composition, so a later storeDetail with other
     // coordinates moves the marker but not the camera.
     val cameraPosition = rememberCameraPositionState {

@@ -116,13 +116,13 @@ fun StoreDetailScreen(
         initialAnchorScrollDone = true
     }
 
-    val latLng: LatLng = LatLng(storeDetail.lat, storeDetail.lng)
+    val latLng: LatLng = LatLng(storeDetail.lat.toDouble(), storeDetail.lng.toDouble())
     // Nearby stores are limited to open, valid stores other than this one, with at most 2 results.
     val storeFilters: List<StoreFilter> = listOf(
         OpenForBusinessFilter(),
         RemoveStoreCodeFilter(storeDetail.storeCode ?: ""),
         IsValidFilter(),
-        LimitStoresFilter(maxCount = 2))
+        LimitStoresFilter(limit = 2))
     // The result arrives through storesViewModel.state, which is collected further down to render
     // the "more stores" block.
     storesViewModel.getNearbyStores(latLng, storeFilters)
@@ -146,24 +146,24 @@ fun StoreDetailScreen(
                 storeDetail = storeDetail)
             //Address Block
             StoreAddressWidget(
-                name = storeDetail.locationName,
-                addressLines = storeDetail.addressLines,
+                storeName = storeDetail.locationName,
+                addressLines = storeDetail.addressLines?.filterNotNull(),
                 postalCode = storeDetail.postalCode,
-                locality = storeDetail.locality)
+                city = storeDetail.locality)
             HorizontalDivider(
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                 color = taltenexGrey)
             //Opening Hours
             PeriodAccordion(
                 storeDetail = storeDetail,
-                helper = helper)
+                trackingHelper = helper)
             // This gap separates the opening hours from the route button.
             Spacer(modifier = Modifier.height(8.dp))
             //Route button
             DynamicHeightButtonWidget(
                 HxButtonVM(
-                    title = stringResource(id = R.string.store_finder_detail_route),
-                    textColor = taltenexBlue,
+                    label = stringResource(id = R.string.store_finder_detail_route),
+                    color = taltenexBlue,
                     onClick = {
                         listener?.onClick(
                             MapPosition(
@@ -206,7 +206,7 @@ fun StoreDetailScreen(
                     onClick = {
                         helper?.trackClickOnStoreFinderDetailPage("Filial-Service")
                     },
-                    isAlwaysExpanded = true)
+                    expanded = true)
             }
             // The campaigns accordion is forced open only when the deeplink targets it, so the
             // anchored content is visible after scrolling.
@@ -227,13 +227,13 @@ fun StoreDetailScreen(
                             testTagsAsResourceId = true
                         }
                         .testTag("StoreFinderDetail_Aktionen"),
-                    isAlwaysExpanded = isExpanded,
+                    expanded = isExpanded,
                     header = {
                         storeDetail.customFeedData?.campaignTeasers?.forEach { storeActionDataVM: CampaignTeaserData ->
                             StoreActionWidget(
-                                overline = storeActionDataVM.overline,
+                                subline = storeActionDataVM.overline,
                                 headline = storeActionDataVM.headline,
-                                copytext = storeActionDataVM.copyText,
+                                description = storeActionDataVM.copyText,
                                 backgroundColor = storeActionDataVM.backgroundColor
                                     ?.toInt()
                                     ?.let { Color(it) }
@@ -260,10 +260,10 @@ fun StoreDetailScreen(
                             testTagsAsResourceId = true
                         }
                         .testTag("StoreFinderDetail_Sortiment"),
-                    isAlwaysExpanded = target == StoreDetailAnchorTarget.Assortments,
+                    expanded = target == StoreDetailAnchorTarget.Assortments,
                     header = {
                         storeDetail.customFeedData?.assortmentTeasers?.forEach { storeDiversificationDataVM: AssortmentTeaserData ->
-                            StoreDiversificationWidget(data = storeDiversificationDataVM)
+                            StoreDiversificationWidget(assortmentTeaser = storeDiversificationDataVM)
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                     },
@@ -280,16 +280,12 @@ fun StoreDetailScreen(
                     color = taltenexGrey)
                 AccordionWidget(
                     modifier = Modifier.background(color = taltenexWhite),
-                    isAlwaysExpanded = true,
+                    expanded = true,
                     header = {
                         Column {
-                            // Route buttons are turned off in this nested list, since this screen
-                            // already has its own route button above.
                             StoreListWidget(
                                 viewModel = storesViewModel,
-                                isRouteEnabled = false,
-                                source = "Detail",
-                                onStoreClicked = { store ->
+                                onStoreEntryClick = { store ->
                                     store.storeCode?.let {
                                         // Entries without a storeCode cannot be opened and are
                                         // skipped, but the click is still tracked.
@@ -299,13 +295,13 @@ fun StoreDetailScreen(
                                     }
                                     helper?.trackClickOnStoreFinderDetailPage("Weitere_Filialen")
                                 },
-                                resource = storesState,
+                                state = storesState,
                                 onViewTracking = { trackingEvent ->
                                     onViewTracking.invoke(trackingEvent)
                                 },
-                                onLoadMoreStoresInArea = {
+                                onRetry = {
                                     storesViewModel.getNearbyStores(
-                                        LatLng(storeDetail.lat, storeDetail.lng),
+                                        LatLng(storeDetail.lat.toDouble(), storeDetail.lng.toDouble()),
                                         listOf(
                                             OpenForBusinessFilter(),
                                             RemoveStoreCodeFilter(storeDetail.storeCode ?: ""),
@@ -320,8 +316,8 @@ fun StoreDetailScreen(
             // MapPosition, to leave the detail view.
             DynamicHeightButtonWidget(
                 HxButtonVM(
-                    title = stringResource(id = R.string.store_finder_details_open_finder),
-                    textColor = taltenexBlue,
+                    label = stringResource(id = R.string.store_finder_details_open_finder),
+                    color = taltenexBlue,
                     onClick = {
                         listener?.onClick("BACK_TO_STORE_FINDER")
                         helper?.trackClickOnStoreFinderDetailPage("Zum_Filialfinder")
@@ -334,7 +330,7 @@ fun StoreDetailScreen(
             AccordionWidget(
                 modifier = Modifier
                     .background(color = taltenexWhite),
-                isAlwaysExpanded = true,
+                expanded = true,
                 header = {
                     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                         CustomerCareWidget(

@@ -83,9 +83,9 @@ fun StoreDiversificationWidget(
       }
     }
     StoreDetailInfoWidget(
-      overline = assortmentTeaser.overline,
+      subline = assortmentTeaser.overline,
       headline = assortmentTeaser.headline,
-      copyText = assortmentTeaser.copyText,
+      copy = assortmentTeaser.copyText,
       modifier = Modifier
         .background(
           color = assortmentTeaser.backgroundColor?.let { Color(it) } ?: taltenexBlue

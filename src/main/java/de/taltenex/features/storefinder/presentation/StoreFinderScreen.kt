@@ -126,7 +126,7 @@ fun StoreFinderScreen(
     LaunchedEffect(hasLocation, activePosition) {
         if (hasLocation) {
             storeViewModel.getNearbyStores(
-                activePosition = activePosition, filters = listOf(
+                coordinates = activePosition, filters = listOf(
                     OpenForBusinessFilter(),
                     LimitStoresFilter(5),
                     IsValidFilter()
@@ -159,8 +159,8 @@ fun StoreFinderScreen(
                 .mapNotNull { store ->
                     store.storeCode?.let { storeCode ->
                         StoreMapPoint(
-                            lat = store.lat,
-                            long = store.lng,
+                            lat = store.lat.toDouble(),
+                            lng = store.lng.toDouble(),
                             storeCode = storeCode,
                         )
                     }
@@ -244,7 +244,7 @@ fun StoreFinderScreen(
                     ) {
                         // The header stays pinned at the top while the store list scrolls.
                         stickyHeader {
-                            StoreFinderListEntryWidget(
+                            StoreListHeaderWidget(
                             )
                         }
 
@@ -253,19 +253,19 @@ fun StoreFinderScreen(
                             // uses currentActivePosition rather than any pending position. A click
                             // without a storeCode still tracks but does not navigate.
                             StoreListWidget(
-                                storeViewModel = storeViewModel,
-                                showStoreAddress = viewStates.showDistanceOnList,
-                                onStoreEntryFlowClicked = { store ->
+                                viewModel = storeViewModel,
+                                highlighted = viewStates.showDistanceOnList,
+                                onStoreEntryClick = { store ->
                                     store.storeCode?.let { storeCode ->
                                         onStoreEntryClicked(storeCode, store)
                                     }
                                     helper?.trackClickOnStoreFinderDetailPage("Weitere_Filialen")
                                 },
-                                listData = listData,
+                                state = listData,
                                 onViewTracking = onViewTracking,
-                                onRetryNearbyStores = {
+                                onRetry = {
                                     storeViewModel.getNearbyStores(
-                                        activePosition = viewStates.location.currentActivePosition,
+                                        coordinates = viewStates.location.currentActivePosition,
                                         filters = listOf(
                                             OpenForBusinessFilter(),
                                             LimitStoresFilter(5),
@@ -311,7 +311,7 @@ fun StoreFinderScreen(
 
         if (viewStates.currentComposeAction == StoreFinderScreenState.Action.ConnectionError) {
             onViewTracking(StoreFinderViewTracking.ErrorpageKeinInternet)
-            NoConnectionErrorCase(backgroundColor = taltenexYellow) {
+            NoConnectionErrorCase(color = taltenexYellow) {
                 // Retry stores the result of a fresh connection check before the error overlay is
                 // dismissed.
                 storeFinderViewModel.setHasInternet(Utils.checkConnection(context))
@@ -410,8 +410,8 @@ fun SearchResultsWidget(
 
         } else {
             GooglePlacesSearchResultWidget(
-                googlePlacesSearchResults = googleResponse,
-                viewModel = storeFinderViewModel,
+                results = googleResponse,
+                storeFinderViewModel = storeFinderViewModel,
                 searchViewModel = searchViewModel,
             )
         }
@@ -434,7 +434,7 @@ fun SearchResultsWidget(
                     // Retry fetches nearby stores for the current active position with the same
                     // filters as the initial load, then clears the action.
                     viewModel.getNearbyStores(
-                        activePosition = viewStates.location.currentActivePosition, filters = listOf(
+                        coordinates = viewStates.location.currentActivePosition, filters = listOf(
                             OpenForBusinessFilter(),
                             LimitStoresFilter(5),
                             IsValidFilter()
@@ -448,10 +448,10 @@ fun SearchResultsWidget(
                     modifier = Modifier.semantics {
                         testTagsAsResourceId = true    // Enable testTag()'s usage
                     }.testTag("StoreFinder_ErrorNoInternetConnection"),
-                    backgroundColor = taltenexYellow,
+                    color = taltenexYellow,
                 ) {
                     viewModel.getNearbyStores(
-                        activePosition = viewStates.location.currentActivePosition, filters = listOf(
+                        coordinates = viewStates.location.currentActivePosition, filters = listOf(
                             OpenForBusinessFilter(),
                             LimitStoresFilter(5),
                             IsValidFilter()
@@ -491,19 +491,19 @@ fun ToggleButtonWidget(
             contentAlignment = Alignment.BottomCenter
         ) {
             ToggleButton(
-                firstButtonData = ToggleButtonData(
-                    name = stringResource(R.string.store_finder_toogle_map),
+                firstButton = ToggleButtonData(
+                    buttonText = stringResource(R.string.store_finder_toogle_map),
                 ) {
                     // The callback only reports the choice. The caller updates the screen and
                     // sends tracking.
                     callback.invoke(StoreFinderScreenState.Map)
                 },
-                secondButtonData = ToggleButtonData(
-                    name = stringResource(R.string.store_finder_toogle_list),
+                secondButton = ToggleButtonData(
+                    buttonText = stringResource(R.string.store_finder_toogle_list),
                 ) {
                     callback.invoke(StoreFinderScreenState.List)
                 },
-                initialScreen = currentScreen,
+                state = currentScreen,
             )
         }
     }

@@ -26,7 +26,7 @@ fun StoreListEntryPeriod(
     // The closing-time text is the default and stays when opening times are disabled.
     var timeStampText = stringResource(R.string.store_finder_list_closing, period.closeTime.orEmpty())
     if (isOpeningTimesEnabled) {
-        if (period.isAlreadyClosed()) {
+        if (period.isAlreadyClosed) {
             // Abbreviate the next opening day to its first two letters
             val weekDayStr =
                 nextPeriod?.weekDay?.let { nameOfWeekDay ->

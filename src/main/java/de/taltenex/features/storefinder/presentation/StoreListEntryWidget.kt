@@ -35,7 +35,7 @@ import de.taltenex.model.utils.Utils
 import de.taltenex.presentation.theme.taltenexMidGrey
 import de.taltenex.presentation.theme.storeListEntrySmall
 
-import unnamed.storeDetailJsonString
+import unnamed.getStoreDetailJsonString
 
 @Composable
 fun StoreListEntryWidget(store: StoreDetail, currentPeriod: Period?, nextDay: Period?, showDistances: Boolean = false, onClick: (StoreDetail) -> Unit) {
@@ -60,7 +60,7 @@ fun StoreListEntryWidget(store: StoreDetail, currentPeriod: Period?, nextDay: Pe
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top
         ) {
-            StoreListEntryAddressWidget(address = store.addressLines, postalCode = store.postalCode, locality = store.locality)
+            StoreListEntryAddressWidget(streetAddress = store.addressLines?.filterNotNull(), zip = store.postalCode, city = store.locality)
             Image(painter = painterResource(R.drawable.ic_arrow_right_24), contentDescription = "", colorFilter = ColorFilter.tint(taltenexMidGrey))
         }
         Row(
@@ -77,8 +77,8 @@ fun StoreListEntryWidget(store: StoreDetail, currentPeriod: Period?, nextDay: Pe
             ) {
                 // The closed state is worked out from the store itself, not from currentPeriod or
                 // nextDay.
-                StoreListEntryPeriod(currentPeriod = currentPeriod, nextDay = nextDay, isCurrentlyClosed = PeriodSpecification.isCurrentlyClosed(store))
-                StoreListEntryTeasersWidget(teasers = store.customFeedData?.teasers)
+                StoreListEntryPeriod(period = currentPeriod, nextPeriod = nextDay, isOpeningTimesEnabled = PeriodSpecification.isCurrentlyClosed(store))
+                StoreListEntryTeasersWidget(list = store.customFeedData?.teasers)
             }
 
             if (showDistances) {
@@ -104,12 +104,12 @@ fun StoreListEntryWidget(store: StoreDetail, currentPeriod: Period?, nextDay: Pe
 fun StoreListEntryWidgetPreview() {
     // Builds the preview store from the bundled sample JSON, then derives both periods through
     // StoreViewModel.
-    val storeDetailDto: StoreDetailDto = Gson().fromJson(storeDetailJsonString, StoreDetailDto::class.java)
+    val storeDetailDto: StoreDetailDto = Gson().fromJson(getStoreDetailJsonString(), StoreDetailDto::class.java)
     val detail = StoreDetailConverter().convert(storeDetailDto)
 
     val storeViewModel = StoreViewModel(detail)
-    val currentPeriod = storeViewModel.getCurrentPeriod()
-    val nextDay = storeViewModel.getNextDay()
+    val currentPeriod = storeViewModel.currentPeriod
+    val nextDay = storeViewModel.nextDay
 
     StoreListEntryWidget(detail, currentPeriod, nextDay) {}
 }
@@ -117,12 +117,12 @@ fun StoreListEntryWidgetPreview() {
 @Composable
 @Preview(name = "StoreListEntryWidgetPreview", group = "FilialFinder", showBackground = true)
 fun StoreListEntryWidgetWithDistancePreview() {
-    val storeDetailDto: StoreDetailDto = Gson().fromJson(storeDetailJsonString, StoreDetailDto::class.java)
+    val storeDetailDto: StoreDetailDto = Gson().fromJson(getStoreDetailJsonString(), StoreDetailDto::class.java)
     val detail = StoreDetailConverter().convert(storeDetailDto)
 
     val storeViewModel = StoreViewModel(detail)
-    val currentPeriod = storeViewModel.getCurrentPeriod()
-    val nextDay = storeViewModel.getNextDay()
+    val currentPeriod = storeViewModel.currentPeriod
+    val nextDay = storeViewModel.nextDay
 
     // The positional true is showDistances.
     StoreListEntryWidget(detail, currentPeriod, nextDay, true) {}

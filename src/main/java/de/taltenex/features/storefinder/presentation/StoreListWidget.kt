@@ -46,10 +46,10 @@ fun StoreListWidget(
                 // Tracking runs in the composable body, so it fires on every composition of this
                 // branch.
                 onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
-                StoreErrorCase(onRetry = onRetry)
+                StoreErrorCase(onButtonClicked = onRetry)
             } else {
                 onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
-                NoConnectionErrorCase(color = taltenexYellow, onRetry = onRetry)
+                NoConnectionErrorCase(color = taltenexYellow, onReload = onRetry)
             }
         }
         is Resource.Success -> {
@@ -57,9 +57,9 @@ fun StoreListWidget(
             state.data?.forEach { entry ->
                 val viewModel = StoreViewModel(store = entry)
                 StoreListEntryWidget(
-                    storeDetail = entry,
-                    highlighted = highlighted,
-                    onStoreEntryClick = onStoreEntryClick,
+                    store = entry,
+                    showDistances = highlighted,
+                    onClick = onStoreEntryClick,
                     currentPeriod = viewModel.currentPeriod,
                     nextDay = viewModel.nextDay
                 )

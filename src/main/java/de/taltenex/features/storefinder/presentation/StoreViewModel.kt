@@ -15,10 +15,10 @@ class StoreViewModel(
     init {
             // Stays -1 when there are no periods or none is today; nextDay then stays null.
             val todayIndex = store.regularHours?.periods?.indexOfFirst { period ->
-                period?.isToday() == true
+                period?.isToday == true
             } ?: -1
             currentPeriod = store.regularHours?.periods?.lastOrNull { period ->
-                period?.isToday() == true
+                period?.isToday == true
             }
             findNextDayFor(todayIndex)
     }
@@ -34,7 +34,7 @@ class StoreViewModel(
         nextDay = store.regularHours?.periods?.let { periods ->
                 periods.getOrNull(index + 1)
             }
-        if (nextDay?.isGeneralClosed() == true) {
+        if (nextDay?.isGeneralClosed == true) {
                 nextDay = store.regularHours?.periods?.let { periods ->
                     periods.getOrNull(index + 2)
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package de.taltenex.features.themeworld.presentation
 
 import androidx.compose.ui.layout.Measurable
@@ -12,6 +14,6 @@ class PlacementLayout(
   override fun invoke(placementScope: Placeable.PlacementScope) {
     // All placement logic lives in the measurer; this class only carries the arguments into the
     // placement scope.
-    measurer.performLayout(placementScope, measurables, placeableMap)
+    with(measurer) { placementScope.performLayout(measurables, placeableMap) }
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.taltenex.features.themeworld.presentation
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.taltenex.features.themeworld.presentation
 
 import androidx.compose.ui.layout.Measurable
@@ -13,6 +15,6 @@ private class WaveTeaserPlacement(
      * Places the children from the placeables already measured for these measurables.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

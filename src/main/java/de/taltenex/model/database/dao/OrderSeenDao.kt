@@ -19,5 +19,5 @@ interface OrderSeenDao {
     fun removeOld(timestamp: Long)
 
     @Query("SELECT * FROM order_seen")
-    operator fun get(): Maybe<List<OrderSeenData>>
+    fun get(): Maybe<List<OrderSeenData>>
 }

@@ -46,7 +46,7 @@ interface WishlistReminderDao {
     operator fun get(uniqueId: String): Maybe<WishlistReminderData>
 
     @Query("SELECT * FROM wishlist_reminder")
-    operator fun get(): Maybe<List<WishlistReminderData>>
+    fun get(): Maybe<List<WishlistReminderData>>
 
     /**
      * Both bounds are exclusive, so timestamps equal to start or end are not returned.

@@ -2,8 +2,11 @@ package de.taltenex.model.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class FeatureCommunicationData(val item: String, var counter: Long, var seen: Boolean) :
+@Entity(tableName = "feature_communication")
+data class FeatureCommunicationData(@PrimaryKey val item: String, var counter: Long, var seen: Boolean) :
     Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

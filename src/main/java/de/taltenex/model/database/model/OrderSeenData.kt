@@ -2,13 +2,17 @@ package de.taltenex.model.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import kotlin.jvm.JvmField
 
 /**
  * Data class, so equality and copy() use both fields.
  */
-data class OrderSeenData(var orderId: String, var timestampFrom: Long) : Parcelable {
+@Entity(tableName = "order_seen")
+data class OrderSeenData(@PrimaryKey var orderId: String, @ColumnInfo(name = "timestamp_from") var timestampFrom: Long) : Parcelable {
     /**
      * Must read fields in the order writeToParcel writes them, string then long; a null string
      * fails the !! check.

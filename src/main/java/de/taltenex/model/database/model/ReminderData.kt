@@ -3,22 +3,23 @@ package de.taltenex.model.database.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.NonNull
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "ReminderData")
+@Entity(tableName = "reminder")
 data class ReminderData(
     @PrimaryKey
     @NonNull
     var uniqueId: String,
-    var timestampFrom: Long,
-    var timestampUntil: Long,
+    @ColumnInfo(name = "timestamp_from") var timestampFrom: Long,
+    @ColumnInfo(name = "timestamp_until") var timestampUntil: Long,
     var title: String?,
     var text: String?,
-    var imageUri: String?,
+    @ColumnInfo(name = "image") var imageUri: String?,
     var shown: Boolean = false,
-    var linkType: Int? = null,
-    var linkPayload: String? = null): Parcelable {
+    @ColumnInfo(name = "link_type") var linkType: Int? = null,
+    @ColumnInfo(name = "link_payload") var linkPayload: String? = null): Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(uniqueId)
         dest.writeLong(timestampFrom)

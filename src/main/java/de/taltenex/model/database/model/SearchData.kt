@@ -2,13 +2,17 @@ package de.taltenex.model.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 import kotlin.jvm.JvmField
 
 /**
  * Not a data class, so instances compare by identity.
  */
-class SearchData(var searchString: String, var timestamp: Long) : Parcelable {
+@Entity(tableName = "search", indices = [Index(value = ["timestamp"], name = "search_timestamp")])
+class SearchData(@PrimaryKey var searchString: String, var timestamp: Long) : Parcelable {
     /**
      * Reads in writeToParcel order, string then long; a null string fails the !! check.
      */

@@ -189,7 +189,7 @@ class EFJavascriptBridgeInterface(
 
     private fun elementTracking(trackingData: HashMap<String, String>) {
         Timber.v("EFBridge.elementTracking")
-        trackingManager.sendElementClickData(trackingManager.getPageType(), trackingData)
+        trackingManager.sendElementClickData(trackingManager.pageType, trackingData)
     }
 
     private fun eventTracking(trackingData: EventTracking) {
@@ -385,7 +385,7 @@ class EFJavascriptBridgeInterface(
 
         message?.let {
             if (it.isNotEmpty()) {
-                trackingManager.newCustomer = true
+                trackingManager.isNewCustomer = true
                 sessionManager.snackbarMessage = SessionManager.SnackbarMessage(
                     message, if (messageType == MessageType.FAILED.value) 1 else 0
                 )
@@ -395,10 +395,10 @@ class EFJavascriptBridgeInterface(
         customerLoginDataRepository.saveUserData(userName, password)
 
         sessionManager.login(
-            userEmail = customerLoginDataRepository.getUserEmail()!!,
-            userPassword = customerLoginDataRepository.getUserPassword()!!,
-            syncCart = if (isCheckout) "checkout" else null,
-            modalLoginCallback = {
+            username = customerLoginDataRepository.getUserEmail()!!,
+            password = customerLoginDataRepository.getUserPassword()!!,
+            loginContext = if (isCheckout) "checkout" else null,
+            afterSuccessFulLogin = {
                 CoroutineScope(Dispatchers.Main).launch {
                     sessionManager.loadUserProfileData(false, customerRepository)
                     if (deeplinkSubPageType != null) {

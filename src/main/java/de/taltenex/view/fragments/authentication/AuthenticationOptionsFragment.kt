@@ -35,7 +35,7 @@ class AuthenticationOptionsFragment : FormFragment(), View.OnClickListener {
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
-	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View? {
+	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {
 		_binding = FragmentAuthOptionsBinding.inflate(inflater, container, false)
 		return binding.root
 	}

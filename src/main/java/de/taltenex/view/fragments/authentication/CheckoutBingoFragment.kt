@@ -42,7 +42,7 @@ class CheckoutBingoFragment : CheckoutSuccessParentFragment() {
 		initView()
 	}
 
-	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View? {
+	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {
 		_binding = FragmentCheckoutSuccessBingoBinding.inflate(inflater, container, false)
 		return binding.root
 	}

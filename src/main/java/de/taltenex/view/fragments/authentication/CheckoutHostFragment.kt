@@ -145,7 +145,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
     override fun closeOverlay() {
         // Only an authentication target of 0 keeps the registered-profile flag; a missing target
         // or any other value resets it.
-        if (authTarget == null || authTarget != 0) sessionManager.isProfileRegistered = false
+        if (authTarget == null || authTarget != 0) sessionManager.profileRegistered = false
         sessionManager.profileDataUpdated = false
         activity?.finish()
     }
@@ -210,7 +210,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
             activity?.finishWithSlideDown()
             return
         }
-        trackingManager.isFromBackground = true
+        trackingManager.returnedFromBackground = true
         trackingManager.clearDeeplinkParams()
         val intent = Intent(context, LaunchActivity::class.java).apply {
             // Brings an existing LaunchActivity to the front and removes the activities above it.
@@ -267,7 +267,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
         lifecycleScope.launch {
             orderViewModel.trackingData.collect { trackingFields ->
                 val data = HashMap(trackingFields)
-                trackingManager.sendBffViewData(data) {
+                trackingManager.sendBffViewData(HashMap<String, Any>(data)) {
                     trackingManager.sendPurchaseEvent(data)
                 }
             }

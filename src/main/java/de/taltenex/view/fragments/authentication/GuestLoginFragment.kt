@@ -152,7 +152,7 @@ class GuestLoginFragment  : FormFragment(), View.OnClickListener {
     private fun styleButtons() {
         context?.let{ context ->
             binding.guestLoginButton?.viewModel?.let {
-                it.setColor(getColorByTarget(context, authTarget))
+                it.color = getColorByTarget(context, authTarget)
                 binding.guestLoginButton?.style(context, it)
             }
         }

@@ -168,7 +168,7 @@ class RegisterFragment : FormFragment() {
     private fun styleButtons() {
         context?.let {
             binding.registerButton.viewModel?.let { buttonModel ->
-                buttonModel.setColor(getColorByTarget(it, authTarget))
+                buttonModel.color = getColorByTarget(it, authTarget)
                 binding.registerButton.style(it, buttonModel)
             }
         }

@@ -74,7 +74,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
     protected fun observeEvents() {
         // LiveData hands its last value to each new observer, so most branches call reset() once
         // handled; otherwise the same event would run again when the view is recreated.
-        eventViewModel.getCurrentEvent().observe(viewLifecycleOwner) { event ->
+        eventViewModel.currentEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is Event.MarkOrdersAsRead -> feedViewModel.markOrderWidgetEntriesAsRead()
 
@@ -141,17 +141,17 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                     wishlistViewModel.addToWishlist(
                         listOf(
                             AddToWishlistData(
-                                partNumber = event.sku.partNumber.toString(),
-                                productPartNumber = event.product.partNumber.toString(),
-                                personalisedSiteCatalog = trackingPath.joinToString("/"),
+                                variantId = event.sku.partNumber.toString(),
+                                optionId = event.product.partNumber.toString(),
+                                trackingInfo = trackingPath.joinToString("/"),
                                 availability = event.product.availability
                             )
                         ),
-                        forceGuestSession = false,
+                        withProducts = false,
                         onSuccess = ::showGuestSessionWishlistWarning,
-                        wishlistError = {
+                        onError = {
                             event.onError()
-                            showSnackBar(type = 1, message = R.string.wishlist_error_add_offline)
+                            showSnackBar(type = 1, textRes = R.string.wishlist_error_add_offline)
                         }
                     )
 
@@ -162,11 +162,11 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                     // Items with FUTURE availability are removed as pre-orders.
                     wishlistViewModel.removeFromWishlist(
                         listOf(event.sku.partNumber.toString()),
-                        forceGuestSession = false,
-                        isPreOrder = event.sku.availability == ProductAvailability.FUTURE,
-                        wishlistError = {
+                        withProducts = false,
+                        shouldTriggerReminder = event.sku.availability == ProductAvailability.FUTURE,
+                        onError = {
                             event.onError()
-                            showSnackBar(type = 1, message = R.string.wishlist_error_add_offline)
+                            showSnackBar(type = 1, textRes = R.string.wishlist_error_add_offline)
                         }
                     )
                     eventViewModel.reset()
@@ -217,7 +217,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                                 val successful = OrderHelper.openOrderDetail(activity, event.target as OrderDetailEntry)
 
                                 if (!successful) {
-                                    showSnackBar(type = 1, message = R.string.order_state_transmitted_snackbar, moveUpActionBarElements = true)
+                                    showSnackBar(type = 1, textRes = R.string.order_state_transmitted_snackbar)
                                 }
                                 hideBlockingProgressOverlay()
                             }
@@ -247,11 +247,12 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                 is Event.ResetScrollPosition -> scrollPosition = ThemeWorldScrollPosition()
 
                 is Event.ShowSnackBar -> {
-                    showSnackBar(message = event.messageResourceId, type = event.type)
+                    showSnackBar(textRes = event.messageResourceId, type = event.type)
                     eventViewModel.reset()
                 }
 
                 is Event.Success -> {}
+                else -> {}
             }
         }
     }

@@ -43,7 +43,7 @@ class FeedNewsTeaserFragment : Hilt_FeedNewsTeaserFragment() {
         // yet.
         if (trackingData != null && !tracked) {
             tracked = true
-            trackingViewModel.sendPageViewData(HashMap<String?, String?>(trackingData))
+            trackingViewModel.sendPageViewData(HashMap(trackingData))
         }
     }
 
@@ -59,7 +59,7 @@ class FeedNewsTeaserFragment : Hilt_FeedNewsTeaserFragment() {
         super.onDeselect()
         // Clearing the flag lets the next onSelect or onResume send a fresh page view.
         tracked = false
-        setSelected(false)
+        selected = false
     }
 
     override fun onDestroyView() {
@@ -93,7 +93,7 @@ class FeedNewsTeaserFragment : Hilt_FeedNewsTeaserFragment() {
 
     override fun onSelect(cleanStart: Boolean) {
         Timber.tag(TAG).d("feedfoo FeedNews onSelect cleanStart=$cleanStart")
-        setSelected(true)
+        selected = true
         // The server-side page view needs the fragment attached to its host, so it is skipped when
         // onSelect comes before attachment.
         if (isAdded) {

@@ -56,7 +56,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
     override fun onDeselect() {
         super.onDeselect()
         tracked = false
-        setSelected(false)
+        selected = false
     }
 
     override fun onDestroyView() {
@@ -86,7 +86,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
         if (context == null) {
             return
         }
-        setSelected(true)
+        selected = true
         if(isAdded)
             s2sTrackingViewModel.trackPageView(S2sPageType.NEWSFEED, "Newsfeed_InKuerze")
         feedViewModel.onFeedEvent(FeedViewModel.FloatingButtonState.HIDDEN)

@@ -5,8 +5,9 @@ import de.taltenex.view.fragments.ProductListFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class for ThemeWorldRefreshFragment. ProductListFragment already holds the component manager, so this class only injects
- * ThemeWorldRefreshFragment's own fields, in place of the injection of ProductListFragment.
+ * Base class for ThemeWorldRefreshFragment. ProductListFragment already holds the component
+ * manager, so this class only injects ThemeWorldRefreshFragment's own fields, in place of the
+ * injection of ProductListFragment.
  */
 public abstract class Hilt_ThemeWorldRefreshFragment extends ProductListFragment {
   private boolean injected = false;

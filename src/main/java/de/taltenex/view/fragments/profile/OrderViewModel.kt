@@ -35,7 +35,7 @@ class OrderViewModel @Inject constructor(private val taltenexApi: TaltenexApi) :
             try {
                 val result = taltenexApi.getOrderHistory()
                 _state.update {
-                    it.copy(loading = false, ordersAvailability = result.code() == 200)
+                    it.copy(loading = false, ordersAvailability = result?.code() == 200)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -204,21 +204,21 @@ class ProfileDataFragment : DITabFragment() {
                                 ProfileSpacer(
                                     Spacer(
                                         height = 16,
-                                        spacerId = "errorSpacer"
+                                        index = "errorSpacer"
                                     )
                                 )
                             )
                             viewModel.appendData(
                                 ProfileButton(
-                                    btnVM = HxButtonVM(
-                                        title = getString(R.string.profile_mydata_btn_logout),
-                                        backgroundColor = taltenexYellow,
-                                        resIdOfIcon = R.drawable.ic_arrow_right_18,
-                                        style = regularXs.copy(
+                                    button = HxButtonVM(
+                                        label = getString(R.string.profile_mydata_btn_logout),
+                                        color = taltenexYellow,
+                                        iconId = R.drawable.ic_arrow_right_18,
+                                        textStyle = regularXs.copy(
                                             taltenexYellowForeColor,
                                         ),
-                                        bold = true,
-                                        stroke = taltenexYellow
+                                        filled = true,
+                                        borderColor = taltenexYellow
                                     ) {
                                         handleLogout()
                                     },
@@ -228,7 +228,7 @@ class ProfileDataFragment : DITabFragment() {
                                 ProfileSpacer(
                                     Spacer(
                                         height = 24,
-                                        spacerId = "logoutBottomSpacer"
+                                        index = "logoutBottomSpacer"
                                     )
                                 )
                             )
@@ -269,8 +269,8 @@ class ProfileDataFragment : DITabFragment() {
                                     ).forEach { data ->
                                     viewModel.appendData(
                                         ProfileEntryLinkInformation(
-                                            headline = data.title,
-                                            subline = data.subtitle?.replace(
+                                            title = data.title,
+                                            subTitle = data.subtitle?.replace(
                                                 "##${"EMAIL"}##",
                                                 customerLoginDataRepository.getUserEmail() ?: ""
                                             ),
@@ -278,18 +278,18 @@ class ProfileDataFragment : DITabFragment() {
                                         )
                                     )
                                 }
-                            viewModel.appendData(ProfileSpacer(Spacer(height = 40, spacerId = "")))
+                            viewModel.appendData(ProfileSpacer(Spacer(height = 40, index = "")))
                             viewModel.appendData(
                                 ProfileButton(
-                                    btnVM = HxButtonVM(
-                                        title = getString(R.string.profile_mydata_btn_logout),
-                                        backgroundColor = taltenexYellow,
-                                        resIdOfIcon = R.drawable.ic_arrow_right_18,
-                                        style = regularXs.copy(
+                                    button = HxButtonVM(
+                                        label = getString(R.string.profile_mydata_btn_logout),
+                                        color = taltenexYellow,
+                                        iconId = R.drawable.ic_arrow_right_18,
+                                        textStyle = regularXs.copy(
                                             taltenexYellowForeColor,
                                         ),
-                                        bold = true,
-                                        stroke = taltenexYellow
+                                        filled = true,
+                                        borderColor = taltenexYellow
                                     ) {
                                         handleLogout()
                                     }
@@ -299,7 +299,7 @@ class ProfileDataFragment : DITabFragment() {
                                 ProfileSpacer(
                                     Spacer(
                                         height = 24,
-                                        spacerId = "logoutBottomSpacer"
+                                        index = "logoutBottomSpacer"
                                     )
                                 )
                             )
@@ -414,7 +414,7 @@ class ProfileDataFragment : DITabFragment() {
         // only track once until the flag is reset
         if (trackingManager.checkTracking() && !tracked) {
             // track only the selected tab
-            (activity as? LaunchActivity)?.checkActiveTab(id = R.id.action_profile).takeIf {
+            (activity as? LaunchActivity)?.checkActiveTab(menuItemId = R.id.action_profile).takeIf {
                 it == true
             }?.run {
                 s2sTrackingViewModel.trackPageView(S2sPageType.KONTO, "Meine Daten")
@@ -441,9 +441,9 @@ class ProfileDataFragment : DITabFragment() {
                 // use.
                 if (updateMessage != null) {
                     showSnackBar(
-                        offsetX = 0,
-                        message = updateMessage,
-                        requestAnchor = false
+                        type = 0,
+                        text = updateMessage,
+                        button = false
                     )
                     // reset the update message!
                     sessionManager.updateMessage = null

@@ -325,11 +325,12 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
                     // no branch.
                     eventViewModel.reset()
                 }
+                else -> Unit
             }
         }
     }
 
-    private fun switchShop(context: Context, countryCode: String?) {
+    private fun switchShop(context: Context, countryCode: String) {
         DialogManager.create(context) {
             headline { R.string.profile_settings_storeswitch_confirm_headline }
             copy { R.string.profile_settings_storeswitch_confirm_copy }
@@ -395,7 +396,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
         SharedPrefManager.saveStringToPreferences(context, "COUNTRY", countryCode)
         resetApp(context) { activity?.onBackPressed() }
 
-        activity?.getChildStackFragment("ChildStackFragmentProfile")
+        activity?.let { getChildStackFragment(it, "ChildStackFragmentProfile") }
             ?.showPreviousTabSnackbar(0, getString(R.string.profile_settings_storeswitch_success), false)
     }
 

@@ -140,7 +140,7 @@ class StoreDetailFragment : TabFragment(), ClickListener {
                 // Display the store details
                 uiState.value.storeDetail?.let { details ->
 
-                    details.addressLines?.let { addressLines ->
+                    details.addressLines?.filterNotNull()?.let { addressLines ->
                         val city = details.locality ?: ""
                         // Locale.ROOT keeps the lowercasing the same on every device locale. For
                         // example, "Bad Homburg" becomes "bad-homburg", and a missing locality
@@ -168,14 +168,14 @@ class StoreDetailFragment : TabFragment(), ClickListener {
                     StoreDetailScreen(
                         locale = locale,
                         storeDetail = details,
-                        anchorId = anchor,
+                        deeplink = anchor,
                         storesViewModel = storesViewModel,
-                        clickListener = this,
-                        trackingHelper = trackingHelper,
-                        onTrack = remember(this@StoreDetailFragment) {
+                        listener = this,
+                        helper = trackingHelper,
+                        onViewTracking = remember(this@StoreDetailFragment) {
                             { tracking -> trackingViewModel.sendStoreFinderTracking(tracking) }
                         },
-                        onOpen = remember(this@StoreDetailFragment) {
+                        onStoreEntryClicked = remember(this@StoreDetailFragment) {
                             { storeId, storeDetail ->
                                 (activity as? LaunchActivity)?.deeplinkHandler?.openStoreDetailsPage(requireContext(), storeId, storeDetail)
                             }
@@ -220,7 +220,7 @@ class StoreDetailFragment : TabFragment(), ClickListener {
         if (context != null) {
             // Only an Austrian locale selects the AT number. Any other locale, including null,
             // falls back to the DE number.
-            val phoneNumber = if (localeRegionCode?.country == CommonLocale.Austria.country) {
+            val phoneNumber = if (localeRegionCode?.country == CommonLocale.austria.country) {
                 getString(R.string.profile_help_card_call_phonenumber_at)
             } else {
                 getString(R.string.profile_help_card_call_phonenumber_de)

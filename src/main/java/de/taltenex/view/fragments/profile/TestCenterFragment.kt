@@ -146,16 +146,18 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
                 val profileState = testCenterViewModel.profileState.collectAsState()
                 val environmentSheet = testCenterViewModel.environmentSheet.collectAsState()
                 val userSegmentsSheet = testCenterViewModel.userSegmentsSheet.collectAsState()
+                // The screen hands the three segment callbacks on to the sheet's reset, save and
+                // dismiss, in that order.
                 TestCenterScreen(
-                    profileState = profileState.value,
+                    state = profileState.value,
                     onEvent = eventViewModel::onEvent,
-                    selectedEnvironmentIndex = environmentSheet.value?.selectedIndex,
+                    environmentId = environmentSheet.value?.selectedIndex,
                     onEnvironmentSelected = ::onEnvironmentSelected,
                     onEnvironmentDismiss = testCenterViewModel::hideEnvironmentSheet,
-                    selectedUserSegmentLabels = userSegmentsSheet.value,
-                    onUserSegmentsSave = ::onUserSegmentsSave,
-                    onUserSegmentsReset = ::onUserSegmentsReset,
-                    onUserSegmentsDismiss = testCenterViewModel::hideUserSegmentsSheet,
+                    userSegmentsSheetState = userSegmentsSheet.value,
+                    onSegmentsDismiss = ::onUserSegmentsReset,
+                    onSegmentsSelected = ::onUserSegmentsSave,
+                    onSegmentsSave = testCenterViewModel::hideUserSegmentsSheet,
                 )
             }
         }
@@ -241,7 +243,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
                                             object : DialogManager.DialogListener {
                                                 override fun onPositiveClicked(
                                                     context: Context,
-                                                    id: String
+                                                    id: String?
                                                 ) {
                                                     // Sample codes are inserted only on confirm; cancel
                                                     // leaves the repository untouched.
@@ -301,7 +303,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
     private fun onUserSegmentsReset() {
         // Passing null rather than a list is what separates reset from save. The segments are
         // refreshed before the feed reloads, and the sheet closes last.
-        UserSegmentsManager.setCommandersActUserSegmentIdsReplacementLabels(null)
+        UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels = null
         testCenterViewModel.updateUserSegments()
         feedViewModel.forceReload()
         testCenterViewModel.hideUserSegmentsSheet()
@@ -310,7 +312,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
     private fun onUserSegmentsSave(labels: List<String>) {
         // Same order as reset: store the labels, refresh the segments, reload the feed, then close
         // the sheet.
-        UserSegmentsManager.setCommandersActUserSegmentIdsReplacementLabels(labels)
+        UserSegmentsManager.commandersActUserSegmentIdsReplacementLabels = labels
         testCenterViewModel.updateUserSegments()
         feedViewModel.forceReload()
         testCenterViewModel.hideUserSegmentsSheet()
@@ -389,7 +391,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
 
                 dialogListener {
                     object : DialogManager.DialogListener {
-                        override fun onPositiveClicked(context: Context, id: String) {
+                        override fun onPositiveClicked(context: Context, id: String?) {
                             goToWebviewFragment(url = webviewUrlField.text.toString())
                         }
 
@@ -461,7 +463,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
 
                 dialogListener {
                     object : DialogManager.DialogListener {
-                        override fun onPositiveClicked(context: Context, id: String) {
+                        override fun onPositiveClicked(context: Context, id: String?) {
                             // The listener's id parameter is ignored; the theme page id comes from
                             // whatever is in the input field when confirming.
                             goToThemeWorld(id = themeWorldCmsField.text.toString())
@@ -542,7 +544,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
 
                 dialogListener {
                     object : DialogManager.DialogListener {
-                        override fun onPositiveClicked(context: Context, id: String) {
+                        override fun onPositiveClicked(context: Context, id: String?) {
                             val pushNotificationUrl = pushNotificationUrlText.text.toString()
 
                             // Saved before sending, so the next dialog is prefilled with this URI
@@ -658,7 +660,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
 
                 dialogListener {
                     object : DialogManager.DialogListener {
-                        override fun onPositiveClicked(context: Context, id: String) {
+                        override fun onPositiveClicked(context: Context, id: String?) {
                             // Input is trimmed before parsing, so " 2001 " saves 2001. Empty,
                             // non-numeric or out-of-Int-range text gives null, and the stored
                             // value then stays unchanged without feedback.

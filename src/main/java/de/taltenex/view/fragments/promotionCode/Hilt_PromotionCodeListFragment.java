@@ -5,8 +5,9 @@ import de.taltenex.view.fragments.TabFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class for PromotionCodeListFragment. TabFragment already holds the component manager, so this class only injects
- * PromotionCodeListFragment's own fields, in place of the injection of TabFragment.
+ * Base class for PromotionCodeListFragment. TabFragment already holds the component manager, so
+ * this class only injects PromotionCodeListFragment's own fields, in place of the injection of
+ * TabFragment.
  */
 public abstract class Hilt_PromotionCodeListFragment extends TabFragment {
   private boolean injected = false;

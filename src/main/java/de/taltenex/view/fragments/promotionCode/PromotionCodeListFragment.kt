@@ -162,7 +162,7 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
     private fun trackPromoCodeListView() {
         val key = ProfileViewTracking.KontoRabattdetailseite.key
         trackingViewModel.sendPageViewData(
-            FeatureConfigurationManager.getProfilePageViewsTrackingDataString()[key],
+            FeatureConfigurationManager.profilePageViewsTrackingDataString[key],
         )
     }
 

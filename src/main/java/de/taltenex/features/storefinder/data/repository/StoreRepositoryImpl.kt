@@ -36,8 +36,8 @@ class StoreRepositoryImpl (
      */
     override suspend fun getStoresNearByStore(coordinates: LatLng): List<StoreDetailDto> {
         return storeFinderApi.storesNear(
-            latitude = coordinates.latitude,
-            longitude = coordinates.longitude
+            lat = coordinates.latitude,
+            lng = coordinates.longitude
         )
     }
 }

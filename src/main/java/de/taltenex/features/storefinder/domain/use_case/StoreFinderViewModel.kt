@@ -254,7 +254,7 @@ class StoreFinderViewModel @Inject constructor(
 
         _uiState.update { state ->
             state.copy(
-                location = state.location.copy(activePosition = position)
+                location = state.location.copy(currentActivePosition = position)
             )
         }
     }

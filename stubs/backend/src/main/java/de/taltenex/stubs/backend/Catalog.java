@@ -173,19 +173,22 @@ final class Catalog {
 
     // ---- suggestions -------------------------------------------------------------------------
 
-    /** SearchSuggestionDto: words of the catalogue and searched terms that start with the prefix. */
+    /** SearchSuggestionDto: names, brands and their words, searched and popular terms, by prefix. */
     Map<String, Object> suggest(String prefix) {
         String pre = prefix == null ? "" : prefix.trim().toLowerCase(Locale.ROOT);
         Set<String> terms = new LinkedHashSet<>();
         for (Shop.Product p : shop.products) {
             for (String candidate : List.of(p.name, p.brand)) {
                 if (candidate.toLowerCase(Locale.ROOT).startsWith(pre)) terms.add(candidate);
-                for (String word : candidate.split("\\s+")) {
+                for (String word : candidate.split("[\\s-]+")) {
                     if (word.length() > 2 && word.toLowerCase(Locale.ROOT).startsWith(pre)) terms.add(word);
                 }
             }
         }
         shop.searchCounts.keySet().stream().filter(t -> t.toLowerCase(Locale.ROOT).startsWith(pre)).forEach(terms::add);
+        for (JsonElement e : shop.data.getAsJsonArray("popularTerms")) {
+            if (e.getAsString().toLowerCase(Locale.ROOT).startsWith(pre)) terms.add(e.getAsString());
+        }
         List<Object> items = terms.stream().limit(8).map(t -> (Object) map("title", t, "term", t)).collect(Collectors.toList());
         List<Object> cats = new ArrayList<>();
         for (Shop.Category c : shop.categoryById.values()) {
@@ -272,7 +275,7 @@ final class Catalog {
         String type = Shop.str(b, "type");
         switch (type) {
             case "feedTitle":
-                return List.of(map("@type", "feedTitle", "title", loggedIn ? "Hallo " + firstName + "!" : Shop.str(b, "title"),
+                return List.of(map("@type", "feedTitle", "title", loggedIn && firstName != null ? "Hallo " + firstName + "!" : Shop.str(b, "title"),
                         "placeholder", Shop.str(b, "message"), "showAsGuest", !loggedIn));
             case "orderHistory":
                 return hasOrders ? List.of(map("@type", "orderHistory")) : List.of();

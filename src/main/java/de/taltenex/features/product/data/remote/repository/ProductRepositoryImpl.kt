@@ -1,5 +1,6 @@
 package de.taltenex.features.product.data.remote.repository
 
+import de.taltenex.common.ExceptionSpecifier
 import de.taltenex.common.Resource
 import de.taltenex.data.remote.TaltenexApi
 import de.taltenex.features.core.domain.data.model.DataWrapper
@@ -46,9 +47,9 @@ class ProductRepositoryImpl(
         } catch (e: Exception) {
             // Only HTTP failures carry a status code; a null message becomes the text "null".
             if (e is HttpException) {
-                emit(Resource.Error(code = e.code(), message = e.message.toString()))
+                emit(Resource.Error(code = e.code(), message = e.message.toString(), errorCode = ExceptionSpecifier.getSpecificErrorCode(e)))
             } else {
-                emit(Resource.Error(message = e.message.toString()))
+                emit(Resource.Error(message = e.message.toString(), errorCode = ExceptionSpecifier.getSpecificErrorCode(e)))
             }
         }
     }

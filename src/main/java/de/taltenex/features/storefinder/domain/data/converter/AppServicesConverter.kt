@@ -14,7 +14,7 @@ class AppServicesConverter {
             services = ServicesConverter().convert(appServices.services),
             storeServicesTitle = appServices.storeServicesTitle,
             storeServices = StoreServicesConverter().convert(appServices.storeServices),
-            paymentMethodsTitle = appServices.paymentTitle,
+            paymentTitle = appServices.paymentTitle,
             paymentMethods = PaymentMethodsConverter().convert(appServices.paymentMethods)
         )
     }

@@ -18,7 +18,7 @@ class AssortmentTeasersConverter {
             teaser.fontColor?.let { fontColor ->
                 val headline = teaser.headline?.let { head ->
                     TextInfo(
-                        text = head,
+                        content = head,
                         color = Color(Utils.safeParseColor(fontColor))
                     )
                 }
@@ -26,13 +26,13 @@ class AssortmentTeasersConverter {
                 // leaves only that field null.
                 val overline = teaser.overline?.let { over ->
                     TextInfo(
-                        text = over,
+                        content = over,
                         color = Color(Utils.safeParseColor(fontColor))
                     )
                 }
                 val copyText = teaser.copyText?.let { copy ->
                     TextInfo(
-                        text = copy,
+                        content = copy,
                         color = Color(Utils.safeParseColor(fontColor))
                     )
                 }

@@ -27,9 +27,9 @@ class CampaignTeaserConverter {
                             layer.copyText,
                             Utils.safeParseColor(layer.fontColor)
                         ),
-                        promotionId = layer.id ?: 0,
+                        id = layer.id ?: 0,
                         backgroundColor = Utils.safeParseColor(layer.backgroundColor),
-                        widthFull = layer.widthFull ?: true,
+                        fullSize = layer.widthFull ?: true,
                     )
                 )
             }

@@ -21,7 +21,7 @@ class CustomFeedDataConverter {
             phone = customFeedDataDto.phone?.let { phoneConverter.convert(it) },
             teasers = customFeedDataDto.teasers,
             websiteCustom = customFeedDataDto.websiteCustom,
-            appServices = customFeedDataDto.appServices?.let { appServicesConverter.convert(it) },
+            appServicesData = customFeedDataDto.appServices?.let { appServicesConverter.convert(it) },
             campaignTeasers = customFeedDataDto.campaignTeasers?.let {
                 campaignTeaserConverter.convert(
                     it

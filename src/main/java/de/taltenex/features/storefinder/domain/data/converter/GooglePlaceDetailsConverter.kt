@@ -10,7 +10,7 @@ class GooglePlaceDetailsConverter {
         // Any missing part of the location falls back to 0.0, so a failed lookup yields the point
         // 0,0 instead of null.
         return GooglePlaceDetailResultInfo(
-            position = LatLng(
+            location = LatLng(
                 detail.result?.geometry?.location?.lat?.toDouble() ?: 0.0,
                 detail.result?.geometry?.location?.long?.toDouble() ?: 0.0
             ),

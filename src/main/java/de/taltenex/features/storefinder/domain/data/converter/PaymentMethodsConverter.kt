@@ -13,7 +13,7 @@ class PaymentMethodsConverter {
             return paymentMethods.map {
                 PaymentMethodData(
                     title = it.title,
-                    iconId = IconConverter().convert(it.icon.toString()),
+                    imageResourceId = IconConverter().convert(it.icon.toString()),
                 )
             }.toList()
         }

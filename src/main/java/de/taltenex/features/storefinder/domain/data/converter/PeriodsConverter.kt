@@ -47,12 +47,12 @@ class PeriodsConverter {
         val result = mutableListOf<Period>()
         periodsDto.forEach {
             val period = Period(
-                dayOfTheWeek = translateWeekDay(it.openDay),
-                endTime = it.closeTime,
-                startTime = it.openTime,
+                weekDay = translateWeekDay(it.openDay),
+                closeTime = it.closeTime,
+                openTime = it.openTime,
                 isToday = DateSpecification.isToday(it.openDay),
-                isOpen = DateSpecification.isOpen(it.openTime, it.closeTime),
-                isAlreadyClosedToday = DateSpecification.isAlreadyClosedToday(it.closeTime),
+                isCurrentlyOpen = DateSpecification.isOpen(it.openTime, it.closeTime),
+                isAlreadyClosed = DateSpecification.isAlreadyClosedToday(it.closeTime),
                 isOpenNextTime = DateSpecification.isOpenNextTime(it.openTime)
             )
             result.add(period)
@@ -65,7 +65,7 @@ class PeriodsConverter {
             "",
             DateSpecification.isToday("sunday"),
             true,
-            isAlreadyClosedToday = true,
+            isAlreadyClosed = true,
             isOpenNextTime = false
         )
         result.add(sunday)

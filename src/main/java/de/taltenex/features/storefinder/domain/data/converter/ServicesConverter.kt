@@ -11,7 +11,7 @@ class ServicesConverter {
         val result = services?.map {
             ServiceData(
                 title = it.title,
-                icon = IconConverter().convert(it.icon.toString()),
+                imageResourceId = IconConverter().convert(it.icon.toString()),
                 copy = it.copy
             )
         }

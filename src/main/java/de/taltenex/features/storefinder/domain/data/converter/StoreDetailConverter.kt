@@ -23,7 +23,7 @@ class StoreDetailConverter {
             lat = storeDetailDto.lat.toFloat(),
             lng = storeDetailDto.lng.toFloat(),
             locality = storeDetailDto.locality,
-            name = storeDetailDto.locationName ?: "Example Fashion",
+            locationName = storeDetailDto.locationName ?: "Example Fashion",
             open_for_business = storeDetailDto.open_for_business,
             placeid = storeDetailDto.placeid,
             postalCode = storeDetailDto.postalCode,

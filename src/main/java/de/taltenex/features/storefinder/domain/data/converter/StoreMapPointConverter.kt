@@ -10,8 +10,8 @@ class StoreMapPointConverter {
      */
     fun convert(store: StoreMapPointDto): StoreMapPoint {
         return StoreMapPoint(
-            latitude = store.lat,
-            longitude = store.lng,
+            lat = store.lat,
+            lng = store.lng,
             storeCode = store.storeCode
         )
     }

@@ -10,7 +10,7 @@ class StoreServicesConverter {
         val result = services?.map {
             StoreServiceData(
                 title = it.title,
-                icon = IconConverter().convert(it.icon.toString()),
+                imageResourceId = IconConverter().convert(it.icon.toString()),
             )
         }
         return result

@@ -16,7 +16,7 @@ class TextInfoConverter {
             val colorInt = Utils.safeToColorInt(textInfoDto.color, defaultColor)
             TextInfo(
                 color = Color(colorInt),
-                text = textInfoDto.text ?: "",
+                content = textInfoDto.text ?: "",
             )
         } else null
 

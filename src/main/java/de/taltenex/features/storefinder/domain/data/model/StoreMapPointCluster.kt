@@ -33,6 +33,10 @@ class StoreMapPointCluster(
         return null
     }
 
+    override fun getZIndex(): Float? {
+        return null
+    }
+
     fun getDistanceToPosition(mapPosition: LatLng): Double {
         val earthRadius = 6371 // km
         val dLat = Math.toRadians(mapPosition.latitude - position.latitude)

@@ -81,12 +81,12 @@ class Step1Fragment : TabFragment(), View.OnClickListener {
             setContent {
                 HtmlTextWidget(
                     modifier = Modifier.fillMaxWidth(),
-                    text = getString(R.string.profile_management_step1_copy),
+                    rawText = getString(R.string.profile_management_step1_copy),
                     textSize = 15.sp,
-                    fontColor = taltenexBlack.toArgb(),
+                    textColor = taltenexBlack.toArgb(),
                     fontId = R.font.interstate_light,
-                    alignment = TextAlign.Left,
-                    touchListener = InternalLinkTouchListener {
+                    textAlign = TextAlign.Left,
+                    onTouchListener = InternalLinkTouchListener {
                         if (it == "ef://help") {
                             showHelpFragment()
                         } else {

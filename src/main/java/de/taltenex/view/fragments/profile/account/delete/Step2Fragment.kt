@@ -53,7 +53,7 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
         progressOverlay = view.findViewById(R.id.progressView)
 
         binding.password.fieldActions(object : TextListener {
-            override fun onTextChanged(text: String, til: TextInputLayout) {
+            override fun onTextChanged(text: String, til: TextInputLayout?) {
                 //do nothing
             }
             override fun onTextSubmit() {

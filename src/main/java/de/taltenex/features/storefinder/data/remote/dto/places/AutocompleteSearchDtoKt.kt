@@ -12,10 +12,10 @@ import de.taltenex.features.storefinder.domain.data.model.GooglePlacesSearchResu
 fun AutocompleteSearchDto.toPlaceDtoList(searchTerm: String): List<GooglePlacesSearchResultInfo> =
     predictions.map {
         GooglePlacesSearchResultInfo(
-            primaryName = it.names.main,
-            secondaryName = it.names.secondary,
+            headline = it.names.main,
+            subline = it.names.secondary,
             placeId = it.placeId,
-            searchText = searchTerm,
-            isPossibleAddress = (it.types.contains("route") || it.types.contains("street_address"))
+            searchTerm = searchTerm,
+            isStreet = (it.types.contains("route") || it.types.contains("street_address"))
         )
     }
