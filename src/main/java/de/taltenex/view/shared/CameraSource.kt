@@ -37,6 +37,9 @@ class CameraSource private constructor(
     private var camera: Camera? = null
     private var frameExecutor: ExecutorService? = null
 
+    // Guards the camera between the frame thread, which hands buffers back, and stop().
+    private val cameraLock = Any()
+
     /**
      * One of Camera.Parameters' FLASH_MODE_* values; modes the camera does not support are ignored.
      */
@@ -74,15 +77,18 @@ class CameraSource private constructor(
                                 .build()
                         )
                     } finally {
-                        cam.addCallbackBuffer(data)
+                        synchronized(cameraLock) {
+                            if (camera === cam) cam.addCallbackBuffer(data)
+                        }
                     }
                 }
             }
             openedCamera.setPreviewDisplay(holder)
             openedCamera.startPreview()
-            camera = openedCamera
+            synchronized(cameraLock) { camera = openedCamera }
             frameExecutor = executor
-        } catch (ex: IOException) {
+        } catch (ex: Exception) {
+            // The camera is freed on any failed start, so a later start can open it again.
             openedCamera.release()
             throw ex
         }
@@ -95,12 +101,14 @@ class CameraSource private constructor(
     fun stop() {
         frameExecutor?.shutdownNow()
         frameExecutor = null
-        camera?.apply {
-            setPreviewCallbackWithBuffer(null)
-            stopPreview()
-            release()
+        synchronized(cameraLock) {
+            camera?.apply {
+                setPreviewCallbackWithBuffer(null)
+                stopPreview()
+                release()
+            }
+            camera = null
         }
-        camera = null
     }
 
     private fun applyParameters(camera: Camera) {

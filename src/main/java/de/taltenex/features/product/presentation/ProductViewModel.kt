@@ -84,7 +84,7 @@ class ProductViewModel @Inject constructor(
     private var scrollToShippingRequest: Int = 0
     private val openAccordions = mutableMapOf<String, Boolean>()
 
-    private fun rebuild() {
+    internal fun rebuild() {
         // Errors take precedence over content, and not-found wins over a load error. The error
         // branch leaves the previous items in the state.
         val error = when {

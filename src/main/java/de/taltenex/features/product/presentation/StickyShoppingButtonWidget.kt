@@ -171,7 +171,7 @@ fun HorizontalAlignedItems(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Clicks are handed to onButtonClicked; this button's label overflowing its half of
+            // Clicks are handed to onClick; this button's label overflowing its half of
             // the row is what flips the parent to the stacked layout.
             FixedHeightButtonWidget(
                 button = Button(

@@ -97,7 +97,7 @@ class FamilyCardViewModel @Inject constructor(
                 }
                 // Only exactly 200 counts as success. Any other status (201, 204, 4xx) becomes
                 // Success(false), so errorCode stays null and no error is shown.
-                if (result.code() == 200) {
+                if (result?.code() == 200) {
                     updateState(Resource.Success(true), FamilyCardAction.CREATE)
                     // Runs inside the try, so if tracking throws, the success state just set is
                     // replaced by the error state.
@@ -125,7 +125,7 @@ class FamilyCardViewModel @Inject constructor(
             updateState(Resource.Loading(null), FamilyCardAction.DELETE)
             try {
                 val result = taltenexApi.deleteFamilyCard()
-                if (result.code() == 200) {
+                if (result?.code() == 200) {
                     updateState(Resource.Success(true), FamilyCardAction.DELETE)
                 } else {
                     updateState(Resource.Success(false), FamilyCardAction.DELETE)

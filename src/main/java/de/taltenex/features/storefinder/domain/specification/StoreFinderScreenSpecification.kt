@@ -21,7 +21,7 @@ object StoreFinderScreenSpecification {
         val permissionStatus =
             PermissionHelper.getPermissionStatus(
                 activity = context.findActivity(),
-                permission = Manifest.permission.ACCESS_FINE_LOCATION
+                androidPermissionName = Manifest.permission.ACCESS_FINE_LOCATION
             )
 
         val state = storeFinderViewModel.uiState.value

@@ -285,8 +285,8 @@ final class Bff {
         int page = parseInt(r.param("page"), 1);
         if (page == 1 && query != null && !query.isBlank() && !query.equals("*")) shop.searchCounts.merge(query.trim(), 1, Integer::sum);
         Map<String, Object> result = catalog.search(query, c, r.param("filters"), r.param("sort"), page);
-        return bff(result, tracking("page_type", c != null ? "category" : "search", "search_term", query,
-                "category_id", c == null ? null : c.id, "search_results", String.valueOf(result.get("itemCount"))));
+        return Http.ok(map("data", result, "meta", withInfoTeaser(meta(tracking("page_type", c != null ? "category" : "search",
+                "search_term", query, "category_id", c == null ? null : c.id, "search_results", String.valueOf(result.get("itemCount")))))));
     }
 
     private Http.Response product(Http.Request r) {
@@ -300,15 +300,15 @@ final class Bff {
             selected = shop.sku(r.param("optionId")) != null ? r.param("optionId") : r.param("skuSizeCode");
         }
         if (o == null) return error(404, "Artikel nicht gefunden.");
-        Map<String, Object> m = map("data", shop.productDetail(o, selected, r.param("categoryId")),
-                "meta", meta(tracking("page_type", "product", "product_id", o.id)));
-        infoTeaser().ifPresent(t -> ((Map<String, Object>) m.get("meta")).put("globalInfoTeaser", t));
-        return Http.ok(m);
+        return Http.ok(map("data", shop.productDetail(o, selected, r.param("categoryId")),
+                "meta", withInfoTeaser(meta(tracking("page_type", "product", "product_id", o.id)))));
     }
 
-    private java.util.Optional<Map<String, Object>> infoTeaser() {
-        JsonObject t = shop.data.getAsJsonObject("globalInfoTeaser");
-        return t == null ? java.util.Optional.empty() : java.util.Optional.of(Catalog.info(Shop.str(t, "text"), Shop.str(t, "colour")));
+    /** The shop-wide info teaser of shop.json, shown above products and results. */
+    private Map<String, Object> withInfoTeaser(Map<String, Object> meta) {
+        JsonObject teaser = shop.data.getAsJsonObject("globalInfoTeaser");
+        if (teaser != null) meta.put("globalInfoTeaser", Catalog.info(Shop.str(teaser, "text"), Shop.str(teaser, "colour")));
+        return meta;
     }
 
     private Http.Response productList(Http.Request r) {

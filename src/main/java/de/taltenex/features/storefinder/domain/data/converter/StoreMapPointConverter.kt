@@ -10,8 +10,8 @@ class StoreMapPointConverter {
      */
     fun convert(store: StoreMapPointDto): StoreMapPoint {
         return StoreMapPoint(
-            lat = store.lat,
-            lng = store.lng,
+            lat = store.lat.toDouble(),
+            lng = store.lng.toDouble(),
             storeCode = store.storeCode
         )
     }
