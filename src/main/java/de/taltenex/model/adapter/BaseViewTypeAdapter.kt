@@ -38,7 +38,7 @@ abstract class BaseViewTypeAdapter<T : ViewType>(var items: List<T>) : RecyclerV
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

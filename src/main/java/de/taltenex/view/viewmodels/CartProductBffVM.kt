@@ -32,14 +32,14 @@ data class CartProductBffVM(
         this.selected = selected
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return 0
     }
 
     /**
      * Every instance has this same fixed view type, just as the group id is always 0.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 2201
 
     }

@@ -41,14 +41,14 @@ data class CartProductVM(
     var category: String?
 ) : CartBaseVM(editMode, selected) {
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return 0
     }
 
     /**
      * Each cart row class returns its own view type; 220 must stay distinct from 223 and 224.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 220
     }
 }

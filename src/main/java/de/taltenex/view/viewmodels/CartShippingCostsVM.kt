@@ -4,14 +4,14 @@ data class CartShippingCostsVM(
     val values: ArrayList<ShipModeVM>
 ) : CartBaseVM() {
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return 0
     }
 
     /**
      * 223 must stay distinct from the product (220) and voucher-info (224) row types.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 223
     }
 }

@@ -5,11 +5,11 @@ package de.taltenex.view.viewmodels
  */
 data class CartVoucherInfoVM(val empty: Int = 0) : CartBaseVM() {
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return 0
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 224
     }
 }

@@ -21,8 +21,8 @@ class ErrorStateHalfVM(
     val buttonIcon: Int? = null,
     val type: Int = 154
 ) : ViewType {
-    override fun getViewType(): Int = type
-    override fun getGroupId(): Int? = null
+    override val viewType: Int get() = type
+    override val groupId: Int? get() = null
 
     var paddingTop: Float = 0f
 }

@@ -1,12 +1,12 @@
 package de.taltenex.view.viewmodels
 
 open class FeedFooterVM(groupId: Int? = null, val windowInset: Int = 0) : ViewType {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 161
     }
 
     var group = groupId
-    override fun getGroupId(): Int? = group
+    override val groupId: Int? get() = group
 
     /**
      * Only group counts, so footers that differ only in windowInset compare equal.

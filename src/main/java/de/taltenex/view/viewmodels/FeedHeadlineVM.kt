@@ -1,12 +1,12 @@
 package de.taltenex.view.viewmodels
 
 open class FeedHeadlineVM(var title: String?, groupId: Int? = null) : ViewType {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 160
     }
 
     var group = groupId
-    override fun getGroupId(): Int? = group
+    override val groupId: Int? get() = group
 
     /**
      * Equal when title and group match, including subclass instances.

@@ -18,11 +18,11 @@ open class FilterColorSelectVM (entry: SearchFilterEntryData) :
         imageLabel = entry.label
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 111
     }
 
-    override fun getGroupId() : Int? {
+    override val groupId: Int? get() {
         return null
     }
 }

@@ -10,11 +10,11 @@ open class FilterSelectVM (entry: SearchFilterEntryData) : ViewType{
     var title: String? = entry.label
     var entryValue: String? = entry.value
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 110
     }
 
-    override fun getGroupId() : Int? {
+    override val groupId: Int? get() {
         return null
     }
 }

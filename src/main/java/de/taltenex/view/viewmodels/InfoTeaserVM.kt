@@ -16,8 +16,8 @@ class InfoTeaserVM(var headline: String?,
                    var targetObject: FeedItemTargetData?,
                    var uniqueId: String?,
                    var subline: String?) : ViewType {
-    override fun getViewType(): Int = 217
-    override fun getGroupId(): Int? = null
+    override val viewType: Int get() = 217
+    override val groupId: Int? get() = null
 
     /**
      * targetObject is left out, so teasers that differ only in target object are equal.

@@ -4,6 +4,6 @@ package de.taltenex.view.viewmodels
  * No equals override, so footers with identical id still differ.
  */
 open class ListFooterVM(var id: String, var title: String?) : ViewType {
-    override fun getGroupId(): Int? = null
-    override fun getViewType(): Int = 194
+    override val groupId: Int? get() = null
+    override val viewType: Int get() = 194
 }

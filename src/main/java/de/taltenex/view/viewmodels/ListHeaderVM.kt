@@ -4,12 +4,12 @@ open class ListHeaderVM(
     var title: String?,
     groupId: Int? = null
 ) : ViewType {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 120
     }
 
     var group = groupId
-    override fun getGroupId(): Int? = group
+    override val groupId: Int? get() = group
 
     /**
      * Equal when title and group match. Both are mutable, so changing either alters the hash.

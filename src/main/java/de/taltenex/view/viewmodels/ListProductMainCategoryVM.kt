@@ -14,11 +14,11 @@ open class ListProductMainCategoryVM(category: CatalogGroupData, level: Int = 0,
      * 143 is this row's view type; it must stay distinct from the other view type codes in this
      * package.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 143
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return null
     }
 

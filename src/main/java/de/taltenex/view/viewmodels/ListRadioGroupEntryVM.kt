@@ -5,11 +5,11 @@ package de.taltenex.view.viewmodels
  */
 open class ListRadioGroupEntryVM(var id: String) : ViewType {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 192
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return null
     }
 

@@ -19,7 +19,7 @@ open class ListRowSelectorVM(
         var oldValue: Any? = null
 ) : ViewType {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type follows the selector state, so changing state changes the row's view type;
         // UNSELECTED and any other unlisted state map to 140.
         return when (state) {
@@ -34,7 +34,7 @@ open class ListRowSelectorVM(
     /**
      * May be null, because group comes straight from the constructor.
      */
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return group
     }
 }

@@ -8,11 +8,11 @@ open class ListRowVM(var id: String, title: String, textstyle: Int? = null) : Vi
     var title: String? = title
     var style: Int? = textstyle
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 100
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return null
     }
 

@@ -8,11 +8,11 @@ import de.taltenex.model.apimodel.search.SearchAutoSuggestEntryData
 
 open class ListSuggestCategoryVM(separator: String, entry: SearchAutoSuggestEntryData, groupId: Int? = null) : ViewType {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 122
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return group
     }
 

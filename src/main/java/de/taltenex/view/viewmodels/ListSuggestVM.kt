@@ -2,11 +2,11 @@ package de.taltenex.view.viewmodels
 
 open class ListSuggestVM(val id: String, val title: String, groupId: Int? = null) : ViewType {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 121
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return group
     }
 

@@ -2,11 +2,11 @@ package de.taltenex.view.viewmodels
 
 open class ListTextNodeVM(var text: String?, var replace1: String? = null, var replace2: String? = null) : ViewType {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 125
     }
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return null
     }
 

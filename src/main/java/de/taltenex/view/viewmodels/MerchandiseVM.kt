@@ -8,13 +8,13 @@ import de.taltenex.model.utils.DataUtils
 
 class MerchandiseVM(context: Context?, data: ProductData, itemOnListId: String? = null) : AbstractProduct() {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 153
     }
 
     var productTransitionName: String? = null
 
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return null
     }
 

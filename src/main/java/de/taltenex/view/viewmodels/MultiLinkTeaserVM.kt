@@ -70,11 +70,11 @@ open class MultiLinkTeaserVM(item: FeedItemData?, viewType: Int = 168) : CardVM(
 		return result
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return null
 	}
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return viewType2 ?: 168
 	}
 

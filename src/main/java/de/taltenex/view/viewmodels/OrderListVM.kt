@@ -21,11 +21,11 @@ class OrderListVM(val orders: List<OrderStatusVM>) : ViewType {
 
 	var expanded: Boolean = false
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return 200
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return -1
 	}
 }

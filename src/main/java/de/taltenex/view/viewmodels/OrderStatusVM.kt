@@ -118,11 +118,11 @@ open class OrderStatusVM(order: OrderData) : ViewType {
 		}
 	}
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return 200
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return -1
 	}
 }

@@ -4,11 +4,11 @@ package de.taltenex.view.viewmodels
  * Uses group 0, the same as ProductColorVM and ProductConfigurationVM.
  */
 class ProductColorSliderVM(val colors: ArrayList<ViewType>, val scrollOffset: Int = 0) : ViewType {
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return 225
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return 0
 	}
 

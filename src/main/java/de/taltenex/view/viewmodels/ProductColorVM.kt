@@ -15,11 +15,11 @@ class ProductColorVM(data: ProductColor) : ViewType, Serializable {
 	val catentryId: String? = data.catentryId
 	val value: String? = data.value
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return 226
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return 0
 	}
 }

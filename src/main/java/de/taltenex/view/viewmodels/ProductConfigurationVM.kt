@@ -29,11 +29,11 @@ class ProductConfigurationVM(
 	 */
 	var marketingText: String? = null
 
-	override fun getViewType(): Int {
+	override val viewType: Int get() {
 		return 212
 	}
 
-	override fun getGroupId(): Int? {
+	override val groupId: Int? get() {
 		return 0
 	}
 

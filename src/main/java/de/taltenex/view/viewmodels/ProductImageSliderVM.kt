@@ -6,6 +6,6 @@ import java.util.ArrayList
  * currentItem is mutable and starts at index 0, the first image.
  */
 class ProductImageSliderVM(val images: ArrayList<ViewType>, val badgeRes: Int? = null, var currentItem: Int = 0) : ViewType {
-    override fun getGroupId(): Int = 0
-    override fun getViewType(): Int = 210
+    override val groupId: Int get() = 0
+    override val viewType: Int get() = 210
 }

@@ -7,6 +7,6 @@ open class ProductLoadingVM : ViewType {
     var loading: Boolean = false
     var error: Boolean = false
 
-    override fun getGroupId(): Int? = null
-    override fun getViewType(): Int = 124
+    override val groupId: Int? get() = null
+    override val viewType: Int get() = 124
 }

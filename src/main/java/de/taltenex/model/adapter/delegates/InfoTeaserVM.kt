@@ -7,6 +7,6 @@ import de.taltenex.features.themeworld.domain.model.InfoTeaser
 import de.taltenex.view.viewmodels.ViewType
 
 data class InfoTeaserVM(val infoTeaser: InfoTeaser): ViewType {
-    override fun getViewType(): Int = 400
-    override fun getGroupId(): Int = 0
+    override val viewType: Int get() = 400
+    override val groupId: Int get() = 0
 }

@@ -11,9 +11,9 @@ open class OnboardingCopyVM(
     var group: Int? = null
 ) : ViewType {
 
-    override fun getViewType(): Int = 129
+    override val viewType: Int get() = 129
 
-    override fun getGroupId(): Int? = group
+    override val groupId: Int? get() = group
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
