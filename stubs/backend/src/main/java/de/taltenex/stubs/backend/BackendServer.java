@@ -225,7 +225,8 @@ public final class BackendServer {
                     Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                     for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
                         int colon = h.indexOf(':');
-                        if (colon > 0) headers.computeIfAbsent(h.substring(0, colon).trim(), k -> new ArrayList<>()).add(h.substring(colon + 1).trim());
+                        if (colon <= 0) continue;
+                        headers.computeIfAbsent(h.substring(0, colon).trim(), k -> new ArrayList<>()).add(h.substring(colon + 1).trim());
                     }
                     byte[] body = readBody(in, headers);
                     Http.Request request = new Http.Request(requestLine[0], requestLine[1], headers, body);

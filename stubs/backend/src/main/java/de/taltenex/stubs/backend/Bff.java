@@ -160,7 +160,8 @@ final class Bff {
             case "GET theme-world": return themeWorld(r);
             case "POST tracking/event": return trackingEvent(r);
             case "GET tracking/v2/product": return productTracking(r);
-            case "GET tracking/onboarding": return Http.ok(tracking("page_name", "onboarding", "page_type", "onboarding", "country", r.header("X-EF-Country")));
+            case "GET tracking/onboarding":
+                return Http.ok(tracking("page_name", "onboarding", "page_type", "onboarding", "country", r.header("X-EF-Country")));
             case "GET tracking/game": return Http.ok(tracking("page_name", "game", "page_type", "game"));
             case "GET tracking/storefinder": return Http.ok(tracking("page_name", "storefinder", "page_type", "storefinder"));
             case "GET tracking/storefinder/detail": return storeTracking(r);
@@ -949,7 +950,8 @@ final class Bff {
             JsonObject d = o.getAsJsonObject("data");
             Map<String, String> event = tracking("event", Shop.str(d, "eventName"));
             if (d.has("payload") && d.get("payload").isJsonObject()) {
-                d.getAsJsonObject("payload").entrySet().forEach(e -> event.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+                d.getAsJsonObject("payload").entrySet()
+                        .forEach(e -> event.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
             }
             return Http.ok(map("data", Http.GSON.toJson(event), "meta", meta(event)));
         }
