@@ -57,7 +57,7 @@ class ResponseCheck<T: Result<*>> : Function<T, ObservableSource<T>> {
      * @return the first error data or null
      */
     private fun getErrorData(body: ResponseBody?): ErrorData? {
-        val errorResponse = GsonUtils.INSTANCE.parseErrorBody(body)
+        val errorResponse = GsonUtils.parseErrorBody(body)
         // A missing or empty error list yields null.
         return (errorResponse?.errors?.takeIf { errors -> errors.size > 0 }?.let { errors -> errors[0] })
     }
@@ -70,7 +70,7 @@ class ResponseCheck<T: Result<*>> : Function<T, ObservableSource<T>> {
      * @return the first error data or null
      */
     private fun getErrorData2(body: ResponseBody?): ErrorData2? {
-        val errorResponse = GsonUtils.INSTANCE.parseErrorBody2(body)
+        val errorResponse = GsonUtils.parseErrorBody2(body)
         // Same as above for the second error format.
         return (errorResponse?.errors?.takeIf { errors -> errors.size > 0 }?.let { errors -> errors[0] })
     }

@@ -86,7 +86,7 @@ class RestService(private var context: Context, private var baseUrl : String, pr
             return Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(httpClientBuilder.build())
-                    .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.gson))
+                    .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
         } catch (err: Exception) {

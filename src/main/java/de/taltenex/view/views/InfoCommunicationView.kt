@@ -130,7 +130,7 @@ class InfoCommunicationView private constructor(context: Context): ConstraintLay
             val icon = ContextCompat.getDrawable(context, R.drawable.ic_close_24dp)?.mutate()
             icon?.setTint(ContextCompat.getColor(context, color))
             this.setImageDrawable(icon)
-            val statusBarHeight = DeviceManager.instance.statusBarHeight
+            val statusBarHeight = DeviceManager.getInstance().statusBarHeight
             // Pads by the status bar height so the icon sits below the status bar.
             this.updatePadding(top = statusBarHeight)
             // All text elements start hidden and are faded in by show().

@@ -246,7 +246,7 @@ class SnackBar private constructor(context: Context,
     internalListener = listener
     view?.let {
       // A null view keeps any previously found root.
-      root = DeviceManager.instance.getRootViewForOverlay(it)
+      root = DeviceManager.getInstance().getRootViewForOverlay(it)
     }
     root?.let {
       it.addView(this)

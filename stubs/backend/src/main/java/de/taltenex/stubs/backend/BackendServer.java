@@ -1,10 +1,11 @@
 /*
  * Backend stand-in: one server for all the fixed https hosts the app calls, told apart by the Host
- * header (the BFF, the store locators, Google Places, Commanders Act, the image host, the web shop's
- * legacy REST calls). It listens
- * on 127.0.0.1:443 only, with the certificate the module's build makes (target/classes/tls). HTTP/1.1
- * over the JDK's SSLServerSocket (com.sun.net.httpserver refuses the raw '|' OkHttp leaves in the
- * Places query), keep-alive, Content-Length or chunked request bodies.
+ * header (the BFF, the store locators, Google Places, Commanders Act, the image host, the web
+ * shop's legacy REST calls). It listens on 127.0.0.1:443 only, with the certificate the module's
+ * build makes (target/classes/tls). HTTP/1.1 over the JDK's SSLServerSocket (com.sun.net.httpserver
+ * refuses the raw '|' OkHttp leaves in the Places query), keep-alive, Content-Length or chunked
+ * request bodies. While Robolectric has put Conscrypt first among the security providers, the
+ * server's TLS comes from Conscrypt (the JDK's TLS classes fail to initialise then).
  *
  * The JVM that runs the app needs (surefire's argLine, the start command):
  *   -Djdk.net.hosts.file=<root>/stubs/backend/hosts

@@ -1,0 +1,125 @@
+package de.taltenex
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import de.taltenex.activities.StartActivity
+import de.taltenex.stubs.backend.BackendServer
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Does Android's part for the tests and the start command: starts the backend stand-in, hands the
+ * launcher (or a deeplink) intent to StartActivity, creates the activities it starts, and lets the
+ * main looper and the app's background work run.
+ */
+object AppRunner {
+    val backend: BackendServer by lazy { BackendServer.start() }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The controllers of the activities created so far, the top one last. */
+    val stack = mutableListOf<ActivityController<out Activity>>()
+
+    val top: Activity get() = stack.last().get()
+
+    /** Starts the app from the launcher, or with [uri] as a VIEW intent; returns the top activity. */
+    fun launch(uri: String? = null): Activity {
+        backend
+        stack.clear()
+        val intent = if (uri == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        }.setClass(app, StartActivity::class.java)
+        start(StartActivity::class.java, intent)
+        return top
+    }
+
+    /** Creates [cls] with [intent] on top of the stack, then follows what it starts. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack += controller
+        followStarted()
+        return controller.get()
+    }
+
+    /** Creates the activities that the stack's activities started (in order), until none is left. */
+    fun followStarted() {
+        while (true) {
+            settle()
+            stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }
+            val next = stack.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+                ?: shadowOf(app).nextStartedActivity
+                ?: break
+            val component = next.component ?: continue
+            if (component.packageName != app.packageName) continue
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<Activity>
+            stack.lastOrNull()?.pause()
+            stack += Robolectric.buildActivity(cls, next).setup()
+        }
+    }
+
+    /** Runs the main looper while background work (network, database) goes on, for [millis]. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        looper.idle()
+    }
+
+    /** Runs the main looper until [condition] holds, or fails after [millis]. */
+    fun waitFor(millis: Long = 15000, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${texts(top)}" }
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts on the activity's screen: text views and Compose text nodes, in layout order. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
+        if (view is ViewRootForTest) {
+            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+                .forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
