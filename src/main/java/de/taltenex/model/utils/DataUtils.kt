@@ -49,7 +49,7 @@ object DataUtils {
         if(currentSkuId==null){
             return state
         }
-        if (data.isAvailableStatus() == "availableAs"){
+        if (data.isAvailableStatus == "availableAs"){
            return ProductState.AVAILABLE_AS
         }
 

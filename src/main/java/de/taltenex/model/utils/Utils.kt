@@ -22,6 +22,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -31,11 +32,14 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.airbnb.lottie.LottieAnimationView
 
 import de.taltenex.R
+import de.taltenex.components.HxLabelVM
 import de.taltenex.features.core.common.Stores
 import de.taltenex.model.apimodel.CatalogGroupData
 import de.taltenex.model.tracking.CatalogInfo
 import de.taltenex.model.utils.specification.BuildConfigSpecification
+import de.taltenex.view.viewmodels.ProductLabel
 
+import java.text.NumberFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -119,6 +123,46 @@ object Utils {
 
     fun getPickUpDateFormat(dateString: String, uniqueId: String?): Date? {
         return dateFormat(isoLocalDateFormatter, dateString, uniqueId)
+    }
+
+    /**
+     * The German display form of an available-as date, e.g. "24.12.2024"; null stays null.
+     */
+    fun getAvailableAsDate(date: Date?): String? {
+        return date?.let { SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).format(it) }
+    }
+
+    /**
+     * Formats a price such as "12.99" in the store's locale and currency, e.g. "12,99 €". Text
+     * that is no number comes back unchanged.
+     */
+    fun formatPriceString(context: Context, price: String?): String? {
+        val value = price?.toFloatOrNull() ?: return price
+        return formatPriceString(context, value)
+    }
+
+    fun formatPriceString(context: Context, price: Float?): String? {
+        return price?.let { NumberFormat.getCurrencyInstance(getLocale(context)).format(it) }
+    }
+
+    /**
+     * The product label for [label] in white text: the custom texts stand in for CustomLabel1
+     * and CustomLabel2, every other label shows its own text. Sale is red, all others dark grey.
+     */
+    fun getLabelByEnum(context: Context, label: ProductLabel, customLabel1: String?, customLabel2: String?): HxLabelVM {
+        val text = when (label) {
+            ProductLabel.CustomLabel1 -> customLabel1 ?: ""
+            ProductLabel.CustomLabel2 -> customLabel2 ?: ""
+            else -> label.toString()
+        }
+        val background = if (label == ProductLabel.Sale) R.color.taltenex_red else R.color.taltenex_dark_grey
+        return HxLabelVM(
+            text,
+            ContextCompat.getColor(context, R.color.taltenex_white),
+            ContextCompat.getColor(context, background),
+            null,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
     }
 
     fun getLocale(context: Context): Locale {

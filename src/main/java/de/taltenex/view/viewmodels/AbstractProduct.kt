@@ -50,7 +50,7 @@ abstract class AbstractProduct: ViewType {
     fun parseAvailableAsStartDate(isAvailableStatus: String?, availableAsStartDateNew: String?, uniqueID: String?) {
         if(isAvailableStatus!=null && availableAsStartDateNew!=null) {
             if (isAvailableStatus == "availableAs") {
-                availableAsStartDate = Utils.getAvailableAsDate(Utils.formatDate(availableAsStartDateNew, uniqueID))
+                availableAsStartDate = Utils.getAvailableAsDate(Utils.formatDate3(availableAsStartDateNew, uniqueID))
             }
         }
     }

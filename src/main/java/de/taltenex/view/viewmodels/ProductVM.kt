@@ -110,7 +110,7 @@ class ProductVM(
         hasSizes = productSkuHelper.hasSizes()
 
         // Must be set before state below, which is looked up for this SKU id.
-        skuUniqueId = productSkuHelper.firstAvailableSKU
+        skuUniqueId = productSkuHelper.getFirstAvailableSKU()
 
         imageUrl = ProductImageUrlFactory.create(context, data.attachments, imageUrl)
         imageDetailUrls = ProductImageDetailUrlFactory.create(context, data.attachments)
@@ -134,12 +134,12 @@ class ProductVM(
         attributesHelper.attributes?.let {
             parseAttributes(it)
         }
-        details = attributesHelper.details
-        material = attributesHelper.materials
-        materialDetails = attributesHelper.materialData
-        careLabels = attributesHelper.careLabels
-        certificationLabels = attributesHelper.certificateData
-        trackingCertificationLabels = attributesHelper.trackingCertificateData
+        details = attributesHelper.getDetails()
+        material = attributesHelper.getMaterials()
+        materialDetails = attributesHelper.getMaterialData()
+        careLabels = attributesHelper.getCareLabels()
+        certificationLabels = attributesHelper.getCertificateData()
+        trackingCertificationLabels = attributesHelper.getTrackingCertificateData()
 
         fillShipModes(shipModesData)
 
@@ -266,7 +266,7 @@ class ProductVM(
      */
     private fun parseAttributes(attributes: ArrayList<ProductAttributesData>) {
         productAttributesHelper?.also {
-            attributeValues = it.productDetailListAttributes
+            attributeValues = it.getProductDetailListAttributes()
         }
         parseProductAttributesData(attributes)
         var i = 0
@@ -329,7 +329,7 @@ class ProductVM(
             skus?.let {
                 for (sku in it) {
                     if (sku.skuUniqueId?.also {
-                            liked = WishlistManager.getInstance().checkProductInWishlist(it)
+                            liked = WishlistManager.isOnWishlist(it)
                         } != null && liked) {
                         break
                     }
@@ -347,7 +347,7 @@ class ProductVM(
         data.quickShopping?.productSizes?.let { productSizes ->
             productSizes.forEach { productSizeData ->
                 productSizeData.properties?.catEntryId?.also { catEntryId ->
-                    liked = WishlistManager.getInstance().checkProductInWishlist(catEntryId)
+                    liked = WishlistManager.isOnWishlist(catEntryId)
                     if (liked) {
                         return liked != tLiked
                     }

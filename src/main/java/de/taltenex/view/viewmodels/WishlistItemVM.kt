@@ -41,15 +41,15 @@ class WishlistItemVM(
         // itemOnListId property, which still holds the constructor value at this point.
         state = DataUtils.getProductStateForCurrentSkuId(data, this.itemOnListId)
         parseAvailableAsStartDate(
-            availableStatus = data.isAvailableStatus,
-            newAvailableStatus = data.availableAsStartDateNew,
-            productId = data.uniqueID
+            isAvailableStatus = data.isAvailableStatus,
+            availableAsStartDateNew = data.availableAsStartDateNew,
+            uniqueID = data.uniqueID
         )
         parseProductAttributesData(data.attributes)
 
         val skuHelper = ProductSkuHelper(data.skus)
         // Reports whether any of the product's SKUs carry sizes.
-        setHasSizes(skuHelper.hasSizes())
+        hasSizes = skuHelper.hasSizes()
     }
 
     override val viewType: Int

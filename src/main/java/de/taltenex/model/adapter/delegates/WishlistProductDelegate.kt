@@ -70,10 +70,10 @@ class WishlistProductDelegate(
 
                 val selectedSku = skus.find { it.skuUniqueId == item.itemOnListId }
 
-                holder.sizes.text = selectedSku?.attributes
+                holder.sizes.setText(selectedSku?.attributes
                     ?.find { it.id == "sizecode" }
                     ?.values
-                    ?.first()?.values
+                    ?.first()?.values)
 
                 val skuInStock = skus.find { it.inventoryQuantity > 0 }
                 // The warning shows only when the selected SKU has zero stock and some other SKU

@@ -9,7 +9,7 @@ interface WishlistListener {
      * Failure callbacks carry the failed items and an Int resource id.
      */
     fun onAddToWishlistFailed(failedItems: List<String>, resId: Int)
-    fun onAddToWishlistClicked(productData: ProductVM, itemId: String, path: String, category: String)
+    fun onAddToWishlistClicked(productData: ProductVM, itemId: String, path: String?, category: String?)
     fun onRemoveFromWishlistSucceeded()
     /**
      * Overloaded, so removal works either by a list of skus or by one item id.

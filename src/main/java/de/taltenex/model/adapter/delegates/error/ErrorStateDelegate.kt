@@ -92,15 +92,12 @@ open class ErrorStateDelegate(open var clickListener: View.OnClickListener?) : V
                 }
                 val baseColor = item.colorRes?.let { ContextCompat.getColor(context, it) }
                 val buttonStyle = HxButtonVM(
-                        buttonText = item.buttonText ?: context.getString(R.string.reload_button),
-                        imageTintColor = item.overrideTextColor ?: baseColor,
-                        imageLeft = buttonIcon,
-                        style = item.textStyle,
+                        label = item.buttonText ?: context.getString(R.string.reload_button),
+                        color = item.overrideTextColor ?: baseColor,
+                        icon = buttonIcon,
+                        textstyle = item.textStyle,
                         width = ViewGroup.LayoutParams.WRAP_CONTENT,
-                        absoluteCenter = false,
-                        constraintParent = true,
-                        imagePadding = 0,
-                        imageSize = context.resources.getDimensionPixelSize(R.dimen.button_drawable_padding)
+                        drawablePadding = context.resources.getDimensionPixelSize(R.dimen.button_drawable_padding)
                 )
 
                 holder.errorButton?.let { errorButton ->

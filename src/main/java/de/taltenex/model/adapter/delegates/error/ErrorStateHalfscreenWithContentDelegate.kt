@@ -125,15 +125,12 @@ class ErrorStateHalfscreenWithContentDelegate(
 
       val buttonText = item.buttonText ?: context.getString(R.string.reload_button)
       val errorButtonViewModel = HxButtonVM(
-        text = buttonText,
-        textColor = color,
-        drawable = drawable,
-        style = item.textStyle,
+        label = buttonText,
+        color = color,
+        icon = drawable,
+        textstyle = item.textStyle,
         width = ViewGroup.LayoutParams.WRAP_CONTENT,
-        fullWidth = false,
-        fitTextSize = true,
-        fixedTextSize = 0,
-        padding = padding
+        drawablePadding = padding
       )
 
       holder.errorButton?.let { button ->
@@ -145,7 +142,7 @@ class ErrorStateHalfscreenWithContentDelegate(
         // Set again after style(). When buttonText is null, the reload_button default from style()
         // stays.
         item.buttonText?.apply {
-          button.text = this
+          button.setText(this)
         }
       }
     } else {

@@ -57,7 +57,7 @@ class ProductDetailConfigurationDelegate(
     }
 
     holder.productInfo?.text = item.productInfo
-    holder.brandImage?.setBrandImage(item.brand)
+    holder.brandImage?.setBrandImage(item.brand, null)
 
     holder.productPrice?.setPrice(item.priceNew, item.priceOld)
     item.pricePerUnit?.let {
@@ -77,7 +77,7 @@ class ProductDetailConfigurationDelegate(
         val available = currentSku.inventoryStatus != "Unavailable"
 
         // Shows the first value of the first "sizecode" attribute.
-        it.text = currentSku.attributes!!.firstOrNull { attribute -> attribute.id == "sizecode" }?.values!![0].values
+        it.setText(currentSku.attributes!!.firstOrNull { attribute -> attribute.id == "sizecode" }?.values!![0].values)
         // A null hasSizes counts as no sizes and hides the dropdown.
         it.visibility = if (skus.size < 1 || item.hasSizes != true) View.GONE else View.VISIBLE
 
@@ -97,7 +97,7 @@ class ProductDetailConfigurationDelegate(
         else -> {
           it.tag = item
           // For example, a quantity of 2 is shown as "2x".
-          it.text = item.quantity.toString() + "x"
+          it.setText(item.quantity.toString() + "x")
 
           // the size drop down is visible when sizes are available. Otherwise it is hidden and the margin of the drop down
           // view is increased
