@@ -32,7 +32,6 @@ import de.taltenex.model.singletons.BadEventManager
 import de.taltenex.model.singletons.DeviceManager
 import de.taltenex.model.singletons.FeatureCommunicationManager
 import de.taltenex.model.singletons.MemoryStorageManager
-import de.taltenex.model.singletons.ShoppingCartManager
 import de.taltenex.model.tracking.BrazeManager
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.model.utils.UrlUtils
@@ -165,7 +164,6 @@ class MainApplication : Hilt_MainApplication(), ImageLoaderFactory {
         AppRateManager.createInstance(this)
         MemoryStorageManager.createInstance()
         FeatureCommunicationManager.createInstance(this)
-        ShoppingCartManager.createInstance(this)
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(EFBrazeDeeplinkHandler())
         // The push SDK posts to the "push" channel and opens the links of its "deeplinkUrl" actions.
         MceNotifier().setupNotificationSettings(this)

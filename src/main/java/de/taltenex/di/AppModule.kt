@@ -106,7 +106,6 @@ import de.taltenex.model.database.dao.OrderSeenDao
 import de.taltenex.model.database.dao.PromotionCodeDao
 import de.taltenex.model.database.dao.SearchDao
 import de.taltenex.model.promotionCode.manager.LocalPromotionCodeManager
-import de.taltenex.model.promotionCode.service.PromotionCodeService
 import de.taltenex.model.promotionCode.store.PromotionCodeStore
 import de.taltenex.model.promotionCode.store.SharedPrefsPromotionCodeStore
 import de.taltenex.model.singletons.SessionManager
@@ -437,18 +436,6 @@ class AppModule {
     @Singleton
     fun providePromotionCodeRepository(@ApplicationContext context: Context): PromotionCodeRepository {
         return PromotionCodeRepositoryImpl(context = context)
-    }
-
-    /**
-     * The service keeps its own LocalPromotionCodeManager over the same database.
-     */
-    @Provides
-    @Singleton
-    fun providePromotionCodeService(
-        @ApplicationContext context: Context,
-        localPromotionCodeManager: LocalPromotionCodeManager,
-    ): PromotionCodeService {
-        return PromotionCodeService(context)
     }
 
     @Provides

@@ -28,7 +28,7 @@ class ResponseCheck<T: Result<*>> : Function<T, ObservableSource<T>> {
             val response = result.response()
                     ?: return Observable.error<T>(RetrofitException(
                             message = result.error()?.localizedMessage,
-                            body = false))
+                            hasBody = false))
             // Client errors (4xx) fail the stream here too, not only server errors.
             if (response.code() >= 400) {
                 val errorData = getErrorData(response.errorBody())

@@ -52,12 +52,12 @@ class FeatureCommunicationManager private constructor(val context: Context) {
     }
 
     private fun saveInstallUpdateTimestamp(timestamp: Long, forceOverwrite: Boolean) {
-        val value = communicationHelper.getInstallTimestamp()
+        val value = communicationHelper.installTimestamp
 
         // Only the first call stores the install time unless forced; a stored value of 0 or less
         // counts as unset.
         if (forceOverwrite || value <= 0) {
-            communicationHelper.setInstallTimestamp(timestamp)
+            communicationHelper.installTimestamp = timestamp
         }
     }
 

@@ -7,5 +7,5 @@ internal suspend fun loadUserProfileFromRepository(
   repository: CustomerRepository,
 ) {
   // Passes the repository straight through to SessionManager.loadUserProfileData.
-  manager.loadUserProfileData(repository = repository)
+  manager.loadUserProfileData(customerRepository = repository)
 }

@@ -126,6 +126,14 @@ object Utils {
     }
 
     /**
+     * Parses the date and time of an ISO date-time such as "2024-05-03T10:15:30.000Z"; anything
+     * after the seconds is not read.
+     */
+    fun getISODateTimeFormat(dateString: String, uniqueId: String?): Date? {
+        return dateFormat(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK), dateString, uniqueId)
+    }
+
+    /**
      * The German display form of an available-as date, e.g. "24.12.2024"; null stays null.
      */
     fun getAvailableAsDate(date: Date?): String? {
@@ -136,13 +144,13 @@ object Utils {
      * Formats a price such as "12.99" in the store's locale and currency, e.g. "12,99 €". Text
      * that is no number comes back unchanged.
      */
-    fun formatPriceString(context: Context, price: String?): String? {
+    fun formatPriceString(context: Context?, price: String?): String? {
         val value = price?.toFloatOrNull() ?: return price
         return formatPriceString(context, value)
     }
 
-    fun formatPriceString(context: Context, price: Float?): String? {
-        return price?.let { NumberFormat.getCurrencyInstance(getLocale(context)).format(it) }
+    fun formatPriceString(context: Context?, price: Float?): String? {
+        return price?.let { NumberFormat.getCurrencyInstance(getLocaleContext(context)).format(it) }
     }
 
     /**

@@ -25,8 +25,8 @@ open class ListSuggestCategoryVM(separator: String, entry: SearchAutoSuggestEntr
 
     init {
         val fullPath = entry.fullPath
-        val frequency = entry.getFrequency()
-        val fullPathCategoryIds = entry.getFullPathCategoryIds()
+        val frequency = entry.frequency
+        val fullPathCategoryIds = entry.fullPathCategoryIds
 
         // When fullPath is null or empty, title, purTitle and breadcrumb keep their "" defaults
         // and categoryPath stays empty.

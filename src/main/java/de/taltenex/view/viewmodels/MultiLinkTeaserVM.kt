@@ -20,6 +20,7 @@ open class MultiLinkTeaserVM(item: FeedItemData?, viewType: Int = 168) : CardVM(
 	var tileModels: ArrayList<TileModel>? = null
 	var targetId: String? = null
 	var targetType: String? = null
+	var viewType2: Int? = null
 
 	init {
 		// With a null item every field keeps its default and nothing is read.

@@ -1,6 +1,7 @@
 package de.taltenex.view.views
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.core.content.ContextCompat
 
 import de.taltenex.R
@@ -76,13 +78,13 @@ class AccordionView @JvmOverloads constructor(
                         // Built from the stored base rather than the current margin, so rebinding
                         // does not keep adding to it. For example, a base of 16 and an extraMargin
                         // of 8 gives 24 on every call.
-                        params.marginStart = startMargin + it.extraMargin
+                        params.marginStart = startMargin + (it.extraMargin.value * resources.displayMetrics.density).toInt()
                         headlineView.layoutParams = params
                     }
                 }
 
-                headlineView.setTypeface(it.typeface)
-                headlineView.setTextSize(it.textSize)
+                headlineView.setTypeface(createFontFamilyResolver(context).resolve(it.fontFamily).value as? Typeface)
+                headlineView.setTextSize(it.textSize.value)
             }
 
             headlineView.setTextOrHide(text)

@@ -8,7 +8,7 @@ import android.view.loadRoundedCornerWithGlide
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import de.taltenex.R
-import de.taltenex.model.utils.Utils
+import de.taltenex.model.utils.UrlUtils
 import de.taltenex.view.viewmodels.FilterColorSelectVM
 
 open class FilterColorSelector(context: Context, viewmodel: FilterColorSelectVM, listener: View.OnClickListener):RelativeLayout(context){
@@ -43,7 +43,7 @@ open class FilterColorSelector(context: Context, viewmodel: FilterColorSelectVM,
         // no facet image is loaded for white
         if (viewmodel.imageLabel != "weiss") {
             // For image name N the URL is the base URL followed by "/facet-image-color/N".
-            val url: String = Utils.getImageBaseUrl(context) + "/facet-image-color/" + viewmodel.imageName
+            val url: String = UrlUtils.getImageBaseUrl(context) + "/facet-image-color/" + viewmodel.imageName
             filterColorImage?.loadRoundedCornerWithGlide(url)
         }
         // Hides the selection marker; the isChecked flag itself is not changed here.

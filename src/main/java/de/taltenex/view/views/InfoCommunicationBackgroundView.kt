@@ -93,15 +93,15 @@ class InfoCommunicationBackgroundView @JvmOverloads constructor(
         }
         this.circleColor = circleColor
 
-        maxX = screenWidth(context) / 2.4f
+        maxX = context.screenWidth() / 2.4f
         maxY = RectF(center).centerY().run {
             // Center in the upper half (inclusive) grows the circle below the anchor, otherwise
             // above the bottom margin.
-            if (this <= screenHeight(context) / 2) {
-                maxSize = screenWidth(context) * 0.8f
+            if (this <= context.screenHeight() / 2) {
+                maxSize = context.screenWidth() * 0.8f
                 isBottom = false
                 val top =
-                    resources.getDimension(de.taltenex.R.dimen.info_communication_center_margin_top) - ((screenHeight(context) / 2) - maxSize)
+                    resources.getDimension(de.taltenex.R.dimen.info_communication_center_margin_top) - ((context.screenHeight() / 2) - maxSize)
 
                 // borderY is the circle's far edge: below top here, above top in the bottom
                 // branch.
@@ -110,14 +110,14 @@ class InfoCommunicationBackgroundView @JvmOverloads constructor(
             } else {
                 // Scales a 256 dp radius by screen size, floored at 256 dp. Example: 1080x1920 px
                 // at density 3 is 360x640 dp, so 1.78 * 0.5625 * 256 = 256, times 3 gives 768 px.
-                val scaleHeight = (screenHeight(context) / density) / 360f
-                val scaleWidth = (screenWidth(context) / density) / 640f
+                val scaleHeight = (context.screenHeight() / density) / 360f
+                val scaleWidth = (context.screenWidth() / density) / 640f
                 val scaleFactor = max(256f, scaleHeight * scaleWidth * 256f) * density
                 maxSize = scaleFactor
 
                 isBottom = true
                 val top =
-                    screenHeight(context) - resources.getDimension(de.taltenex.R.dimen.info_communication_center_margin_bottom)
+                    context.screenHeight() - resources.getDimension(de.taltenex.R.dimen.info_communication_center_margin_bottom)
 
                 borderY = top - maxSize
 

@@ -125,7 +125,7 @@ class InfoCommunicationView private constructor(context: Context): ConstraintLay
             // White icon when the rect's bottom lies in the upper half of the screen, black
             // otherwise. With a screen height of 2000 px, a bottom of 800 gives white and 1200
             // gives black.
-            val color = if(builder.center.bottom.toFloat() < context.screenHeight / 2.0f) R.color.taltenex_white else R.color.taltenex_black
+            val color = if(builder.center.bottom.toFloat() < context.screenHeight() / 2.0f) R.color.taltenex_white else R.color.taltenex_black
             // mutate() keeps the tint from reaching other users of the same drawable.
             val icon = ContextCompat.getDrawable(context, R.drawable.ic_close_24dp)?.mutate()
             icon?.setTint(ContextCompat.getColor(context, color))
@@ -152,11 +152,11 @@ class InfoCommunicationView private constructor(context: Context): ConstraintLay
         this.background = this.findViewById<InfoCommunicationBackgroundView>(R.id.background)?.apply {
             initializeData(builder.center, builder.color)
 
-            val translateY = this.circleY.second
+            val translateY = this.getCircleY().second
             // circleY.first picks the layout. When true, the headline is pinned from the top at
             // circleY.second plus the text margin. When false, headline, copy and action are
             // chained upwards from the action's bottom margin.
-            if(this.circleY.first) {
+            if(this.getCircleY().first) {
                 (this@InfoCommunicationView.headline?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
                     this.topMargin = (translateY + this@apply.context.resources.getDimensionPixelSize(R.dimen.info_communication_text_margin)).toInt()
                     this@InfoCommunicationView.headline?.layoutParams = this
@@ -181,7 +181,7 @@ class InfoCommunicationView private constructor(context: Context): ConstraintLay
                     val margin = context.resources.getDimensionPixelSize(R.dimen.info_communication_text_margin)
                     // With a screen height of 2000, translateY 600 and margin 40, the bottom
                     // margin is 1440, so the action ends 1440 px above the parent's bottom.
-                    this.bottomMargin = (context.screenHeight - translateY + margin).toInt()
+                    this.bottomMargin = (context.screenHeight() - translateY + margin).toInt()
                     this@InfoCommunicationView.action?.layoutParams = this
                 }
             }

@@ -113,7 +113,7 @@ class OrderStatusWidget @JvmOverloads constructor(
 
         val radius = resources.getDimensionPixelOffset(R.dimen.progressbar_corner_radius)
         val patternBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_progress_bar_pattern)
-        val cornerRadiusDrawable = TiledCornerRadiusView(patternBitmap, radius)
+        val cornerRadiusDrawable = TiledCornerRadiusView(patternBitmap, radius.toFloat())
 
         // The default drawable is reset on every call. Otherwise a reused widget would keep the
         // tiled pattern set by an earlier error state.

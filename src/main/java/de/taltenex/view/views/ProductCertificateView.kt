@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.inflate
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.taltenex.R
-import de.taltenex.model.utils.Utils
+import de.taltenex.model.utils.UrlUtils
 
 class ProductCertificateView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -31,10 +31,10 @@ class ProductCertificateView @JvmOverloads constructor(
     ) {
         // A null name leaves that side untouched, so an image loaded earlier stays visible.
         if (left != null) {
-            imageLeft?.loadWithGlide(Utils.getImageBaseUrl(context) + "/product_detail_certificate_2x/" + left)
+            imageLeft?.loadWithGlide(UrlUtils.getImageBaseUrl(context) + "/product_detail_certificate_2x/" + left)
         }
         if (right != null) {
-            imageRight?.loadWithGlide(Utils.getImageBaseUrl(context) + "/product_detail_certificate_2x/" + right)
+            imageRight?.loadWithGlide(UrlUtils.getImageBaseUrl(context) + "/product_detail_certificate_2x/" + right)
         }
     }
 

@@ -41,7 +41,7 @@ class GlobalInfoTeaserDelegate(val onEvent: (Event) -> Unit): ViewTypeDelegate {
             composeView.setContent {
                 GlobalInfoTeaserWidget(
                     modifier = Modifier,
-                    infoTeaser = infoTeaser,
+                    themeWorldItem = infoTeaser,
                     onEvent = onEvent
                 )
             }

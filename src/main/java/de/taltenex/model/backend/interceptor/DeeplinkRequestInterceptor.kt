@@ -20,13 +20,13 @@ class DeeplinkRequestInterceptor(private val context : Context) : OnlineRequestI
         if (context !is Activity) return response
         if (!response.isRedirect) return response
 
-        val uri: Uri = Uri.parse(response.request().url().toString())
+        val uri: Uri = Uri.parse(response.request.url.toString())
         TrackingManager.getInstance(context)?.saveDeeplinkParams(uri, context.referrer?.toString())
 
         val deeplinkIdParam = context.intent.getStringExtra("deeplink_id")
         val fromPushMessage = deeplinkIdParam != null && deeplinkIdParam == "deeplinkPushUrl"
 
-        val getOrderWebView = response.request().url().toString()
+        val getOrderWebView = response.request.url.toString()
         if (DeeplinkHelper.checkUrl(context, getOrderWebView, context.intent, fromPushMessage, false)) {
             // When the helper takes over the redirect target, the status becomes 200, so the
             // response no longer counts as a redirect.

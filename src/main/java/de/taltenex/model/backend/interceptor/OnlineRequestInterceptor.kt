@@ -94,8 +94,8 @@ open class OnlineRequestInterceptor(private val context: Context) : Interceptor 
 
         // Logged before proceed(), so these values are recorded even if the call throws.
         FirebaseCrashlyticsLogger.log(FirebaseCrashlyticsLogger.LogType.TRACEPARENT, traceparent)
-        FirebaseCrashlyticsLogger.log(FirebaseCrashlyticsLogger.LogType.URL, newRequest.url().url().toString())
-        FirebaseCrashlyticsLogger.log(FirebaseCrashlyticsLogger.LogType.METHOD, newRequest.method())
+        FirebaseCrashlyticsLogger.log(FirebaseCrashlyticsLogger.LogType.URL, newRequest.url.toUrl().toString())
+        FirebaseCrashlyticsLogger.log(FirebaseCrashlyticsLogger.LogType.METHOD, newRequest.method)
         // Lowercased the same way as the X-EF-Country header.
         FirebaseCrashlyticsLogger.setCustomKey(FirebaseCrashlyticsLogger.LogType.COUNTRY, countryCode.lowercase(Locale.ROOT))
 

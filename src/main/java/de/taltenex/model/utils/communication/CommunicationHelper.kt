@@ -13,19 +13,11 @@ class CommunicationHelper(val context: Context) {
      */
     var installTimestamp: Long
         get() = SharedPrefManager.getLongFromPreferencesById(context, INSTALL_TIME_APP, 0L)
-        set(timestamp) = SharedPrefManager.saveLongToPreferences(
-            context = context,
-            id = INSTALL_TIME_APP,
-            value = timestamp,
-        )
+        set(timestamp) = SharedPrefManager.saveLongToPreferences(context, INSTALL_TIME_APP, timestamp)
 
     var updateTimestamp: Long
         get() = SharedPrefManager.getLongFromPreferencesById(context, UPDATE_TIME_APP, 0L)
-        set(timestamp) = SharedPrefManager.saveLongToPreferences(
-            context = context,
-            id = UPDATE_TIME_APP,
-            value = timestamp,
-        )
+        set(timestamp) = SharedPrefManager.saveLongToPreferences(context, UPDATE_TIME_APP, timestamp)
 
     private val lastSeenTimestamp: Long
         get() = SharedPrefManager.getLongFromPreferencesById(context, OVERLAY_SEEN_TIME, 0L)

@@ -37,7 +37,7 @@ class DialogManager(context: Context, builder: DialogManager.Builder) {
         fun copy(copy: Builder.() -> Int) = apply { this.copy = copy() }
         fun positiveButton(positiveButton: Builder.() -> Int) = apply { this.positiveButton = positiveButton() }
         fun negativeButton(negativeButton: Builder.() -> Int) = apply { this.negativeButton = negativeButton() }
-        fun dialogListener(dialogListener: Builder.() -> DialogListener) = apply { this.listener = dialogListener() }
+        fun dialogListener(dialogListener: Builder.() -> DialogListener?) = apply { this.listener = dialogListener() }
         fun view(view: Builder.() -> View) = apply { this.view = view() }
 
         fun build(context: Context) = DialogManager(context, this)

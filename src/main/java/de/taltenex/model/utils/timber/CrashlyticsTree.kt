@@ -14,7 +14,7 @@ class CrashlyticsTree : Timber.Tree() {
             try {
                 if (t == null) {
                     FirebaseCrashlytics.getInstance().log("$priority / $tag / $message")
-                } else if (!isIgnorableNetworkError(t)) {
+                } else if (!t.isIgnorableNetworkError()) {
                     FirebaseCrashlytics.getInstance().recordException(t)
                 } else {
                     FirebaseCrashlytics.getInstance().log("$priority / $tag / $message")

@@ -118,7 +118,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
             email = it.getString(ARG_EMAIL)
         }
         // Converts pixels to dp, e.g. 72 px at density 3.0 gives 24.dp.
-        val statusBarHeight = (DeviceManager.instance.statusBarHeight / resources.displayMetrics.density).dp
+        val statusBarHeight = (DeviceManager.getInstance().statusBarHeight / resources.displayMetrics.density).dp
         composeView?.setContent {
             val state = checkoutViewModel.state.collectAsStateWithLifecycle()
             val completedPurchase = checkoutViewModel.completedPurchase.collectAsStateWithLifecycle()
@@ -196,7 +196,7 @@ class CheckoutHostFragment : Hilt_CheckoutHostFragment(), WebListener {
         // An email passed in the arguments takes precedence over the username reported by the
         // page.
         checkoutViewModel.onPurchaseCompleted(bingo, orderId, email ?: username)
-        AppRateManager.instance.checkForAppRateOverlay()
+        AppRateManager.getInstance().checkForAppRateOverlay()
     }
 
     private fun onWebViewError() {

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import de.taltenex.R
 import de.taltenex.model.adapter.delegates.ViewTypeDelegate
-import de.taltenex.model.singletons.DeviceManager
+import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.Utils
+import de.taltenex.model.utils.configuration.ScreenManager
 import de.taltenex.model.utils.listener.ImageLoadingListener
 import de.taltenex.view.viewmodels.ProductColorVM
 import de.taltenex.view.viewmodels.ProductImageVM
@@ -44,10 +45,10 @@ class ProductDetailColorDelegate(
         if (holder !is ViewHolder || item !is ProductColorVM)
             return
 
-        // Swatch edge: total = windowWidth - grid_16, margins = 4 * grid_2, size = ceil((total -
+        // Swatch edge: total = screen width - grid_16, margins = 4 * grid_2, size = ceil((total -
         // margins) / 4.5), so four and a half swatches fit across. For example, 1080 - 48 = 1032,
         // then ceil((1032 - 24) / 4.5) = 224 px.
-        val total = DeviceManager.getInstance().windowWidth - holder.imageView.context.resources.getDimensionPixelSize(R.dimen.grid_16)
+        val total = ScreenManager(holder.imageView.context).getScreenWidth() - holder.imageView.context.resources.getDimensionPixelSize(R.dimen.grid_16)
         val margins = holder.imageView.context.resources.getDimensionPixelSize(R.dimen.grid_2) * (2 * 2)
         val size = Math.ceil((total - margins) / 4.5).toInt()
 
@@ -59,7 +60,7 @@ class ProductDetailColorDelegate(
         // image.
         item.productImage?.let {
             holder.imageView.loadWithGlideIntoImageView(
-                Utils.getImageBaseUrl(holder.imageView.context) + "/product_list_xl/" + it,
+                UrlUtils.getImageBaseUrl(holder.imageView.context) + "/product_list_xl/" + it,
                 getColorPlaceHolder(holder, item),
                 150L,
                 extendLoadingListener(holder)

@@ -51,16 +51,16 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
             }
 
 
-            if (itemAs.iconRes != null) {
-                holder.image.setImageResource(itemAs.iconRes)
+            itemAs.iconRes?.let {
+                holder.image.setImageResource(it)
                 holder.image.visibility = View.VISIBLE
-            } else {
+            } ?: run {
                 holder.image.visibility = View.GONE
             }
 
             // The appearance is applied only for a non-null style. Otherwise the title keeps the
             // appearance it already has.
-            itemAs.style?.let { TextViewCompat.setTextAppearance(holder.title, itemAs.style) }
+            itemAs.style?.let { TextViewCompat.setTextAppearance(holder.title, it) }
 
             if (itemAs.showArrow) {
                 holder.arrow.visibility = View.VISIBLE

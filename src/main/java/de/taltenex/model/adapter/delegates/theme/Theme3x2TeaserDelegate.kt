@@ -39,7 +39,7 @@ class Theme3x2TeaserDelegate : ThemeBaseTeaserDelegate() {
         holder: RecyclerView.ViewHolder,
         item: ViewType,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         if (holder is TeaserViewHolder && item is ThemeTeaserVM) {
             if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {

@@ -14,7 +14,7 @@ import de.taltenex.model.utils.listener.ImageLoadingListener
 import de.taltenex.view.viewmodels.ThemeTeaserVM
 import de.taltenex.view.viewmodels.ViewType
 
-internal open class ThemeBaseTeaserDelegate :
+open class ThemeBaseTeaserDelegate :
     ViewTypeDelegate {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
