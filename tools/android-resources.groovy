@@ -163,6 +163,23 @@ libs.findAll { it.pkg && it.rtxt.exists() && it.rtxt.length() > 0 }.each { lib -
         w.println('}')
     }
 }
+// 4b. the project's own library packages (a separate module in the original build) get an R with
+// every app symbol, as a library's R carries its merged resources: de.taltenex.components
+(props['android.library.packages'] ?: '').split(',')*.trim().findAll { it }.each { pkg ->
+    def types = new TreeMap<String, List<String>>()
+    appSymbols.each { key, v ->
+        def (type, name) = key.split(' ')
+        types.computeIfAbsent(type) { [] } << (v[0] == 'int[]' ? "    public static int[] ${name} = ${v[1]};" : "    public static int ${name} = ${v[1]};")
+    }
+    def f = new File(genDir, pkg.replace('.', '/') + '/R.java')
+    f.parentFile.mkdirs()
+    f.withPrintWriter { w ->
+        w.println("/* generated: the app's symbols for the project's library package ${pkg} */\npackage ${pkg};\n\npublic final class R {")
+        types.each { t, fields -> w.println("  public static final class ${t} {"); fields.each { w.println(it) }; w.println('  }') }
+        w.println('}')
+    }
+    done << pkg
+}
 project.addCompileSourceRoot(genDir.path)
 log.info("R classes for ${done.size()} packages in ${genDir}")
 
