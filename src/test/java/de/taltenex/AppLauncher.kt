@@ -4,7 +4,6 @@ import java.io.File
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -13,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
  * given as -Dlaunch.uri), prints the texts on the screen and writes a screenshot
  * (-Dlaunch.png, default app/target/launch.png). Skipped unless -Dlaunch=true.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppLauncher {

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -103,15 +104,14 @@ object AppRunner {
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
-        if (view is ViewRootForTest) {
-            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
-                .forEach { node ->
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                }
-        }
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.children.forEach { collect(it, out) }
     }
 
     /** Draws the activity's window into a PNG file. */
