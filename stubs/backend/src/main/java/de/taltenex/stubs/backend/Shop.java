@@ -320,8 +320,9 @@ final class Shop {
         return image(IMAGE_HOST + "/teaser/" + hex.substring(1).toLowerCase(Locale.ROOT) + ".png", 16, 9, alt);
     }
 
+    /** The BFF's colours are bare hex ("1a1a1a"): the stage teaser puts the '#' in front itself. */
     static Map<String, Object> colour(String hex) {
-        return map("hex", hex);
+        return map("hex", hex == null ? null : hex.replaceFirst("^#", ""));
     }
 
     Map<String, Object> swatch(Option o) {
