@@ -54,6 +54,7 @@ import de.taltenex.activities.LaunchActivity_GeneratedInjector;
 import de.taltenex.activities.LicenseActivity_GeneratedInjector;
 import de.taltenex.activities.MaintenanceActivity_GeneratedInjector;
 import de.taltenex.activities.ModalActivity_GeneratedInjector;
+import de.taltenex.activities.ModalThemeWorldActivity_GeneratedInjector;
 import de.taltenex.activities.OnBoardingActivity_GeneratedInjector;
 import de.taltenex.activities.PromotionCodeActivity_GeneratedInjector;
 import de.taltenex.activities.StartActivity_GeneratedInjector;
@@ -483,6 +484,7 @@ public final class MainApplication_HiltComponents {
       LicenseActivity_GeneratedInjector,
       MaintenanceActivity_GeneratedInjector,
       ModalActivity_GeneratedInjector,
+      ModalThemeWorldActivity_GeneratedInjector,
       StartActivity_GeneratedInjector,
       OnBoardingActivity_GeneratedInjector,
       FlutterGameActivity_GeneratedInjector,

@@ -14,13 +14,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
 /**
  * Base class for LicenseActivity. It builds the component manager lazily and injects fields once
  * a context is available.
  */
-public abstract class Hilt_LicenseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LicenseActivity extends LibsActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_LicenseActivity extends AppCompatActivity implements 
 
   @Override
   @CallSuper
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initSavedStateHandleHolders();
   }

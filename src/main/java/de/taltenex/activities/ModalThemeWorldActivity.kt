@@ -8,8 +8,6 @@ package de.taltenex.activities
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
-
 import dagger.hilt.android.AndroidEntryPoint
 
 import de.taltenex.R
@@ -18,7 +16,7 @@ import de.taltenex.data.delegate.UrlOpenDelegateImpl
 import de.taltenex.view.fragments.ChildStackFragment
 
 @AndroidEntryPoint
-class ModalThemeWorldActivity : AppCompatActivity(), UrlOpenDelegate by UrlOpenDelegateImpl() {
+class ModalThemeWorldActivity : Hilt_ModalThemeWorldActivity(), UrlOpenDelegate by UrlOpenDelegateImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

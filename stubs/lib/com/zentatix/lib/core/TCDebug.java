@@ -17,7 +17,7 @@ public final class TCDebug {
         debugLevel = level;
     }
 
-    /** When on, each hit the server side sends is logged whatever the debug level. */
+    /** The SDK's notification log switch; hits are logged either way (TCLogger.logHit). */
     public static void setNotificationLog(boolean enabled) {
         notificationLog = enabled;
     }

@@ -22,12 +22,8 @@ public final class TCLogger {
         }
     }
 
-    /** Logs a sent hit when the notification log is on. */
+    /** Logs a sent hit: the log is where this build sends them, whatever the debug level. */
     public void logHit(String hit) {
-        if (TCDebug.notificationLog) {
-            Log.i(TAG, "hit sent: " + hit);
-        } else {
-            logMessage("hit sent: " + hit, Log.DEBUG);
-        }
+        Log.i(TAG, "hit sent: " + hit);
     }
 }

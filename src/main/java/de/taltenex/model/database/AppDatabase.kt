@@ -68,6 +68,10 @@ abstract class AppDatabase : RoomDatabase() {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("CREATE TABLE IF NOT EXISTS `wishlist_reminder` (`uniqueId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`uniqueId`))")
             database.execSQL("CREATE  INDEX `wishlist_reminder_timestamps` ON `wishlist_reminder` (`timestamp`)")
+            // The entity also has the title and text columns; without them Room's schema check
+            // rejects the table after migrating.
+            database.execSQL("ALTER TABLE `wishlist_reminder` ADD COLUMN `title` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `wishlist_reminder` ADD COLUMN `text` TEXT NOT NULL DEFAULT ''")
         }
     }
 

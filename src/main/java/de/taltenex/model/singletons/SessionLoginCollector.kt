@@ -54,11 +54,11 @@ internal class SessionLoginCollector(
           manager.customerLoginDataRepository.saveUserEmail(username)
           manager.customerLoginDataRepository.saveUserPassword(password)
           manager._profileState.update {
-            it.copy(email = username, loginState = SessionManager.LoginState.LOGGED_IN_USER, isUserLoggedIn = true)
+            it.copy(loginState = SessionManager.LoginState.LOGGED_IN_USER)
           }
           // The intent is cleared after starting, so a stored deeplink is opened only once.
           manager.deeplinkIntentAfterLogin?.let {
-            manager.appContext.startActivity(it, null)
+            manager.context.startActivity(it, null)
             manager.deeplinkIntentAfterLogin = null
           }
           // The login event is only sent when a guest session turns into a user session.
@@ -70,7 +70,7 @@ internal class SessionLoginCollector(
           manager.trackingManager.updateCustomerTrackingData(null)
         }
         // A missing expiry is stored as 0 days.
-        SessionManager.setSessionExpiresInDays(resource.data?.expiresInDays ?: 0)
+        SessionManager.sessionExpiresInDays = resource.data?.expiresInDays ?: 0
         afterSuccessfulLogin()
       }
       else -> Unit

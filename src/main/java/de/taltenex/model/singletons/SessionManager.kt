@@ -145,7 +145,7 @@ class SessionManager(
     var loginEventSent = false
     var inMaintenance = false
 
-    private val _profileState = MutableStateFlow(UserProfileDataState())
+    internal val _profileState = MutableStateFlow(UserProfileDataState())
     val profileState: StateFlow<UserProfileDataState> = _profileState.asStateFlow()
     @Volatile
     var sessionStartedByLaunchActivity = false
@@ -288,24 +288,9 @@ class SessionManager(
         loginRepository.login(username, password, loginContext)
             .catch { error ->
                 Timber.w(error, "Login failed")
-                onLoginEvent(LoginState.LOGIN_ERROR)
+                handleLoginAsyncError(username, this, error)
             }
-            .collect { result ->
-                if (result is Resource.Success) {
-                    // Credentials are stored only when both are given; a null username or password
-                    // is treated as a guest login.
-                    if (username != null && password != null) {
-                        customerLoginDataRepository.saveUserEmail(username)
-                        customerLoginDataRepository.saveUserPassword(password)
-                        onLoginEvent(LoginState.LOGGED_IN_USER)
-                    } else {
-                        onLoginEvent(LoginState.LOGGED_IN_GUEST)
-                    }
-                    afterSuccessFulLogin()
-                } else if (wasGuest) {
-                    restoreGuestSession()
-                }
-            }
+            .collect(SessionLoginCollector(this@SessionManager, username, password, wasGuest, afterSuccessFulLogin))
     }
 
     fun login(

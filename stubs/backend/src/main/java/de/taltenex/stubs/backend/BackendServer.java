@@ -68,6 +68,8 @@ public final class BackendServer {
 
         void maintenance(boolean on);
 
+        void builds(int minBuild, int latestBuild);
+
         List<Map<String, Object>> recorded(String path);
     }
 
@@ -110,6 +112,14 @@ public final class BackendServer {
     }
 
     /**
+     * Sets the builds the config compares the app's X-EFApp-Build with (FORCE_UPDATE below
+     * minBuild, UPDATE below latestBuild), until the next reset().
+     */
+    public void setBuilds(int minBuild, int latestBuild) {
+        invoke("builds", minBuild, latestBuild);
+    }
+
+    /**
      * The calls received on a path (e.g. "/s2s/page-view/product-detail", or a prefix such as
      * "/tracking/"), oldest first: method, host, path, query (name to values) and body (parsed JSON
      * as maps, lists, strings, numbers and booleans, else the text).
@@ -121,7 +131,7 @@ public final class BackendServer {
 
     private Object invoke(String operation, Object... args) {
         String[] signature = new String[args.length];
-        for (int i = 0; i < args.length; i++) signature[i] = args[i] instanceof Boolean ? "boolean" : args[i].getClass().getName();
+        for (int i = 0; i < args.length; i++) signature[i] = args[i] instanceof Boolean ? "boolean" : args[i] instanceof Integer ? "int" : args[i].getClass().getName();
         try {
             return ManagementFactory.getPlatformMBeanServer().invoke(name, operation, args, signature);
         } catch (Exception e) {
@@ -398,6 +408,15 @@ public final class BackendServer {
         @Override
         public void maintenance(boolean on) {
             shop.maintenance = on;
+        }
+
+        @Override
+        public void builds(int minBuild, int latestBuild) {
+            Shop current = shop;
+            synchronized (current) {
+                current.data.getAsJsonObject("config").addProperty("minBuild", minBuild);
+                current.data.getAsJsonObject("config").addProperty("latestBuild", latestBuild);
+            }
         }
 
         @Override

@@ -235,7 +235,8 @@ final class Bff {
         return bff(map("featureFlags", c.get("featureFlags"), "versionCheck", versionCheck, "staticLinks", links,
                 "trackingData", c.get("trackingData"), "trackingDataString", c.get("trackingDataString"), "pseudoUrls", pseudo,
                 "isBingoAllowed", c.get("isBingoAllowed"), "canDisplayDiscountCodes", c.get("canDisplayDiscountCodes"),
-                "discountCodeConfig", map("expireDate", Shop.iso(shop.date(Shop.str(c, "discountCodesExpire"))))), null);
+                "discountCodeConfig", map("expireDate", shop.date(Shop.str(c, "discountCodesExpire"))
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))), null);
     }
 
     private static int parseInt(String s, int fallback) {
@@ -453,6 +454,8 @@ final class Bff {
     // ---- orders and customer -----------------------------------------------------------------
 
     private Http.Response orders(Http.Request r) {
+        // a guest session has no order history (the feed asks for it on every session)
+        if (needSession(r).user == null) return bff(List.of(), null);
         Shop.User u = needUser(r);
         List<Object> list = new ArrayList<>();
         for (JsonElement e : u.orders) {
@@ -696,19 +699,19 @@ final class Bff {
                 Shop.Category c = shop.categoryById.get(p1);
                 if (c == null) break;
                 Map<String, Object> meta = map("name", c.name, "overline", c.overline, "id", c.id, "waveColor", Shop.colour(c.wave));
-                return c.pageId != null ? deeplink("THEME_WORLD", null, url, List.of("pageId=" + c.pageId), meta, false, tracking)
-                        : deeplink("PRODUCT_LIST", null, url, List.of("categoryId=" + c.id), meta, false, tracking);
+                return c.pageId != null ? deeplink("THEMEWORLD", null, url, List.of("pageId=" + c.pageId), meta, false, tracking)
+                        : deeplink("PRODUCTLIST", null, url, List.of("categoryId=" + c.id), meta, false, tracking);
             }
             case "tw": {
                 JsonObject page = p1 == null || p1.startsWith("feed") ? null : shop.pages.get(p1);
                 if (page == null) break;
                 Shop.Category c = shop.categoryById.get(Shop.str(page, "category"));
-                return deeplink("THEME_WORLD", null, url, List.of("pageId=" + p1), map("name", Shop.str(page, "title"),
+                return deeplink("THEMEWORLD", null, url, List.of("pageId=" + p1), map("name", Shop.str(page, "title"),
                         "overline", c == null ? null : c.overline, "id", p1, "waveColor", c == null ? null : Shop.colour(c.wave)), false, tracking);
             }
             case "suche": {
                 String term = params.getOrDefault("q", "*");
-                return deeplink("PRODUCT_LIST", null, url, List.of("query=" + term), map("name", term), false, tracking);
+                return deeplink("PRODUCTLIST", null, url, List.of("query=" + term), map("name", term), false, tracking);
             }
             case "kategorien": return deeplink("PRODUCTS", null, url, List.of(), null, false, tracking);
             case "warenkorb": return deeplink("CART", null, url, List.of(), null, false, tracking);

@@ -275,8 +275,9 @@ final class Catalog {
         String type = Shop.str(b, "type");
         switch (type) {
             case "feedTitle":
-                return List.of(map("@type", "feedTitle", "title", loggedIn && firstName != null ? "Hallo " + firstName + "!" : Shop.str(b, "title"),
-                        "placeholder", Shop.str(b, "message"), "showAsGuest", !loggedIn));
+                // a user's title names them through the placeholder, which the app fills in
+                return List.of(map("@type", "feedTitle", "title", loggedIn ? "Hallo {firstName}!" : Shop.str(b, "title"),
+                        "placeholder", loggedIn ? "{firstName}" : null, "showAsGuest", !loggedIn));
             case "orderHistory":
                 return hasOrders ? List.of(map("@type", "orderHistory")) : List.of();
             case "feedFooter":

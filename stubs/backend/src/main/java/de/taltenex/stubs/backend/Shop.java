@@ -165,6 +165,14 @@ final class Shop {
             u.employee = o.has("employee") && o.get("employee").getAsBoolean();
             if (o.has("orders")) u.orders = o.getAsJsonArray("orders");
             users.put(u.email.toLowerCase(Locale.ROOT), u);
+            // a cart kept from an earlier visit (its lines may have sold out since)
+            if (o.has("cart")) for (JsonElement le : o.getAsJsonArray("cart")) {
+                Line l = new Line();
+                l.sku = skuById.get(str(le, "sku"));
+                l.quantity = le.getAsJsonObject().get("quantity").getAsInt();
+                l.added = iso(loadedAt.minusDays(3));
+                cart("user:" + u.email).lines.put(l.sku.id, l);
+            }
         }
         data.getAsJsonArray("plasticCards").forEach(e -> plasticCards.add(e.getAsString()));
         data.getAsJsonObject("coupons").entrySet().forEach(e -> coupons.put(e.getKey().toUpperCase(Locale.ROOT), e.getValue().getAsInt()));

@@ -1,0 +1,89 @@
+package de.taltenex.bonuscard
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import de.taltenex.AppRunner
+import de.taltenex.model.utils.SharedPrefManager
+
+/**
+ * What a user does on the screen: finds Compose nodes by their text in the app's windows (top
+ * window first, dialogs included) and runs their click or text actions, as a tap or typing does.
+ */
+internal object Ui {
+    fun s(id: Int, vararg args: Any): String = AppRunner.app.getString(id, *args)
+
+    /** A new process: the preferences stay on disk, SharedPrefManager's in-memory copy of them goes. */
+    fun newProcess() {
+        val data = SharedPrefManager::class.java.getDeclaredField("DATA").apply { isAccessible = true }
+        (data.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isAttachedToWindow }.reversed()
+    }
+
+    private fun composeRoots(view: View, out: MutableList<ViewRootForTest>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoots(view.getChildAt(i), out)
+    }
+
+    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.startsWith(text) } == true
+
+    /** The last node showing [text] that has [action], in the topmost window that has one. */
+    fun node(text: String, action: (SemanticsNode) -> Boolean): SemanticsNode? = windows().firstNotNullOfOrNull { window ->
+        mutableListOf<ViewRootForTest>().also { composeRoots(window, it) }
+            .flatMap { it.semanticsOwner.rootSemanticsNode.all().toList() }
+            .lastOrNull { it.says(text) && action(it) }
+    }
+
+    fun shows(text: String) = node(text) { true } != null
+
+    fun click(text: String) {
+        val node = checkNotNull(node(text) { SemanticsActions.OnClick in it.config }) { "no '$text' to click; screen: ${AppRunner.texts(AppRunner.top)}" }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppRunner.settle(600)
+    }
+
+    fun type(label: String, value: String) {
+        val node = checkNotNull(node(label) { SemanticsActions.SetText in it.config }) { "no field '$label'; screen: ${AppRunner.texts(AppRunner.top)}" }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        AppRunner.settle(200)
+    }
+
+    fun waitFor(text: String, millis: Long = 15000) = AppRunner.waitFor(millis, "'$text'") { shows(text) }
+
+    fun <T : Fragment> fragment(cls: Class<T>, fm: FragmentManager = (AppRunner.top as FragmentActivity).supportFragmentManager): T? {
+        fm.fragments.forEach { f ->
+            if (cls.isInstance(f) && f.isAdded) return cls.cast(f)
+            if (f.isAdded) fragment(cls, f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    fun dump(step: String) {
+        println("== $step: ${AppRunner.stack.map { it.get().javaClass.simpleName }}")
+        windows().forEach { w ->
+            val roots = mutableListOf<ViewRootForTest>().also { composeRoots(w, it) }
+            roots.forEach { r -> r.semanticsOwner.rootSemanticsNode.all().forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.let { t -> println("   ${t.joinToString("|")}${if (SemanticsActions.OnClick in n.config) " [click]" else ""}") } } }
+            println("   --")
+        }
+    }
+}

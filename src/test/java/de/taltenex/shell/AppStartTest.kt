@@ -1,0 +1,77 @@
+package de.taltenex.shell
+
+import android.appwidget.AppWidgetManager
+import androidx.compose.ui.platform.ComposeView
+import coil.Coil
+import coil.decode.SvgDecoder
+import de.taltenex.AppRunner
+import de.taltenex.AppTestRunner
+import de.taltenex.R
+import de.taltenex.databinding.ActivityBottombarBinding
+import de.taltenex.features.feature_toggle.common.FeatureConfigurationManager
+import de.taltenex.view.views.BonusCardWidget
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1: MainApplication → StartActivity → LaunchActivity with its five tabs and badges. */
+@RunWith(AppTestRunner::class)
+class AppStartTest {
+
+    private fun bff(path: String, json: String, token: String?) {
+        val request = Request.Builder().url("https://api-consumer-app.shop.example/$path")
+            .header("Authorization", "Bearer $token").post(json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue("$path: ${it.code}", it.isSuccessful) }
+    }
+
+    @Test
+    fun appStartsToTheTabShellWithItsBadges() {
+        Shell.fresh(returning = true)
+        FeatureConfigurationManager.featureFlags = null
+        Shell.start()
+
+        // MainApplication.onCreate ran through Braze, Timber and Firebase to the widget refresh
+        assertTrue(shadowOf(AppRunner.app).broadcastIntents.any {
+            it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE && it.component?.className == BonusCardWidget::class.java.name
+        })
+        assertTrue(Coil.imageLoader(AppRunner.app).components.decoderFactories.any { it is SvgDecoder.Factory })
+        // StartActivity hands over to the shell and goes; a returning user sees no onboarding
+        assertEquals(listOf("LaunchActivity"), Shell.startedClasses())
+        assertEquals(listOf(Shell.launch), AppRunner.stack.map { it.get() })
+
+        // the resource pipeline: the committed binding finds every view of activity_bottombar
+        val binding = ActivityBottombarBinding.bind(Shell.launch.findViewById(R.id.container))
+        assertTrue(binding.bottomBar is ComposeView)
+        assertEquals(listOf("Neu", "Suche", "Merkzettel", "Warenkorb", "Profil"), Shell.texts(binding.bottomBar))
+        assertEquals(
+            mapOf(
+                "ChildStackFragmentFeed" to "NewsFragment", "ChildStackFragmentSearch" to "ProductCategoriesFragment",
+                "ChildStackFragmentWishlist" to "WishlistFragment", "ChildStackFragmentProfile" to "ProfileFragment",
+                "ChildStackFragmentShopping" to "CartFragment",
+            ),
+            Shell.launch.supportFragmentManager.fragments.associate { it.tag to it.childFragmentManager.fragments.single().javaClass.simpleName },
+        )
+        assertEquals("ChildStackFragmentFeed/NewsFragment", Shell.screen())
+
+        // the remote config and its feature toggles are applied
+        Shell.waitFor("the config") { FeatureConfigurationManager.featureFlags != null }
+        assertEquals(true, FeatureConfigurationManager.featureFlags?.shopNl)
+        assertEquals(false, FeatureConfigurationManager.featureFlags?.bigBang)
+        assertTrue(FeatureConfigurationManager.isBingoAllowed)
+        assertTrue(AppRunner.backend.recorded("/page-navigation").isNotEmpty())
+
+        // what this guest has in the cart (2) and on the wishlist (1) shows on the tabs at the next start
+        val token = Shell.launch.customerLoginDataRepository.getAuthAccessToken()
+        bff("cart/add", """[{"variantId":"1001-01-S","quantity":1},{"variantId":"1001-01-M","quantity":1}]""", token)
+        bff("wishlist/add", """[{"variantId":"1001-02"}]""", token)
+        Shell.start()
+        Shell.waitFor("the badges") { Shell.texts(binding.bottomBar) == listOf("Neu", "Suche", "Merkzettel", "1", "Warenkorb", "2", "Profil") ||
+            Shell.texts(binding.bottomBar) == listOf("Neu", "Suche", "1", "Merkzettel", "2", "Warenkorb", "Profil") }
+    }
+}

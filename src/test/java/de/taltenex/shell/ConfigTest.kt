@@ -1,0 +1,69 @@
+package de.taltenex.shell
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import de.taltenex.AppRunner
+import de.taltenex.AppTestRunner
+import de.taltenex.R
+import de.taltenex.activities.ForceUpdateActivity
+import de.taltenex.activities.LaunchActivity
+import de.taltenex.activities.MaintenanceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 4: the config's version check (the backend compares the app's X-EFApp-Build with its
+ * builds) and the backend's maintenance (503).
+ */
+@RunWith(AppTestRunner::class)
+class ConfigTest {
+
+    private fun updateDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun anUpdateIsOfferedOnceADay() {
+        Shell.fresh(returning = true)
+        AppRunner.backend.setBuilds(1500, 2000)
+        Shell.start()
+        Shell.waitFor("the update dialog") { updateDialog() != null }
+        assertEquals("Update verfügbar", updateDialog()!!.findViewById<TextView>(R.id.dialog_update_available_headline_textView).text)
+        updateDialog()!!.findViewById<View>(R.id.update_available_link).performClick()
+        assertEquals(null, updateDialog())
+
+        // on the same day the next start does not ask again
+        ShadowDialog.reset()
+        Shell.start()
+        Shell.follow(2000)
+        assertEquals(null, updateDialog())
+        assertTrue(AppRunner.top is LaunchActivity)
+    }
+
+    @Test
+    fun aBuildBelowTheMinimumMustUpdate() {
+        Shell.fresh(returning = true)
+        AppRunner.backend.setBuilds(2000, 2000)
+        Shell.start()
+        Shell.waitFor("the force update") { AppRunner.top is ForceUpdateActivity }
+        assertTrue("Update erforderlich" in AppRunner.texts(AppRunner.top))
+        // leaving ForceUpdateActivity ends the process, so the test ends here
+    }
+
+    @Test
+    fun maintenanceShowsWhileTheBackendAnswers503AndClosesWhenItEnds() {
+        Shell.fresh(returning = true)
+        AppRunner.backend.setMaintenance(true)
+        Shell.start()
+        Shell.waitFor("the maintenance screen") { AppRunner.top is MaintenanceActivity }
+        assertTrue("Da ist etwas schiefgelaufen" in AppRunner.texts(AppRunner.top))
+
+        AppRunner.backend.setMaintenance(false)
+        // the held requests are sent again every 60 s; the first answer ends the maintenance
+        Shell.waitFor("the end of maintenance", millis = 90_000) { AppRunner.top is LaunchActivity }
+        assertEquals(1, Shell.startedClasses().count { it == "MaintenanceActivity" })
+        Shell.waitFor("the feed") { "Willkommen bei Taltenex" in AppRunner.texts(AppRunner.top) }
+    }
+}

@@ -1,0 +1,132 @@
+package de.taltenex.shell
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import de.taltenex.AppRunner
+import de.taltenex.R
+import de.taltenex.activities.LaunchActivity
+import de.taltenex.activities.StartActivity
+import de.taltenex.model.utils.SharedPrefManager
+import de.taltenex.view.fragments.ChildStackFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Android's part of a start, on top of [AppRunner]: hands the launcher (or a VIEW deeplink) intent
+ * to StartActivity and creates what it starts in the order it started it (startActivities puts the
+ * last on top); an intent for a singleTask activity that is already there clears the activities
+ * above it and reaches its onNewIntent, and the activity below a finished one is resumed. Every
+ * started intent, also those for other apps, is kept in [started].
+ */
+object Shell {
+    val started = mutableListOf<Intent>()
+
+    val launch: LaunchActivity get() = AppRunner.stack.first { it.get() is LaunchActivity }.get() as LaunchActivity
+
+    /**
+     * A touch device whose frames follow the clock (an endless animation can't hold the looper),
+     * the shop reset, and for a [returning] user an onboarding finished with the current consent.
+     */
+    fun fresh(returning: Boolean) {
+        ShadowChoreographer.setPaused(true)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        AppRunner.backend.reset()
+        AppRunner.stack.clear()
+        started.clear()
+        if (returning) {
+            SharedPrefManager.saveIntToPreferences(AppRunner.app, "LAST_ONBOARDING_STEP", 6)
+            SharedPrefManager.saveIntToPreferences(AppRunner.app, "PRIVACY_VERSION",
+                AppRunner.app.resources.getInteger(R.integer.TC_PRIVACY_VERSION))
+        }
+    }
+
+    fun start(uri: String? = null) {
+        val intent = if (uri == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        }.setClass(AppRunner.app, StartActivity::class.java)
+        Robolectric.buildActivity(StartActivity::class.java, intent).setup()
+        follow()
+    }
+
+    fun follow(settleMillis: Long = 800) {
+        while (true) {
+            AppRunner.settle(settleMillis)
+            if (AppRunner.stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }) {
+                AppRunner.stack.lastOrNull()?.resume()?.windowFocusChanged(true)
+            }
+            // Robolectric hands out the newest first
+            val next = generateSequence { shadowOf(AppRunner.app).nextStartedActivity }.toList().asReversed()
+            if (next.isEmpty()) return
+            started += next
+            for (intent in next) {
+                val component = intent.component ?: continue
+                if (component.packageName != AppRunner.app.packageName) continue
+                val info = AppRunner.app.packageManager.getActivityInfo(component, 0)
+                val running = AppRunner.stack.indexOfLast { it.get().javaClass.name == component.className }
+                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
+                    while (AppRunner.stack.size > running + 1) AppRunner.stack.removeAt(AppRunner.stack.size - 1).pause().stop().destroy()
+                    AppRunner.stack[running].newIntent(intent).resume()
+                } else {
+                    AppRunner.stack.lastOrNull()?.pause()
+                    @Suppress("UNCHECKED_CAST")
+                    AppRunner.stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+                }
+            }
+        }
+    }
+
+    /** Follows the started activities until [condition] holds, or fails after [millis]. */
+    fun waitFor(what: String, millis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${AppRunner.texts(AppRunner.top)}" }
+            follow(200)
+        }
+    }
+
+    fun startedClasses(): List<String> = started.mapNotNull { it.component?.shortClassName?.substringAfterLast('.') }
+
+    /** The shown tab of the shell and the screen on top of its stack, e.g. "ChildStackFragmentSearch/ProductDetailFragment". */
+    fun screen(): String {
+        val tab = launch.supportFragmentManager.fragments.filterIsInstance<ChildStackFragment>().single { !it.isHidden }
+        return tab.tag + "/" + tab.childFragmentManager.fragments.last().javaClass.simpleName
+    }
+
+    /** The Compose texts under [view]. */
+    fun texts(view: View): List<String> = roots(view).flatMap { texts(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun roots(view: View): List<SemanticsNode> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose node that shows [text] (or the clickable node around it). */
+    fun click(text: String, activity: Activity = AppRunner.top) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        var node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it) }
+            ?: error("no '$text' on ${AppRunner.texts(activity)}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' is not clickable")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        follow()
+    }
+}

@@ -1,0 +1,157 @@
+package de.taltenex.shopping
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import de.taltenex.AppRunner
+import de.taltenex.activities.LaunchActivity
+import de.taltenex.model.singletons.SessionManager
+import de.taltenex.model.utils.SharedPrefManager
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A shopper's hands for the shopping tests: starts the app, logs in through the app's session,
+ * reads every window on screen (activities, dialogs, bottom sheets) and taps what it shows.
+ */
+internal object Shopper {
+    /** The tab screen (the newest one, after a deeplink started the app again). */
+    val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
+
+    /** A fresh shop, the app started from the launcher, its guest session ready. */
+    fun start(): LaunchActivity {
+        AppRunner.backend.reset()
+        freshProcess()
+        AppRunner.launch()
+        AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
+        AppRunner.settle(1000)
+        return launch
+    }
+
+    /**
+     * What a new app process starts without, though earlier tests of this JVM left it behind: the
+     * preference caches and the guest warning already shown.
+     */
+    private fun freshProcess() {
+        val prefs = SharedPrefManager::class.java
+        (prefs.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        listOf("sPreferences", "encryptedPreferences").forEach { prefs.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        SessionManager.hasDisplayedGuestWarning = false
+    }
+
+    /** Android hands the app a link (push, mail, web page). */
+    fun open(uri: String) {
+        AppRunner.launch(uri)
+        AppRunner.settle(2000)
+        AppRunner.followStarted()
+    }
+
+    /** Logs in through the app's SessionManager, as the login screen does. */
+    fun login(email: String, password: String) {
+        launch.sessionManager.login(email, password) {}
+        AppRunner.waitFor(what = "login of $email") { launch.sessionManager.isLoggedInAsUser }
+        AppRunner.settle(1500)
+    }
+
+    /** The activity-scoped view model the app's screens share (cart, wishlist). */
+    fun <T : ViewModel> viewModel(cls: Class<T>): T = ViewModelProvider(launch)[cls]
+
+    /** The windows on screen of this run's activities (their own, dialogs, sheets), oldest first. */
+    fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val live = AppRunner.stack.map { it.get() }
+        return global.viewRootNames.map { global.getRootView(it) }.filter { w ->
+            var context = w.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            w.isShown && live.any { it === context }
+        }
+    }
+
+    /** The web view of the top screen (shown or still loading). */
+    fun webView(): WebView? = windows().reversed().firstNotNullOfOrNull { w -> findView(w, hidden = true) { it is WebView } } as WebView?
+
+    /** The web engine's part: the page finished loading (Robolectric's web view loads nothing). */
+    fun pageLoaded(web: WebView) {
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        AppRunner.settle(1000)
+    }
+
+    /** The page calls the app's JS bridge, as the shop's web pages do: EFBridge.call(json). */
+    fun bridge(web: WebView, json: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("EFBridge")
+        bridge.javaClass.getMethod("call", String::class.java).invoke(bridge, json)
+        AppRunner.settle(2000)
+    }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) addAll(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+    }
+
+    private fun addAll(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out += node
+        node.children.forEach { addAll(it, out) }
+    }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Every text on screen: text views, Compose texts and content descriptions. */
+    fun texts(): List<String> = windows().flatMap { w ->
+        val out = mutableListOf<String>()
+        fun views(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(w)
+        mutableListOf<SemanticsNode>().also { nodes(w, it) }.forEach { out += labels(it) }
+        out
+    }
+
+    fun shows(text: String) = texts().any { it.contains(text) }
+
+    fun waitFor(text: String, millis: Long = 15000) =
+        AppRunner.waitFor(millis, "'$text' on screen, screen: ${texts()}") { shows(text) }
+
+    /**
+     * Taps the element labelled [text] (text or content description; the first one in the newest window showing it),
+     * then creates the activities it started unless [follow] is false.
+     */
+    fun tap(text: String, exact: Boolean = true, follow: Boolean = true) {
+        val node = windows().reversed().firstNotNullOfOrNull { w ->
+            mutableListOf<SemanticsNode>().also { nodes(w, it) }
+                .firstOrNull { n -> labels(n).any { if (exact) it == text else it.contains(text) } }
+        }
+        if (node == null) {
+            val view = windows().reversed().firstNotNullOfOrNull { findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
+                ?: error("no '$text' on screen: ${texts()}")
+            generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        } else {
+            val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+                ?: error("'$text' is not clickable")
+            clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        AppRunner.settle(1500)
+        if (follow) AppRunner.followStarted()
+    }
+
+    fun findView(view: View, hidden: Boolean = false, predicate: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE && !hidden) return null
+        if (predicate(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), hidden, predicate)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,97 @@
+package de.taltenex.shopping
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import de.taltenex.AppRunner
+import de.taltenex.AppTestRunner
+import de.taltenex.R
+import de.taltenex.features.wishlist.domain.model.AddToWishlistData
+import de.taltenex.features.wishlist.presentation.WishlistViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class WishlistTest {
+
+    private fun wishlist() = Shopper.viewModel(WishlistViewModel::class.java)
+
+    /** Taps the toolbar action [id] of the screen shown, as the user does; returns what it started. */
+    private fun toolbarAction(id: Int): Intent {
+        val activity = AppRunner.top
+        val toolbar = Shopper.findView(activity.window.decorView) { it is Toolbar && it.menu.findItem(id) != null } as Toolbar
+        toolbar.menu.performIdentifierAction(id, 0)
+        AppRunner.waitFor(what = "share intent") { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun guestAddsChangesAndRemovesWishlistItems() {
+        Shopper.start()
+        Shopper.waitFor("Sommerkleid Blumen")
+        Shopper.tap("Merkzettel, nicht gemerkt", exact = false)
+        Shopper.waitFor("Als Gast bleibt Ihr Merkzettel nur noch heute gespeichert.")
+        Shopper.windows().last().findViewById<android.view.View>(R.id.dialog_close).performClick()
+        val added = (AppRunner.backend.recorded("/wishlist/add").single()["body"] as List<*>).single() as Map<*, *>
+        assertTrue(added.toString(), (added["variantId"] as String).startsWith("1003-01"))
+
+        Shopper.tap("Merkzettel")
+        Shopper.waitFor("Sommerkleid Blumen")
+        Shopper.tap("Größe: ", exact = false)
+        Shopper.tap("42")
+        AppRunner.waitFor(what = "size update") { AppRunner.backend.recorded("/wishlist/update").isNotEmpty() }
+        assertEquals("1003-01-42", (AppRunner.backend.recorded("/wishlist/update").single()["body"] as Map<*, *>)["newVariantId"])
+        Shopper.waitFor("42")
+
+        Shopper.tap("Schließen")
+        AppRunner.waitFor(what = "removed") { !Shopper.shows("Farbe: Rot") }
+        assertEquals(listOf("1003-01-42"), (AppRunner.backend.recorded("/wishlist/delete").single()["query"] as Map<*, *>)["variantId"])
+    }
+
+    @Test
+    fun comingSoonItemSetsAReminderThatNotifies() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        Shopper.start()
+        wishlist().addToWishlist(listOf(AddToWishlistData("1004-01-38", "1004-01", "Damen/1004")))
+        Shopper.tap("Merkzettel")
+        Shopper.waitFor("Strickkleid")
+
+        val alarms = shadowOf(Shopper.launch.getSystemService(AlarmManager::class.java))
+        AppRunner.waitFor(what = "reminder alarm") { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertTrue("at the release, weeks ahead", alarm.triggerAtMs > System.currentTimeMillis() + 19 * 86_400_000L)
+
+        alarm.operation!!.send()
+        AppRunner.settle(1000)
+        val notifications = shadowOf(Shopper.launch.getSystemService(NotificationManager::class.java)).allNotifications
+        val reminder = notifications.single()
+        assertEquals("Jetzt erhältlich", reminder.extras.getString("android.title"))
+        assertTrue(reminder.extras.getCharSequence("android.text").toString().startsWith("Strickkleid"))
+    }
+
+    @Test
+    fun wishlistAndProductAreShared() {
+        Shopper.start()
+        wishlist().addToWishlist(listOf(AddToWishlistData("1003-01-38", "1003-01", "Damen/1003")))
+        Shopper.tap("Merkzettel")
+        Shopper.waitFor("Sommerkleid Blumen")
+
+        val chooser = toolbarAction(R.id.menu_share_item_wishlist)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Mein Merkzettel Sommerkleid Blumen – Rot, Größe 38, 29,99 €: https://"))
+
+        Shopper.open("https://www.de.shop.example/p/1002-01")
+        Shopper.waitFor("Leinenbluse")
+        val product = toolbarAction(R.id.menu_share_item_product)
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(product, product.startsWith("Leinenbluse Leinenbluse – Blau"))
+    }
+}
