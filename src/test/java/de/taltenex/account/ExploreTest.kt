@@ -15,40 +15,19 @@ class ExploreTest {
     }
 
     private fun start() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         AppRunner.backend.reset()
         AppRunner.launch()
         AppRunner.settle(3000)
         step("profile") { Ui.click("Profil") }
     }
 
-    @Test
-    fun help() {
-        start()
-        step("help") { Ui.click("Hilfe und Kontakt"); AppRunner.settle(2000) }
-        step("contact") { Ui.click("E-Mail schreiben"); AppRunner.settle(2000) }
-        step("contact-guest") { Ui.click("Ohne Anmeldung fortfahren"); AppRunner.settle(3000) }
-        step("contact-fill") {
-            Ui.type("Vorname", "Max"); Ui.type("Nachname", "Gast"); Ui.type("E-Mail-Adresse", "max@example.com")
-            Ui.type("Betreff", "Frage"); Ui.type("Ihre Nachricht", "Hallo"); Ui.click("Absenden"); AppRunner.settle(3000)
-        }
-        println("contact: " + AppRunner.backend.recorded("customer/contact"))
-        step("tab-profile") { Ui.click("Profil"); AppRunner.settle(1000) }
-        step("help2") { Ui.click("Hilfe und Kontakt"); AppRunner.settle(2000) }
-        step("faq") { Ui.click("Häufige Fragen zur App"); AppRunner.settle(2000) }
-        step("back") { Ui.back() }
-        step("hotline") { Ui.click("Kundenservice anrufen"); println("started: " + org.robolectric.Shadows.shadowOf(AppRunner.app).peekNextStartedActivity() + " / " + org.robolectric.Shadows.shadowOf(AppRunner.top).peekNextStartedActivity()) }
-    }
-
-    @Test
-    fun legalSettingsRegister() {
-        start()
-        step("legal") { Ui.click("Rechtliches"); AppRunner.settle(2000) }
-        step("legal-entry") { Ui.click("Impressum"); AppRunner.settle(2000) }
-        step("tab-profile") { Ui.click("Profil"); AppRunner.settle(1000) }
-        step("settings") { Ui.click("Einstellungen"); AppRunner.settle(2000) }
-        step("settings-at") { Ui.click("Österreich"); AppRunner.settle(1000) }
-        step("tab-profile2") { Ui.click("Profil"); AppRunner.settle(1000) }
-        step("register") { Ui.click("Kundenkonto anlegen"); AppRunner.settle(2000) }
+    private fun navDebug() {
+        val f = (AppRunner.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("LoginFragment")!!
+        val nc = f.javaClass.getDeclaredField("navController").apply { isAccessible = true }.get(f) as androidx.navigation.NavHostController
+        println("nav current=" + nc.currentDestination + " entries=" + nc.currentBackStack.value.map { it.destination.route + ":" + it.lifecycle.currentState })
+        println("visible=" + nc.visibleEntries.value.map { it.destination.route + ":" + it.lifecycle.currentState })
+        println("fragment lifecycle=" + f.lifecycle.currentState + " view=" + f.viewLifecycleOwner.lifecycle.currentState)
     }
 
     @Test
@@ -56,7 +35,7 @@ class ExploreTest {
         start()
         step("login") { Ui.click("Anmelden") }
         step("login-empty") { Ui.click("Anmelden"); AppRunner.settle(1000) }
-        step("forgot") { Ui.click("Passwort vergessen?"); AppRunner.settle(1000) }
+        step("forgot") { org.robolectric.shadows.ShadowLog.stream = System.out; Ui.click("Passwort vergessen?"); AppRunner.settle(3000); Ui.debug(); navDebug(); org.robolectric.shadows.ShadowLog.stream = null }
         step("forgot-send") { Ui.type("E-Mail-Adresse", "anna.muster@example.com"); Ui.click("Link senden"); AppRunner.settle(3000) }
         println("reset: " + AppRunner.backend.recorded("customer/password-reset"))
         step("login-wrong") {

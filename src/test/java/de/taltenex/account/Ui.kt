@@ -63,11 +63,14 @@ object Ui {
 
     /** Clicks the node showing [text], then lets the app react and follows what it starts. */
     fun click(text: String) {
-        var node: SemanticsNode? = find(text) ?: error("no '$text' on screen: ${texts()}")
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        find(text) ?: error("no '$text' on screen: ${texts()}")
+        val node = nodes().filter { n -> n.texts().any { it == text } }.mapNotNull { clickable(it) }.lastOrNull()
         checkNotNull(node) { "'$text' is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.followStarted()
     }
+
+    private fun clickable(node: SemanticsNode?): SemanticsNode? =
+        generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
 
     /** Types [value] into the text field labelled [label]. */
     fun type(label: String, value: String) {
@@ -76,10 +79,25 @@ object Ui {
         AppRunner.settle(300)
     }
 
+    fun debug() {
+        fun v(view: View, d: Int) {
+            println("  ".repeat(d) + view.javaClass.simpleName + " vis=" + view.visibility + " " + view.width + "x" + view.height)
+            if (view is ViewRootForTest) {
+                fun n(node: SemanticsNode, dd: Int) {
+                    println("  ".repeat(dd) + "# " + node.config.toString().take(200) + " " + node.boundsInRoot)
+                    node.children.forEach { n(it, dd + 1) }
+                }
+                n(view.semanticsOwner.unmergedRootSemanticsNode, d + 1)
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) v(view.getChildAt(i), d + 1)
+        }
+        windows().forEach { v(it, 0) }
+    }
+
     fun back() {
         AppRunner.top.onBackPressed()
         AppRunner.followStarted()
     }
 
-    fun dump(label: String) = println("== $label [${AppRunner.top.javaClass.simpleName}]: ${texts()}")
+    fun dump(label: String) = println("== $label [${AppRunner.top.javaClass.simpleName} ${windows().size}w ${mutableListOf<ViewRootForTest>().also { out -> windows().forEach { roots(it, out) } }.size}r]: ${texts()}")
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import de.taltenex.AppRunner
 import de.taltenex.model.utils.SharedPrefManager
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a user does on the screen: finds Compose nodes by their text in the app's windows (top
@@ -76,6 +77,21 @@ internal object Ui {
             if (f.isAdded) fragment(cls, f.childFragmentManager)?.let { return it }
         }
         return null
+    }
+
+    /**
+     * Android's part once the top activity has finished: it goes, and the one below gets its
+     * result (when it asked for one) and resumes.
+     */
+    fun returnFromTop(forResult: Boolean = false) {
+        val finished = AppRunner.top
+        AppRunner.waitFor(what = "${finished.javaClass.simpleName} to finish") { finished.isFinishing }
+        val result = shadowOf(finished)
+        AppRunner.followStarted()
+        val caller = AppRunner.stack.last()
+        if (forResult) shadowOf(caller.get()).receiveResult(finished.intent, result.resultCode, result.resultIntent)
+        caller.resume()
+        AppRunner.settle()
     }
 
     fun dump(step: String) {

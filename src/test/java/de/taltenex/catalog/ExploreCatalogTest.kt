@@ -27,11 +27,16 @@ class ExploreCatalogTest {
     }
 
     private fun views(v: android.view.View, d: Int = 0) {
-        if (d > 9) return
+        if (d > 14) return
         val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
         println("V " + "  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? android.widget.TextView)?.text?.let { " '" + it + "'" } ?: ""))
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), d + 1)
     }
+
+    private fun frags(fm: androidx.fragment.app.FragmentManager = (AppRunner.top as androidx.fragment.app.FragmentActivity).supportFragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) frags(it.childFragmentManager) else emptyList()) }
+
+    private fun rec(path: String) = println("REC $path: " + AppRunner.backend.recorded(path).map { it["path"].toString() + " " + it["query"] + " " + it["status"] })
 
     @Test
     fun feed() {
@@ -68,10 +73,21 @@ class ExploreCatalogTest {
         AppRunner.launch()
         step("feed") { Screen.waitFor("Willkommen") }
         step("focus") { Screen.focusField(); AppRunner.settle(2000) }
+        frags().filterIsInstance<de.taltenex.view.fragments.SearchableFragment>().forEach { println("SUGG $it ${it.searchSuggestionViewModel.suggestionState.value}") }
+        rec("/search/suggest")
+        AppRunner.screenshot(AppRunner.top, java.io.File("/tmp/cat-focus.png"))
         step("type") { Screen.type("Kle"); AppRunner.settle(2000) }
         step("type2") { Screen.type("Kleid"); AppRunner.settle(2000) }
         step("submit") { Screen.submit(); AppRunner.settle(3000) }
         step("product") { Screen.click("Sommerkleid Blumen"); AppRunner.settle(4000) }
+        rec("/product")
+        frags().forEach { println("FRAG $it ${it.isVisible} ${it.view?.width}x${it.view?.height}") }
+        (frags().first { it is de.taltenex.view.fragments.ProductDetailFragment } as de.taltenex.view.fragments.ProductDetailFragment).let { f ->
+            val vm = androidx.lifecycle.ViewModelProvider(f)[de.taltenex.features.product.presentation.ProductViewModel::class.java]
+            println("PDS ${vm.screenState.value}")
+        }
+        views(AppRunner.top.window.decorView)
+        AppRunner.screenshot(AppRunner.top, java.io.File("/tmp/cat-pds.png"))
         step("colour") { Screen.click(Screen.texts.first { it.contains("Blau") }); AppRunner.settle(3000) }
         step("cart") { Screen.click("In den Warenkorb"); AppRunner.settle(3000) }
     }

@@ -41,6 +41,27 @@ class ExploreDataTest {
         if (v is android.view.ViewGroup && d.length < 40) for (i in 0 until v.childCount) views(v.getChildAt(i), "$d  ")
     }
 
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
+    fun legacyFeed() {
+        AppRunner.backend.reset()
+        AppRunner.launch()
+        AppRunner.settle(8000)
+        println("XPL-D recorded " + AppRunner.backend.recorded("/").map { it["method"].toString() + " " + it["path"] })
+        val news = (AppRunner.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("ChildStackFragmentFeed")!!.childFragmentManager.fragments.first()
+        val f0 = news.childFragmentManager.fragments.first()
+        val vmField = generateSequence<Class<*>>(f0.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }.first { it.name.startsWith("feedViewModel") }
+        vmField.isAccessible = true
+        var vm = vmField.get(f0)
+        if (vm is Lazy<*>) vm = vm.value
+        val st = (vm as de.taltenex.features.feed.presentation.FeedViewModel).feedState.value
+        println("XPL-D state loading=${st.isLoading} error=${st.hasError} items=${st.items.size}")
+        val cv = f0.view!!.findViewById<androidx.compose.ui.platform.ComposeView>(R.id.compose_view)
+        val root = (cv.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest)
+        println("XPL-D tree " + root.semanticsOwner.unmergedRootSemanticsNode.children.size + " " + cv.getChildAt(0).width + "x" + cv.getChildAt(0).height)
+        fun dump(n: androidx.compose.ui.semantics.SemanticsNode, d: String) { println("XPL-D $d${n.config} ${n.size}"); n.children.forEach { dump(it, "$d  ") } }
+        dump(root.semanticsOwner.unmergedRootSemanticsNode, "")
+    }
+
     @Test fun explore() {
         AppRunner.backend.reset()
         val a = AppRunner.launch() as LaunchActivity

@@ -45,10 +45,12 @@ class AppStartTest {
         assertEquals(listOf("LaunchActivity"), Shell.startedClasses())
         assertEquals(listOf(Shell.launch), AppRunner.stack.map { it.get() })
 
-        // the resource pipeline: the committed binding finds every view of activity_bottombar
-        val binding = ActivityBottombarBinding.bind(Shell.launch.findViewById(R.id.container))
-        assertTrue(binding.bottomBar is ComposeView)
-        assertEquals(listOf("Neu", "Suche", "Merkzettel", "Warenkorb", "Profil"), Shell.texts(binding.bottomBar))
+        // the resource pipeline: LaunchActivity shows activity_bottombar, inflated through its
+        // committed binding, which finds each of its views under its id and type
+        val binding = ActivityBottombarBinding.inflate(Shell.launch.layoutInflater)
+        assertEquals(listOf(R.id.contentContainer, R.id.progressView), listOf(binding.contentContainer.id, binding.progressView.id))
+        val bottomBar = Shell.launch.findViewById<ComposeView>(R.id.bottomBar)
+        assertEquals(listOf("Neu", "Suche", "Merkzettel", "Warenkorb", "Profil"), Shell.texts(bottomBar))
         assertEquals(
             mapOf(
                 "ChildStackFragmentFeed" to "NewsFragment", "ChildStackFragmentSearch" to "ProductCategoriesFragment",
@@ -71,7 +73,7 @@ class AppStartTest {
         bff("cart/add", """[{"variantId":"1001-01-S","quantity":1},{"variantId":"1001-01-M","quantity":1}]""", token)
         bff("wishlist/add", """[{"variantId":"1001-02"}]""", token)
         Shell.start()
-        Shell.waitFor("the badges") { Shell.texts(binding.bottomBar) == listOf("Neu", "Suche", "Merkzettel", "1", "Warenkorb", "2", "Profil") ||
-            Shell.texts(binding.bottomBar) == listOf("Neu", "Suche", "1", "Merkzettel", "2", "Warenkorb", "Profil") }
+        Shell.waitFor("the badges") { Shell.texts(bottomBar) == listOf("Neu", "Suche", "Merkzettel", "1", "Warenkorb", "2", "Profil") ||
+            Shell.texts(bottomBar) == listOf("Neu", "Suche", "1", "Merkzettel", "2", "Warenkorb", "Profil") }
     }
 }

@@ -36,11 +36,16 @@ object Shell {
 
     /**
      * A touch device whose frames follow the clock (an endless animation can't hold the looper),
-     * the shop reset, and for a [returning] user an onboarding finished with the current consent.
+     * empty preferences, the shop reset, and for a [returning] user an onboarding finished with
+     * the current consent.
      */
     fun fresh(returning: Boolean) {
         ShadowChoreographer.setPaused(true)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // as in a new process: SharedPrefManager keeps the last app's preferences and a cache of
+        // them in static fields, which outlive the app of a test
+        SharedPrefManager::class.java.getDeclaredField("sPreferences").apply { isAccessible = true }.set(null, null)
+        (SharedPrefManager::class.java.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppRunner.backend.reset()
         AppRunner.stack.clear()
         started.clear()

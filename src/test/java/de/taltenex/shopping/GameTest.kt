@@ -15,6 +15,14 @@ import org.robolectric.annotation.Config
 
 /** The game's Dart side, as the Flutter engine stand-in delivers its channel messages. */
 internal class Dart(private val game: FlutterGameActivity) {
+    /** Sends a message; the plain text reply. */
+    fun sendForText(channel: String): String {
+        var reply: String? = null
+        game.flutterEngine!!.dartExecutor.binaryMessenger.send(channel, null) { reply = StringCodec.INSTANCE.decodeMessage(it) }
+        AppRunner.waitFor(what = "reply on $channel") { reply != null }
+        return reply!!
+    }
+
     /** Sends a message; waits for the reply unless the channel gives none ([awaitReply] false). */
     fun send(channel: String, message: Any? = null, awaitReply: Boolean = true): JSONObject? {
         var reply: String? = null
@@ -56,7 +64,7 @@ class GameTest {
         assertFalse(first.getBoolean("gotDiscountCodes"))
         assertTrue(first.getJSONObject("textResource").getString("appgame_cta_play_now").isNotBlank())
 
-        val name = dart.send("generateName")!!.getString("username")
+        val name = dart.sendForText("generateName")
         dart.send("nameReservation", mapOf("reserve" to true, "avatarId" to 3), awaitReply = false)
         assertEquals(name, (AppRunner.backend.recorded("/game/username/claim").single()["body"] as Map<*, *>)["username"])
         assertEquals(name, dart.send("startup")!!.getJSONObject("userParameter").getString("username"))

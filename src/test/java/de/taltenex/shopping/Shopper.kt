@@ -1,7 +1,5 @@
 package de.taltenex.shopping
 
-import android.app.Activity
-import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -32,6 +30,7 @@ internal object Shopper {
     fun start(): LaunchActivity {
         AppRunner.backend.reset()
         freshProcess()
+        leftBehind = allWindows().toSet()
         AppRunner.launch()
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
         AppRunner.settle(1000)
@@ -39,13 +38,16 @@ internal object Shopper {
     }
 
     /**
-     * What a new app process starts without, though earlier tests of this JVM left it behind: the
-     * preference caches and the guest warning already shown.
+     * What a new app process starts without, though earlier tests of this JVM left it behind in
+     * SharedPrefManager's static caches: cached values, the stored login (the encrypted store of
+     * this test's fresh files is empty), won promotion codes and the guest warning already shown.
+     * The plain preferences of earlier tests (country, onboarding done) stay, as on a used phone.
      */
     private fun freshProcess() {
         val prefs = SharedPrefManager::class.java
         (prefs.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        listOf("sPreferences", "encryptedPreferences").forEach { prefs.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        prefs.getDeclaredField("encryptedPreferences").apply { isAccessible = true }.set(null, null)
+        SharedPrefManager.saveStringToPreferences(AppRunner.app, "PROMOTION_CODES_JSON", null)
         SessionManager.hasDisplayedGuestWarning = false
     }
 
@@ -66,16 +68,16 @@ internal object Shopper {
     /** The activity-scoped view model the app's screens share (cart, wishlist). */
     fun <T : ViewModel> viewModel(cls: Class<T>): T = ViewModelProvider(launch)[cls]
 
-    /** The windows on screen of this run's activities (their own, dialogs, sheets), oldest first. */
-    fun windows(): List<View> {
+    /** Windows that earlier tests of this JVM left behind (Robolectric keeps them). */
+    private var leftBehind: Set<View> = emptySet()
+
+    private fun allWindows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
-        val live = AppRunner.stack.map { it.get() }
-        return global.viewRootNames.map { global.getRootView(it) }.filter { w ->
-            var context = w.context
-            while (context is ContextWrapper && context !is Activity) context = context.baseContext
-            w.isShown && live.any { it === context }
-        }
+        return global.viewRootNames.map { global.getRootView(it) }
     }
+
+    /** The windows on screen of this test's app (its activities, dialogs, sheets), oldest first. */
+    fun windows(): List<View> = allWindows().filter { it.isShown && it !in leftBehind }
 
     /** The web view of the top screen (shown or still loading). */
     fun webView(): WebView? = windows().reversed().firstNotNullOfOrNull { w -> findView(w, hidden = true) { it is WebView } } as WebView?
@@ -124,7 +126,7 @@ internal object Shopper {
     fun shows(text: String) = texts().any { it.contains(text) }
 
     fun waitFor(text: String, millis: Long = 15000) =
-        AppRunner.waitFor(millis, "'$text' on screen, screen: ${texts()}") { shows(text) }
+        AppRunner.waitFor(millis, "'$text' on screen") { shows(text) }
 
     /**
      * Taps the element labelled [text] (text or content description; the first one in the newest window showing it),
@@ -137,7 +139,7 @@ internal object Shopper {
         }
         if (node == null) {
             val view = windows().reversed().firstNotNullOfOrNull { findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
-                ?: error("no '$text' on screen: ${texts()}")
+                ?: error("no '$text' on screen: ${texts()} (${AppRunner.stack.map { it.get().javaClass.simpleName }})")
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         } else {
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }

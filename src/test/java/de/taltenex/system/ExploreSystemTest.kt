@@ -43,14 +43,13 @@ class ExploreSystemTest {
     @Test
     fun explore() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        AppRunner.backend.reset()
-        AppRunner.launch()
-        AppRunner.settle(3000)
+        de.taltenex.shell.Shell.fresh(returning = true)
+        de.taltenex.shell.Shell.start()
         val nm = AppRunner.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val am = AppRunner.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         println("canExact: " + am.canScheduleExactAlarms() + " notif: " + nm.areNotificationsEnabled())
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        try { AppRunner.waitFor { AppRunner.texts(AppRunner.top).any { it.contains("Willkommen") } } } catch (t: Throwable) { println("paths: " + AppRunner.backend.recorded("/").map { it["method"].toString() + " " + it["path"] }) ; throw t }
+        de.taltenex.shell.Shell.waitFor("feed") { AppRunner.texts(AppRunner.top).any { it.contains("Willkommen") } }
         AppRunner.top.findViewById<com.google.android.material.tabs.TabLayout>(de.taltenex.R.id.tabLayout).getTabAt(1)!!.select(); AppRunner.settle(1500)
         step("remind") { Ui.click("Erinnere mich"); AppRunner.settle(2000) }
         step("jobs") { runJobs(); AppRunner.settle(3000) }

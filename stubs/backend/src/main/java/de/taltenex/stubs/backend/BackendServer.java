@@ -121,8 +121,9 @@ public final class BackendServer {
 
     /**
      * The calls received on a path (e.g. "/s2s/page-view/product-detail", or a prefix such as
-     * "/tracking/"), oldest first: method, host, path, query (name to values) and body (parsed JSON
-     * as maps, lists, strings, numbers and booleans, else the text).
+     * "/tracking/"), oldest first: method, host, path, query (name to values), headers (name to
+     * value, any case) and body (parsed JSON as maps, lists, strings, numbers and booleans, else
+     * the text).
      */
     @SuppressWarnings("unchecked")
     public List<Map<String, Object>> recorded(String path) {
@@ -349,6 +350,9 @@ public final class BackendServer {
             Map<String, Object> query = new LinkedHashMap<>();
             request.params.forEach((k, v) -> query.put(k, new ArrayList<>(v)));
             entry.put("query", query);
+            Map<String, Object> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            request.headers.forEach((k, v) -> headers.put(k, String.join(",", v)));
+            entry.put("headers", headers);
             Object body = request.body;
             try {
                 if (!request.body.isBlank()) body = plain(JsonParser.parseString(request.body));
