@@ -10,18 +10,28 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import de.taltenex.activities.StartActivity
+import de.taltenex.features.tracking.common.UserSegmentsManager
+import de.taltenex.model.singletons.SessionManager
+import de.taltenex.model.singletons.WishlistManager
+import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.stubs.backend.BackendServer
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Does Android's part for the tests and the start command: starts the backend stand-in, hands the
@@ -37,6 +47,48 @@ object AppRunner {
     val stack = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = stack.last().get()
+
+    /**
+     * A new process of the app, before its start, on a touch device (no view takes the focus on
+     * its own) whose frames follow the clock, with the shop reset; for a [returning] user the
+     * onboarding is finished with the current consent. Compose's main dispatcher outlives each
+     * test's looper, waiting for a frame that test's choreographer dropped: it is freed.
+     */
+    fun fresh(returning: Boolean = true) {
+        ShadowChoreographer.setPaused(true)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        newProcess()
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(ui)) {
+            (field("toRunOnFrame").get(ui) as MutableList<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(ui, false)
+            field("scheduledFrameDispatch").setBoolean(ui, false)
+        }
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
+        backend.reset()
+        stack.clear()
+        if (returning) {
+            SharedPrefManager.saveIntToPreferences(app, "LAST_ONBOARDING_STEP", 6)
+            SharedPrefManager.saveIntToPreferences(app, "PRIVACY_VERSION", app.resources.getInteger(R.integer.TC_PRIVACY_VERSION))
+        }
+    }
+
+    /**
+     * The app's static state as a new process has it. Earlier tests of the JVM leave behind
+     * SharedPrefManager's static preferences and their cache, the guest warning shown, the
+     * wishlist and the user segments loaded (the feed would not wait for the session).
+     */
+    fun newProcess() {
+        val prefs = SharedPrefManager::class.java
+        for (field in listOf("sPreferences", "encryptedPreferences")) prefs.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        (prefs.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        SessionManager.hasDisplayedGuestWarning = false
+        WishlistManager.onReceiveWishlistData(emptyList())
+        @Suppress("UNCHECKED_CAST")
+        (UserSegmentsManager::class.java.getDeclaredField("_segmentsLoaded").apply { isAccessible = true }
+            .get(UserSegmentsManager) as MutableStateFlow<Boolean>).value = false
+    }
 
     /** Starts the app from the launcher, or with [uri] as a VIEW intent; returns the top activity. */
     fun launch(uri: String? = null): Activity {

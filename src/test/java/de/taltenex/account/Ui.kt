@@ -1,9 +1,12 @@
 package de.taltenex.account
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,10 +15,35 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import de.taltenex.AppRunner
+import de.taltenex.activities.LaunchActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Finds and works the Compose nodes of the top activity as a user would: by their texts. */
+/** Starts the app and works the top activity's screens as a user would: by their texts. */
 object Ui {
+    val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
+
+    /**
+     * A returning user's app in a new process, started from the launcher with a fresh shop, on the
+     * profile tab.
+     */
+    fun start() {
+        AppRunner.fresh()
+        AppRunner.launch()
+        AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
+        click("Profil")
+    }
+
+    /** Logs in on the login screen opened from the profile and waits for the user's profile. */
+    fun login(email: String, password: String) {
+        click("Anmelden")
+        type("E-Mail-Adresse", email)
+        type("Passwort", password)
+        click("Anmelden")
+        waitFor("Meine Daten")
+    }
+
     private fun roots(view: View, out: MutableList<ViewRootForTest>) {
         if (view.visibility != View.VISIBLE) return
         if (view is ViewRootForTest) out += view
@@ -26,9 +54,9 @@ object Ui {
     private fun windows(activity: Activity = AppRunner.top): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    private fun nodes(): List<SemanticsNode> =
-        mutableListOf<ViewRootForTest>().also { out -> windows().forEach { roots(it, out) } }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    private fun composeViews(): List<ViewRootForTest> = mutableListOf<ViewRootForTest>().also { out -> windows().forEach { roots(it, out) } }
+
+    private fun nodes(): List<SemanticsNode> = composeViews().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun views(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -45,7 +73,7 @@ object Ui {
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     /** The node showing [text] (whole text), scrolling the lists down until it shows. */
-    fun find(text: String): SemanticsNode? {
+    private fun find(text: String): SemanticsNode? {
         nodes().lastOrNull { n -> n.texts().any { it == text } }?.let { return it }
         scroll(-100000f)
         repeat(15) {
@@ -59,14 +87,53 @@ object Ui {
         .map { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) == true }.any { it }
         .also { AppRunner.settle(300) }
 
-    fun has(text: String): Boolean = nodes().any { n -> n.texts().any { it.contains(text) } }
+    fun has(text: String): Boolean = texts().any { it.contains(text) }
 
-    /** Clicks the node showing [text], then lets the app react and follows what it starts. */
-    fun click(text: String) {
-        find(text) ?: error("no '$text' on screen: ${texts()}")
+    /** Runs the app until [text] shows (in a text view or a Compose node), or fails after [millis]. */
+    fun waitFor(text: String, millis: Long = 15000) {
+        val end = System.currentTimeMillis() + millis
+        while (!has(text) && find(text) == null) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for '$text'; screen: ${texts()}" }
+            // Robolectric draws no frames, in which Compose lays out what it composed anew (a
+            // screen pushed by navigation): a layout pass does it
+            composeViews().forEach { it.view.requestLayout() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            follow()
+        }
+    }
+
+    /**
+     * Clicks the node (or the text view) showing [text], then lets the app react and, unless
+     * [follow] is false, creates the activities it started.
+     */
+    fun click(text: String, follow: Boolean = true) {
+        waitFor(text)
         val node = nodes().filter { n -> n.texts().any { it == text } }.mapNotNull { clickable(it) }.lastOrNull()
-        checkNotNull(node) { "'$text' is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        if (node != null) {
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        } else {
+            val view = windows().reversed().firstNotNullOfOrNull { w ->
+                findView(w) { (it as? TextView)?.text?.toString() == text }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+            }
+            checkNotNull(view) { "'$text' is not clickable" }.performClick()
+        }
+        if (follow) follow() else AppRunner.settle(500)
+    }
+
+    /** Creates the activities the app started; the one below a finished activity is resumed. */
+    fun follow() {
         AppRunner.followStarted()
+        val top = AppRunner.stack.last()
+        if ((top.get() as ComponentActivity).lifecycle.currentState != Lifecycle.State.RESUMED) top.resume()
+        AppRunner.settle(500)
+    }
+
+    private fun findView(view: View, predicate: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (predicate(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), predicate)?.let { return it }
+        return null
     }
 
     private fun clickable(node: SemanticsNode?): SemanticsNode? =
@@ -78,26 +145,4 @@ object Ui {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         AppRunner.settle(300)
     }
-
-    fun debug() {
-        fun v(view: View, d: Int) {
-            println("  ".repeat(d) + view.javaClass.simpleName + " vis=" + view.visibility + " " + view.width + "x" + view.height)
-            if (view is ViewRootForTest) {
-                fun n(node: SemanticsNode, dd: Int) {
-                    println("  ".repeat(dd) + "# " + node.config.toString().take(200) + " " + node.boundsInRoot)
-                    node.children.forEach { n(it, dd + 1) }
-                }
-                n(view.semanticsOwner.unmergedRootSemanticsNode, d + 1)
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) v(view.getChildAt(i), d + 1)
-        }
-        windows().forEach { v(it, 0) }
-    }
-
-    fun back() {
-        AppRunner.top.onBackPressed()
-        AppRunner.followStarted()
-    }
-
-    fun dump(label: String) = println("== $label [${AppRunner.top.javaClass.simpleName} ${windows().size}w ${mutableListOf<ViewRootForTest>().also { out -> windows().forEach { roots(it, out) } }.size}r]: ${texts()}")
 }

@@ -1,33 +1,27 @@
 package de.taltenex.bonuscard
 
-import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.vision.Detector
-import com.google.android.gms.vision.barcode.Barcode
+import androidx.activity.ComponentActivity
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
 import de.taltenex.activities.bonuscard.BonusCardActivity
+import de.taltenex.activities.bonuscard.BonusCardDetailActivity
 import de.taltenex.bonuscard.Ui.click
-import de.taltenex.bonuscard.Ui.dump
 import de.taltenex.bonuscard.Ui.s
 import de.taltenex.bonuscard.Ui.type
-import de.taltenex.view.fragments.BarcodeScanFragment
 import de.taltenex.view.views.BonusCardWidget
 import de.taltenex.view.views.FamilyCardInformationBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,14 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class BonusCardTest {
-    @get:Rule
-    val watcher = object : TestWatcher() {
-        override fun failed(e: Throwable?, description: Description?) = dump("FAILED ${description?.methodName}")
-    }
-
     @Before
     fun start() {
-        Ui.newProcess()
+        AppRunner.newProcess()
         AppRunner.backend.reset()
     }
 
@@ -76,35 +65,17 @@ class BonusCardTest {
         click(s(R.string.login_button))
     }
 
-    /** What the camera and Play services' barcode detector hand to the scan screen's detector. */
-    @Suppress("UNCHECKED_CAST")
-    private fun scan(value: String) {
-        val fragment = Ui.fragment(BarcodeScanFragment::class.java)!!
-        val detector = BarcodeScanFragment::class.java.getDeclaredField("mBarcodeDetector").apply { isAccessible = true }.get(fragment) as Detector<Barcode>
-        val processor = Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
-            .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>
-        val barcode = Barcode().apply { displayValue = value; rawValue = value }
-        processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, barcode) }, null, true))
-        AppRunner.settle(300)
-    }
-
     @Test
-    fun activatesScannedPlasticCardAfterLoginAndWidgetShowsIt() {
+    fun activatesPlasticCardAfterLoginAndWidgetShowsIt() {
         placeWidget()
         assertEquals(s(R.string.bonuscard_widget_logged_out), widgetText(R.id.bonuscard_hint))
-        shadowOf(AppRunner.app).grantPermissions(Manifest.permission.CAMERA)
 
         loginThroughCardFlow("ben.beispiel@example.com", "Winter2024!")
         Ui.waitFor(s(R.string.bonuscard_switch_button_add_card))
         click(s(R.string.bonuscard_switch_button_add_card))
-        click(s(R.string.bonuscard_add_scan_button))
-        AppRunner.followStarted()
-        scan("920000000000001013")
-        Ui.returnFromTop(forResult = true)
-        dump("scanned")
+        type(s(R.string.bonuscard_add_label), "920000000000001013")
         click(s(R.string.family_card_activate))
         Ui.returnFromTop()
-        dump("back")
         AppRunner.waitFor(what = "widget shows the card") { widget(R.id.bonuscard_number).visibility == View.VISIBLE }
         assertEquals("920000000000001013", widgetText(R.id.bonuscard_number))
         assertEquals(View.VISIBLE, widget(R.id.bonuscard_barcode).visibility)
@@ -112,33 +83,56 @@ class BonusCardTest {
     }
 
     @Test
-    fun cardDetailShowsCopiesReplacesAndRemovesTheCard() {
+    fun digitalCardDetailIsBrightCopiesOpensReplaceAndRemovesTheCard() {
         placeWidget()
-        loginThroughCardFlow("anna.muster@example.com", "Sommer2024!")
+        loginThroughCardFlow("ben.beispiel@example.com", "Winter2024!")
+        Ui.waitFor(s(R.string.bonuscard_switch_button_create_card))
+        click(s(R.string.bonuscard_switch_button_create_card))
+        click(s(R.string.family_card_activate))
         Ui.returnFromTop()
-        dump("anna")
+        AppRunner.waitFor(what = "widget shows the card") { widget(R.id.bonuscard_number).visibility == View.VISIBLE }
+        val number = widgetText(R.id.bonuscard_number)
+
         click(s(R.string.bottombar_menu_profile))
+        Ui.waitFor(s(R.string.family_card) + ",")
         click(s(R.string.family_card) + ",")
         AppRunner.followStarted()
-        dump("detail")
-        println("brightness ${AppRunner.top.window.attributes.screenBrightness}")
-        println("widget ${widgetText(R.id.bonuscard_number)}")
+        assertTrue(AppRunner.top is BonusCardDetailActivity)
+        assertEquals(0.8f, AppRunner.top.window.attributes.screenBrightness)
         click(s(R.string.family_card) + ",")
-        println("clip ${(AppRunner.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text}")
-        dump("copied")
+        val clipboard = AppRunner.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(number, clipboard.primaryClip?.getItemAt(0)?.text)
+
         click(s(R.string.bonuscard_details_button_replace_card))
-        dump("replace dialog")
-        click(s(R.string.bonuscard_details_button_replace_card))
+        click(s(R.string.bonuscard_details_button_replace_card).uppercase())
         AppRunner.followStarted()
-        dump("replace")
-        println("top ${AppRunner.top is BonusCardActivity}")
-        AppRunner.top.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRunner.top is BonusCardActivity)
+        (AppRunner.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Ui.returnFromTop()
+
         click(s(R.string.bonuscard_details_button_remove_card))
-        click(s(R.string.bonuscard_details_button_remove_card))
+        click(s(R.string.bonuscard_details_button_remove_card).uppercase())
         Ui.returnFromTop()
-        dump("removed")
-        println("widget ${widgetText(R.id.bonuscard_hint)}")
-        println("backend ${AppRunner.backend.recorded("/customer/familycard").map { it["method"] }}")
+        assertEquals(s(R.string.bonuscard_widget_no_card), widgetText(R.id.bonuscard_hint))
+        assertEquals(listOf("POST", "DELETE"), AppRunner.backend.recorded("/customer/familycard").map { it["method"] })
+    }
+
+    @Test
+    fun wrongPasswordEmptyAndUnknownCardNumbersShowTheirErrors() {
+        loginThroughCardFlow("ben.beispiel@example.com", "Falsch2024!")
+        Ui.waitFor(s(R.string.server_error_default))
+        type(s(R.string.form_input_password), "Winter2024!")
+        click(s(R.string.login_button))
+        Ui.waitFor(s(R.string.bonuscard_switch_button_add_card))
+        click(s(R.string.bonuscard_switch_button_add_card))
+
+        click(s(R.string.family_card_activate))
+        Ui.waitFor(s(R.string.form_field_err_bonuscard_empty))
+        assertEquals(0, AppRunner.backend.recorded("/customer/familycard/").size)
+
+        type(s(R.string.bonuscard_add_label), "920000000000009999")
+        click(s(R.string.family_card_activate))
+        Ui.waitFor(s(R.string.app_error_generic))
+        assertTrue(AppRunner.top is BonusCardActivity)
     }
 }

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import de.taltenex.AppRunner
-import de.taltenex.model.utils.SharedPrefManager
-import org.robolectric.Shadows.shadowOf
 
 /**
  * What a user does on the screen: finds Compose nodes by their text in the app's windows (top
@@ -21,12 +19,6 @@ import org.robolectric.Shadows.shadowOf
  */
 internal object Ui {
     fun s(id: Int, vararg args: Any): String = AppRunner.app.getString(id, *args)
-
-    /** A new process: the preferences stay on disk, SharedPrefManager's in-memory copy of them goes. */
-    fun newProcess() {
-        val data = SharedPrefManager::class.java.getDeclaredField("DATA").apply { isAccessible = true }
-        (data.get(null) as MutableMap<*, *>).clear()
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> {
@@ -79,27 +71,12 @@ internal object Ui {
         return null
     }
 
-    /**
-     * Android's part once the top activity has finished: it goes, and the one below gets its
-     * result (when it asked for one) and resumes.
-     */
-    fun returnFromTop(forResult: Boolean = false) {
+    /** Android's part once the top activity has finished: it goes, and the one below resumes. */
+    fun returnFromTop() {
         val finished = AppRunner.top
         AppRunner.waitFor(what = "${finished.javaClass.simpleName} to finish") { finished.isFinishing }
-        val result = shadowOf(finished)
         AppRunner.followStarted()
-        val caller = AppRunner.stack.last()
-        if (forResult) shadowOf(caller.get()).receiveResult(finished.intent, result.resultCode, result.resultIntent)
-        caller.resume()
+        AppRunner.stack.last().resume()
         AppRunner.settle()
-    }
-
-    fun dump(step: String) {
-        println("== $step: ${AppRunner.stack.map { it.get().javaClass.simpleName }}")
-        windows().forEach { w ->
-            val roots = mutableListOf<ViewRootForTest>().also { composeRoots(w, it) }
-            roots.forEach { r -> r.semanticsOwner.rootSemanticsNode.all().forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.let { t -> println("   ${t.joinToString("|")}${if (SemanticsActions.OnClick in n.config) " [click]" else ""}") } } }
-            println("   --")
-        }
     }
 }

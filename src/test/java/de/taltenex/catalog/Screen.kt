@@ -2,39 +2,97 @@ package de.taltenex.catalog
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import de.taltenex.AppRunner
+import de.taltenex.activities.LaunchActivity
 
-/** Works the top activity's Compose nodes as a user would: by their texts. */
-object Screen {
-    private fun roots(view: View, out: MutableList<ViewRootForTest>) {
-        if (view.visibility != View.VISIBLE || !view.isShown) return
-        if (view is ViewRootForTest) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
+/**
+ * A shopper's hands for the catalog tests: starts the app, reads the app's windows (activities,
+ * dialogs, sheets; the newest first) and works their Compose nodes and views by their texts.
+ */
+internal object Screen {
+    /** Windows that earlier tests of this JVM left behind (Robolectric keeps them). */
+    private var leftBehind: Set<View> = emptySet()
+
+    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    private fun windows(): List<View> = allWindows().filter { it.isShown && it !in leftBehind }.reversed()
+
+    val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
+
+    /** A fresh shop and a new process of a returning user's app, started from the launcher or with [uri]. */
+    fun start(uri: String? = null) {
+        AppRunner.fresh()
+        leftBehind = allWindows().toSet()
+        AppRunner.launch(uri)
+        AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
+        AppRunner.settle(1000)
     }
 
-    fun nodes(): List<SemanticsNode> = mutableListOf<ViewRootForTest>()
-        .also { roots(AppRunner.top.window.decorView, it) }
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    private fun nodes(window: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(window)
+        return out
+    }
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    private fun relayout(v: View) {
+        if (v is ViewRootForTest) v.view.requestLayout()
+        if (v is ViewGroup) for (i in 0 until v.childCount) relayout(v.getChildAt(i))
+    }
 
-    val texts: List<String> get() = AppRunner.texts(AppRunner.top)
+    private fun labels(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** The [index]th node showing [text], scrolling the lists down until it shows. */
-    fun find(text: String, index: Int = 0): SemanticsNode? {
-        repeat(10) {
-            nodes().filter { n -> n.texts().any { it == text } }.getOrNull(index)?.let { return it }
-            val scrolled = nodes().filter { SemanticsActions.ScrollBy in it.config }
+    /** Every text on screen: text views, Compose texts and content descriptions. */
+    fun texts(): List<String> = windows().flatMap { w ->
+        val out = mutableListOf<String>()
+        fun views(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(w)
+        nodes(w).forEach { out += labels(it) }
+        out
+    }
+
+    fun shows(text: String) = texts().any { it.contains(text) }
+
+    /** Runs the app until [text] shows, or fails after [millis] with the screen's texts and the backend calls. */
+    fun waitFor(text: String, millis: Long = 20000) {
+        val end = System.currentTimeMillis() + millis
+        while (!shows(text)) {
+            check(System.currentTimeMillis() < end) { "no '$text' on screen: ${texts()}; calls: ${AppRunner.backend.recorded("/").map { it["path"] }}" }
+            // Robolectric draws no frames, in which Compose lays out what it composed anew: a layout pass does it
+            windows().forEach(::relayout)
+            AppRunner.settle(100)
+        }
+    }
+
+    /** The first node labelled [text] (or, not [exact], containing it) in the newest window that has one, scrolling its lists down to it. */
+    fun find(text: String, exact: Boolean = true): SemanticsNode? {
+        repeat(12) {
+            windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> labels(n).any { if (exact) it == text else it.contains(text) } } }?.let { return it }
+            val scrolled = windows().firstOrNull()?.let(::nodes).orEmpty().filter { SemanticsActions.ScrollBy in it.config }
                 .any { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 700f) == true }
             AppRunner.settle(300)
             if (!scrolled) return null
@@ -42,23 +100,54 @@ object Screen {
         return null
     }
 
-    /** Clicks the node showing [text] (or its clickable parent), then follows what it starts. */
-    fun click(text: String, index: Int = 0) {
-        var node = find(text, index) ?: error("no '$text' on screen: $texts")
+    /** Taps the node labelled [text] (or its clickable parent), then creates the activities it started. */
+    fun click(text: String, exact: Boolean = true) {
+        var node = find(text, exact) ?: error("no '$text' on screen: ${texts()}")
         while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("'$text' is not clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.followStarted()
+        AppRunner.settle(500)
     }
 
-    private fun field() = nodes().first { SemanticsActions.SetText in it.config }
+    private fun field() = checkNotNull(windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { SemanticsActions.SetText in it.config } }) { "no text field" }
 
-    /** Focuses the first text field, types [value] into it, or submits it. */
-    fun focusField() = field().config[SemanticsActions.RequestFocus].action!!.invoke().also { AppRunner.settle(300) }
-    fun type(value: String) = field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)).also { AppRunner.settle(300) }
-    fun submit() = field().config[SemanticsActions.OnImeAction].action!!.invoke().also { AppRunner.followStarted() }
+    /** Focuses the search field, as a tap on it does. */
+    fun focusField() {
+        field().config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppRunner.settle(1000)
+    }
 
-    fun waitFor(text: String, millis: Long = 15000) =
-        AppRunner.waitFor(millis, "'$text'") { texts.any { it.contains(text) } }
+    fun type(value: String) {
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        AppRunner.settle(1000)
+    }
 
-    fun dump(label: String) = println("== $label [${AppRunner.top.javaClass.simpleName}]: $texts")
+    /** The keyboard's search key. */
+    fun submit() {
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        AppRunner.followStarted()
+        AppRunner.settle(1000)
+    }
+
+    fun <T : Fragment> fragment(cls: Class<T>, fm: FragmentManager = (AppRunner.top as FragmentActivity).supportFragmentManager): T? {
+        fm.fragments.forEach { f ->
+            if (cls.isInstance(f) && f.isAdded) return cls.cast(f)
+            if (f.isAdded) fragment(cls, f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    /** The first view of the newest windows that matches [test]. */
+    fun view(test: (View) -> Boolean): View? {
+        fun find(v: View): View? = if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return windows().firstNotNullOfOrNull(::find)
+    }
+
+    /** Taps the toolbar action [id] of the screen shown (its action view, where it has one). */
+    fun toolbarAction(id: Int) {
+        val toolbar = view { it is Toolbar && it.menu.findItem(id)?.isVisible == true } as Toolbar
+        toolbar.menu.findItem(id).actionView?.performClick() ?: toolbar.menu.performIdentifierAction(id, 0)
+        AppRunner.followStarted()
+        AppRunner.settle(1000)
+    }
 }

@@ -37,18 +37,28 @@ object Ui {
         AppRunner.followStarted()
     }
 
-    /** Types [value] into the first text field and submits it with the keyboard's action. */
-    fun search(value: String) {
-        val field = ::field
+    /** Scrolls the first scrollable list down by a screen. */
+    fun scrollDown() {
+        nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        AppRunner.settle(500)
+    }
+
+    /** Types [value] into the first text field. */
+    fun type(value: String) {
         field().config[SemanticsActions.RequestFocus].action!!.invoke()
         AppRunner.settle(300)
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         AppRunner.settle(300)
+    }
+
+    /** Types [value] into the first text field and submits it with the keyboard's action. */
+    fun search(value: String) {
+        type(value)
         field().config[SemanticsActions.OnImeAction].action!!.invoke()
         AppRunner.followStarted()
     }
 
-    fun field() = nodes().first { SemanticsActions.SetText in it.config }
+    private fun field() = nodes().first { SemanticsActions.SetText in it.config }
 
     fun waitFor(text: String) = AppRunner.waitFor(what = "'$text'") { texts.any { it.contains(text) } }
 }

@@ -68,12 +68,16 @@ class AppStartTest {
         assertTrue(FeatureConfigurationManager.isBingoAllowed)
         assertTrue(AppRunner.backend.recorded("/page-navigation").isNotEmpty())
 
-        // what this guest has in the cart (2) and on the wishlist (1) shows on the tabs at the next start
-        val token = Shell.launch.customerLoginDataRepository.getAuthAccessToken()
-        bff("cart/add", """[{"variantId":"1001-01-S","quantity":1},{"variantId":"1001-01-M","quantity":1}]""", token)
-        bff("wishlist/add", """[{"variantId":"1001-02"}]""", token)
+        // a customer who logged in before sees on the cart tab at the next start what his cart
+        // holds in stock (one item; his candle is sold out), and on the wishlist tab, once it loads,
+        // the two items he put there meanwhile; each badge sits before its tab's name
+        Shell.launch.customerLoginDataRepository.saveUserData("ben.beispiel@example.com", "Winter2024!")
+        Shell.launch.finish()
         Shell.start()
-        Shell.waitFor("the badges") { Shell.texts(bottomBar) == listOf("Neu", "Suche", "Merkzettel", "1", "Warenkorb", "2", "Profil") ||
-            Shell.texts(bottomBar) == listOf("Neu", "Suche", "1", "Merkzettel", "2", "Warenkorb", "Profil") }
+        val bar = { Shell.texts(Shell.launch.findViewById<ComposeView>(R.id.bottomBar)) }
+        Shell.waitFor("the cart's badge") { bar() == listOf("Neu", "Suche", "Merkzettel", "1", "Warenkorb", "Profil") }
+        bff("wishlist/add", """[{"variantId":"1001-01"},{"variantId":"1002-01"}]""", Shell.launch.customerLoginDataRepository.getAuthAccessToken())
+        Shell.click("Merkzettel")
+        Shell.waitFor("the wishlist's badge") { bar() == listOf("Neu", "Suche", "2", "Merkzettel", "1", "Warenkorb", "Profil") }
     }
 }

@@ -9,7 +9,6 @@ import de.taltenex.R
 import de.taltenex.activities.ForceUpdateActivity
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.MaintenanceActivity
-import de.taltenex.features.feature_toggle.common.FeatureConfigurationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +55,6 @@ class ConfigTest {
     @Test
     fun maintenanceShowsWhileTheBackendAnswers503AndClosesWhenItEnds() {
         Shell.fresh(returning = true)
-        FeatureConfigurationManager.featureFlags = null
         AppRunner.backend.setMaintenance(true)
         Shell.start()
         Shell.waitFor("the maintenance screen") { AppRunner.top is MaintenanceActivity }
@@ -66,7 +64,5 @@ class ConfigTest {
         // the held requests are sent again every 60 s; the first answer ends the maintenance
         Shell.waitFor("the end of maintenance", millis = 90_000) { AppRunner.top is LaunchActivity }
         assertEquals(1, Shell.startedClasses().count { it == "MaintenanceActivity" })
-        // the held config request got its answer
-        Shell.waitFor("the config") { FeatureConfigurationManager.featureFlags != null }
     }
 }

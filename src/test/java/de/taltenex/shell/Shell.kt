@@ -11,16 +11,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.platform.app.InstrumentationRegistry
 import de.taltenex.AppRunner
-import de.taltenex.R
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.StartActivity
-import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.view.fragments.ChildStackFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Android's part of a start, on top of [AppRunner]: hands the launcher (or a VIEW deeplink) intent
@@ -40,20 +36,8 @@ object Shell {
      * the current consent.
      */
     fun fresh(returning: Boolean) {
-        ShadowChoreographer.setPaused(true)
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        // as in a new process: SharedPrefManager keeps the last app's preferences and a cache of
-        // them in static fields, which outlive the app of a test
-        SharedPrefManager::class.java.getDeclaredField("sPreferences").apply { isAccessible = true }.set(null, null)
-        (SharedPrefManager::class.java.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        AppRunner.backend.reset()
-        AppRunner.stack.clear()
+        AppRunner.fresh(returning)
         started.clear()
-        if (returning) {
-            SharedPrefManager.saveIntToPreferences(AppRunner.app, "LAST_ONBOARDING_STEP", 6)
-            SharedPrefManager.saveIntToPreferences(AppRunner.app, "PRIVACY_VERSION",
-                AppRunner.app.resources.getInteger(R.integer.TC_PRIVACY_VERSION))
-        }
     }
 
     fun start(uri: String? = null) {

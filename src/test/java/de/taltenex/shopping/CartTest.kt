@@ -24,7 +24,15 @@ class CartTest {
 
         // what the product page's "In den Warenkorb" does
         Shopper.viewModel(CartViewModel::class.java).addToCart("1001-02-M", 1, "1001-02", arrayListOf("Damen", "1001"))
-        Shopper.waitFor("Basic T-Shirt")
+        AppRunner.settle(3000)
+        for (r in AppRunner.backend.recorded("/")) System.err.println("DIAG ${r["method"]} ${r["host"]} ${r["path"]} ${(r["headers"] as? Map<*, *>)?.get("Authorization")} ${(r["headers"] as? Map<*, *>)?.get("traceparent")}")
+        val sp = de.taltenex.model.utils.SharedPrefManager::class.java.getDeclaredField("sPreferences").apply { isAccessible = true }.get(null)
+        System.err.println("DIAG PREFS same=${sp === androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppRunner.app)} $sp")
+        try { Shopper.waitFor("Basic T-Shirt") } catch (e: IllegalStateException) {
+            System.err.println("DIAG STATE " + Shopper.viewModel(CartViewModel::class.java).state.value)
+            System.err.println("DIAG WINDOWS " + Shopper.windows() + " stack " + AppRunner.stack.map { it.get() })
+            throw e
+        }
         assertTrue(Shopper.texts().containsAll(listOf("1x", "M", "7,99 €")))
 
         Shopper.tap("1x")

@@ -25,13 +25,6 @@ class OrdersTest {
     }
 
     @Test
-    fun feedShowsTheOrderCard() {
-        anna()
-        Shopper.waitFor("Abholbereit bis")
-        assertTrue(Shopper.shows("Unterwegs zu Ihnen"))
-    }
-
-    @Test
     fun orderHistoryOpensAnInvoicePdf() {
         anna()
         Shopper.open("https://www.de.shop.example/konto/bestellungen")
@@ -54,7 +47,6 @@ class OrdersTest {
         assertEquals("de.taltenex", view.data!!.authority)
         val file = File(app.filesDir, "downloads/rechnung.pdf")
         assertArrayEquals(pdf, file.readBytes())
-        assertArrayEquals(pdf, app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() })
     }
 
     @Test

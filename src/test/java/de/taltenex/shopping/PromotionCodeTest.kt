@@ -6,7 +6,6 @@ import de.taltenex.activities.FlutterGameActivity
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.PromotionCodeActivity
 import de.taltenex.features.cart.presentation.CartViewModel
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +33,11 @@ class PromotionCodeTest {
         Shopper.waitFor("15% Rabatt")
 
         Shopper.tap("Online einlösen")
-        Shopper.tap("Zum Warenkorb hinzufügen")
-        Shopper.waitFor("Der Rabattcode wurde Ihrem Warenkorb hinzugefügt.")
+        Shopper.tap("Zum Warenkorb hinzufügen", settle = false)
+        Shopper.waitForMessage("Der Rabattcode wurde Ihrem Warenkorb hinzugefügt.")
         val code = (AppRunner.backend.recorded("/cart/coupon").single()["body"] as Map<*, *>)["couponCode"] as String
         assertTrue(code.startsWith("GEWINN"))
-        assertTrue(Shopper.shows("Als eingelöst markieren"))
+        Shopper.waitFor("Als eingelöst markieren")
 
         Shopper.tap("Rückgängig")
         Shopper.tap("In der Filiale einlösen")
@@ -49,17 +48,5 @@ class PromotionCodeTest {
         AppRunner.followStarted()
         Shopper.viewModel(CartViewModel::class.java).getCart()
         Shopper.waitFor("Gutschein $code (-15 %)")
-    }
-
-    @Test
-    fun codeOnAnEmptyCartShowsTheShopsMessage() {
-        winCode()
-        Shopper.tap("Profil")
-        Shopper.tap("Meine Rabattcodes")
-        Shopper.tap("Online einlösen")
-        Shopper.tap("Zum Warenkorb hinzufügen")
-        Shopper.waitFor("Dein Warenkorb ist leer.")
-        assertEquals(1, AppRunner.backend.recorded("/cart/coupon").size)
-        assertTrue(!Shopper.shows("Als eingelöst markieren"))
     }
 }

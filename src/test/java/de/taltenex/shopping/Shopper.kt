@@ -1,5 +1,6 @@
 package de.taltenex.shopping
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import de.taltenex.AppRunner
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.model.singletons.SessionManager
-import de.taltenex.model.utils.SharedPrefManager
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,29 +26,14 @@ internal object Shopper {
     /** The tab screen (the newest one, after a deeplink started the app again). */
     val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
 
-    /** A fresh shop, the app started from the launcher, its guest session ready. */
+    /** A fresh shop and a new install of the app, started from the launcher, its guest session ready. */
     fun start(): LaunchActivity {
-        AppRunner.backend.reset()
-        freshProcess()
+        AppRunner.fresh(returning = false)
         leftBehind = allWindows().toSet()
         AppRunner.launch()
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
         AppRunner.settle(1000)
         return launch
-    }
-
-    /**
-     * What a new app process starts without, though earlier tests of this JVM left it behind in
-     * SharedPrefManager's static caches: cached values, the stored login (the encrypted store of
-     * this test's fresh files is empty), won promotion codes and the guest warning already shown.
-     * The plain preferences of earlier tests (country, onboarding done) stay, as on a used phone.
-     */
-    private fun freshProcess() {
-        val prefs = SharedPrefManager::class.java
-        (prefs.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        prefs.getDeclaredField("encryptedPreferences").apply { isAccessible = true }.set(null, null)
-        SharedPrefManager.saveStringToPreferences(AppRunner.app, "PROMOTION_CODES_JSON", null)
-        SessionManager.hasDisplayedGuestWarning = false
     }
 
     /** Android hands the app a link (push, mail, web page). */
@@ -125,14 +110,38 @@ internal object Shopper {
 
     fun shows(text: String) = texts().any { it.contains(text) }
 
+    /** Waits for [text] on screen. */
     fun waitFor(text: String, millis: Long = 15000) =
-        AppRunner.waitFor(millis, "'$text' on screen") { shows(text) }
+        AppRunner.waitFor(millis, "'$text' on screen") { relayout(); shows(text) }
+
+    /** Robolectric draws no frames, in which Compose lays out what changed (a list, a new sheet): a layout pass does it. */
+    private fun relayout() = windows().forEach { w ->
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.view.requestLayout()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(w)
+    }
+
+    /** Waits for a message that hides itself after a while (a snackbar), with the clock held. */
+    fun waitForMessage(text: String) {
+        val end = System.currentTimeMillis() + 15000
+        while (!shows(text)) {
+            check(System.currentTimeMillis() < end) { "no message '$text'; screen: ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     /**
      * Taps the element labelled [text] (text or content description; the first one in the newest window showing it),
-     * then creates the activities it started unless [follow] is false.
+     * then creates the activities it started unless [follow] is false; [settle] false leaves the clock where it is.
      */
-    fun tap(text: String, exact: Boolean = true, follow: Boolean = true) {
+    fun tap(text: String, exact: Boolean = true, follow: Boolean = true, settle: Boolean = true) {
+        if (settle) {
+            relayout()
+            AppRunner.settle(200)
+        }
         val node = windows().reversed().firstNotNullOfOrNull { w ->
             mutableListOf<SemanticsNode>().also { nodes(w, it) }
                 .firstOrNull { n -> labels(n).any { if (exact) it == text else it.contains(text) } }
@@ -146,6 +155,7 @@ internal object Shopper {
                 ?: error("'$text' is not clickable")
             clickable.config[SemanticsActions.OnClick].action!!.invoke()
         }
+        if (!settle) return
         AppRunner.settle(1500)
         if (follow) AppRunner.followStarted()
     }

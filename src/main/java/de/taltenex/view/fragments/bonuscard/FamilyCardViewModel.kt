@@ -98,6 +98,9 @@ class FamilyCardViewModel @Inject constructor(
                 // Only exactly 200 counts as success. Any other status (201, 204, 4xx) becomes
                 // Success(false), so errorCode stays null and no error is shown.
                 if (result?.code() == 200) {
+                    // The new card's number comes with the customer data, so it is stored before
+                    // the success refreshes the widgets and the screens that show it.
+                    sessionManager.loadUserProfileData(customerRepository = customerRepository)
                     updateState(Resource.Success(true), FamilyCardAction.CREATE)
                     // Runs inside the try, so if tracking throws, the success state just set is
                     // replaced by the error state.

@@ -1,0 +1,46 @@
+package de.taltenex.account
+
+import de.taltenex.AppRunner
+import de.taltenex.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AccountTest {
+
+    @Test
+    fun myDataShowsTheCustomersLinksAndDeletionNeedsTheRightPassword() {
+        Ui.start()
+        Ui.login("anna.muster@example.com", "Sommer2024!")
+        Ui.click("Meine Daten")
+        Ui.waitFor("Persönliche Daten")
+        assertTrue(Ui.has("Newsletter"))
+        // the staff entry is for employees only
+        assertFalse(Ui.has("Mitarbeiterbereich"))
+
+        Ui.click("Konto verwalten")
+        Ui.click("Konto löschen")
+        Ui.waitFor("Möchten Sie Ihr Kundenkonto wirklich löschen?")
+        Ui.click("Weiter zur Löschung")
+        Ui.waitFor("Bitte bestätigen Sie mit Ihrem Passwort")
+
+        Ui.type("Passwort", "falsch")
+        Ui.click("Konto endgültig löschen")
+        Ui.waitFor("Das Passwort ist nicht korrekt.")
+        assertTrue(AppRunner.backend.recorded("customer/deactivate").isEmpty())
+
+        Ui.type("Passwort", "Sommer2024!")
+        Ui.click("Konto endgültig löschen")
+        Ui.waitFor("Ihr Konto wurde gelöscht")
+        assertEquals(1, AppRunner.backend.recorded("customer/deactivate").size)
+        assertFalse(Ui.launch.sessionManager.isLoggedInAsUser)
+
+        Ui.click("Zurück zum Profil")
+        Ui.waitFor("Kundenkonto anlegen")
+    }
+}
