@@ -24,15 +24,7 @@ class CartTest {
 
         // what the product page's "In den Warenkorb" does
         Shopper.viewModel(CartViewModel::class.java).addToCart("1001-02-M", 1, "1001-02", arrayListOf("Damen", "1001"))
-        AppRunner.settle(3000)
-        for (r in AppRunner.backend.recorded("/")) System.err.println("DIAG ${r["method"]} ${r["host"]} ${r["path"]} ${(r["headers"] as? Map<*, *>)?.get("Authorization")} ${(r["headers"] as? Map<*, *>)?.get("traceparent")}")
-        val sp = de.taltenex.model.utils.SharedPrefManager::class.java.getDeclaredField("sPreferences").apply { isAccessible = true }.get(null)
-        System.err.println("DIAG PREFS same=${sp === androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppRunner.app)} $sp")
-        try { Shopper.waitFor("Basic T-Shirt") } catch (e: IllegalStateException) {
-            System.err.println("DIAG STATE " + Shopper.viewModel(CartViewModel::class.java).state.value)
-            System.err.println("DIAG WINDOWS " + Shopper.windows() + " stack " + AppRunner.stack.map { it.get() })
-            throw e
-        }
+        Shopper.waitFor("Basic T-Shirt")
         assertTrue(Shopper.texts().containsAll(listOf("1x", "M", "7,99 €")))
 
         Shopper.tap("1x")
@@ -44,12 +36,11 @@ class CartTest {
         assertTrue("badge counts the pieces", Shopper.texts().contains("3"))
 
         Shopper.tap("Größe: M", exact = false)
-        Shopper.tap("L")
-        AppRunner.waitFor(what = "size L") { (body("/cart/update").single() as Map<*, *>)["newVariantId"] == "1001-02-L" }
-        Shopper.waitFor("Basic T-Shirt")
-        assertTrue(Shopper.texts().contains("L"))
+        Shopper.tap("Größe wählen:L")
+        Shopper.waitFor("Größe: L")
+        assertEquals("1001-02-L", (body("/cart/update").single() as Map<*, *>)["newVariantId"])
 
-        Shopper.tap("Entfernen", exact = false)
+        Shopper.tap("Entfernen, zum Entfernen aus dem Warenkorb doppeltippen")
         Shopper.waitFor("Ihr Warenkorb ist leer")
         assertEquals("1001-02-L", (body("/cart/delete").single() as Map<*, *>)["variantId"])
         assertFalse("no badge on an empty cart", Shopper.texts().contains("1"))

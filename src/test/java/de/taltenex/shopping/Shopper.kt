@@ -134,8 +134,9 @@ internal object Shopper {
     }
 
     /**
-     * Taps the element labelled [text] (text or content description; the first one in the newest window showing it),
-     * then creates the activities it started unless [follow] is false; [settle] false leaves the clock where it is.
+     * Lays out what changed, taps the element labelled [text] (text or content description; the first one in the newest
+     * window showing it), then creates the activities it started unless [follow] is false; [settle] false leaves the
+     * clock where it is (and lays out nothing).
      */
     fun tap(text: String, exact: Boolean = true, follow: Boolean = true, settle: Boolean = true) {
         if (settle) {
