@@ -47,6 +47,9 @@ class WishlistTest {
         Shopper.tap("42")
         AppRunner.waitFor(what = "size update") { AppRunner.backend.recorded("/wishlist/update").isNotEmpty() }
         assertEquals("1003-01-42", (AppRunner.backend.recorded("/wishlist/update").single()["body"] as Map<*, *>)["newVariantId"])
+        Shopper.tap("Entfernen, zum Entfernen vom Merkzettel doppeltippen")
+        Shopper.waitFor("Ihr Merkzettel ist leer")
+        assertEquals(listOf("1003-01-42"), (AppRunner.backend.recorded("/wishlist/delete").single()["query"] as Map<*, *>)["variantId"])
     }
 
     @Test
