@@ -43,4 +43,23 @@ class AccountTest {
         Ui.click("Zurück zum Profil")
         Ui.waitFor("Kundenkonto anlegen")
     }
+
+    @Test
+    fun guestSendsTheContactFormOnceItsRequiredFieldsAreFilled() {
+        Ui.start()
+        Ui.click("Hilfe und Kontakt")
+        Ui.click("E-Mail schreiben")
+        Ui.click("Ohne Anmeldung fortfahren")
+        Ui.click("Absenden")
+        Ui.waitFor("Bitte füllen Sie dieses Feld aus.")
+        assertTrue(AppRunner.backend.recorded("customer/contact").none { it["method"] == "POST" })
+
+        listOf("Vorname" to "Max", "Nachname" to "Gast", "E-Mail-Adresse" to "max@example.com", "Betreff" to "Lieferung", "Ihre Nachricht" to "Wo ist mein Paket?")
+            .forEach { (label, value) -> Ui.waitFor(label); Ui.type(label, value) }
+        Ui.click("Absenden")
+        Ui.waitFor("Vielen Dank!")
+        val sent = AppRunner.backend.recorded("customer/contact").filter { it["method"] == "POST" }
+        assertEquals(1, sent.size)
+        assertTrue(sent[0]["body"].toString().contains("Wo ist mein Paket?"))
+    }
 }

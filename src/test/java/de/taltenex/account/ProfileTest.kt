@@ -1,8 +1,12 @@
 package de.taltenex.account
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.webkit.WebView
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
+import de.taltenex.activities.LaunchActivity
+import de.taltenex.activities.ModalActivity
 import de.taltenex.model.utils.SharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,5 +55,26 @@ class ProfileTest {
         Ui.click("Alle akzeptieren")
         assertTrue(SharedPrefManager.getBooleanFromPreferencesById(AppRunner.app, "PRIVACY_CAT_11", false))
         assertTrue(SharedPrefManager.getBooleanFromPreferencesById(AppRunner.app, "PRIVACY_CAT_12", false))
+    }
+
+    @Test
+    fun guestOpensTheRegistrationThenLogsInAndOutFromMyData() {
+        Ui.start()
+        Ui.click("Kundenkonto anlegen")
+        Ui.waitFor("Registrieren")
+        val modal = AppRunner.top
+        assertTrue(modal is ModalActivity)
+        val web = generateSequence(listOf(modal.window.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<WebView>().first()
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/konto/registrierung"))
+
+        modal.finish()
+        Ui.follow()
+        Ui.login("anna.muster@example.com", "Sommer2024!")
+        Ui.click("Meine Daten")
+        Ui.click("Abmelden")
+        AppRunner.waitFor(what = "the logout") { !Ui.launch.sessionManager.isLoggedInAsUser }
+        Ui.waitFor("Kundenkonto anlegen")
+        assertTrue(AppRunner.top is LaunchActivity)
     }
 }

@@ -32,7 +32,7 @@ internal class Dart(private val game: FlutterGameActivity) {
             reply = StringCodec.INSTANCE.decodeMessage(it)
             replied = true
         }
-        if (awaitReply) AppRunner.waitFor(what = "reply on $channel") { replied }
+        if (awaitReply) AppRunner.waitFor(30000, what = "reply on $channel") { replied }
         AppRunner.settle(1000)
         AppRunner.followStarted()
         return reply?.let(::JSONObject)
