@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -68,6 +69,7 @@ object AppRunner {
         ui.dispatch(EmptyCoroutineContext, Runnable {})
         backend.reset()
         stack.clear()
+        leftBehind = allWindows().toSet()
         if (returning) {
             SharedPrefManager.saveIntToPreferences(app, "LAST_ONBOARDING_STEP", 6)
             SharedPrefManager.saveIntToPreferences(app, "PRIVACY_VERSION", app.resources.getInteger(R.integer.TC_PRIVACY_VERSION))
@@ -164,6 +166,63 @@ object AppRunner {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
         node.children.forEach { collect(it, out) }
+    }
+
+    /** Windows that earlier tests of this JVM left behind (Robolectric keeps them). */
+    private var leftBehind: Set<View> = emptySet()
+
+    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    /** The windows on screen of this test's app (its activities, dialogs, sheets), oldest first. */
+    fun windows(): List<View> = allWindows().filter { it.isShown && it !in leftBehind }
+
+    /** The Compose nodes shown under [view], each before its children. */
+    fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    /** A node's texts, its field's text and its content descriptions. */
+    fun labels(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Every text on screen: text views, Compose texts and content descriptions. */
+    fun texts(): List<String> = windows().flatMap { w ->
+        val out = mutableListOf<String>()
+        fun views(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(w)
+        nodes(w).forEach { out += labels(it) }
+        out
+    }
+
+    /** Robolectric draws no frames, in which Compose lays out what it composed anew (a list, a new sheet): a layout pass does it. */
+    fun relayout() = windows().forEach { w ->
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.view.requestLayout()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(w)
+    }
+
+    /** The first view under [view] that matches [predicate]; only shown ones unless [hidden]. */
+    fun findView(view: View, hidden: Boolean = false, predicate: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE && !hidden) return null
+        if (predicate(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), hidden, predicate)?.let { return it }
+        return null
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -1,15 +1,9 @@
 package de.taltenex.catalog
 
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,58 +16,20 @@ import de.taltenex.activities.LaunchActivity
  * dialogs, sheets; the newest first) and works their Compose nodes and views by their texts.
  */
 internal object Screen {
-    /** Windows that earlier tests of this JVM left behind (Robolectric keeps them). */
-    private var leftBehind: Set<View> = emptySet()
-
-    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
-    private fun windows(): List<View> = allWindows().filter { it.isShown && it !in leftBehind }.reversed()
+    /** The app's windows, the newest first. */
+    private fun windows(): List<View> = AppRunner.windows().reversed()
 
     val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
 
     /** A fresh shop and a new process of a returning user's app, started from the launcher or with [uri]. */
     fun start(uri: String? = null) {
         AppRunner.fresh()
-        leftBehind = allWindows().toSet()
         AppRunner.launch(uri)
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
         AppRunner.settle(1000)
     }
 
-    private fun nodes(window: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is ViewRootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(window)
-        return out
-    }
-
-    private fun relayout(v: View) {
-        if (v is ViewRootForTest) v.view.requestLayout()
-        if (v is ViewGroup) for (i in 0 until v.childCount) relayout(v.getChildAt(i))
-    }
-
-    private fun labels(n: SemanticsNode): List<String> =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    /** Every text on screen: text views, Compose texts and content descriptions. */
-    fun texts(): List<String> = windows().flatMap { w ->
-        val out = mutableListOf<String>()
-        fun views(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
-        }
-        views(w)
-        nodes(w).forEach { out += labels(it) }
-        out
-    }
+    fun texts(): List<String> = AppRunner.texts()
 
     fun shows(text: String) = texts().any { it.contains(text) }
 
@@ -83,7 +39,7 @@ internal object Screen {
         while (!shows(text)) {
             check(System.currentTimeMillis() < end) { "no '$text' on screen: ${texts()}; calls: ${AppRunner.backend.recorded("/").map { it["path"] }}" }
             // Robolectric draws no frames, in which Compose lays out what it composed anew: a layout pass does it
-            windows().forEach(::relayout)
+            AppRunner.relayout()
             AppRunner.settle(100)
         }
     }
@@ -91,8 +47,8 @@ internal object Screen {
     /** The first node labelled [text] (or, not [exact], containing it) in the newest window that has one, scrolling its lists down to it. */
     fun find(text: String, exact: Boolean = true): SemanticsNode? {
         repeat(12) {
-            windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> labels(n).any { if (exact) it == text else it.contains(text) } } }?.let { return it }
-            val scrolled = windows().firstOrNull()?.let(::nodes).orEmpty().filter { SemanticsActions.ScrollBy in it.config }
+            windows().firstNotNullOfOrNull { w -> AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } } }?.let { return it }
+            val scrolled = windows().firstOrNull()?.let(AppRunner::nodes).orEmpty().filter { SemanticsActions.ScrollBy in it.config }
                 .any { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 700f) == true }
             AppRunner.settle(300)
             if (!scrolled) return null
@@ -109,7 +65,7 @@ internal object Screen {
         AppRunner.settle(500)
     }
 
-    private fun field() = checkNotNull(windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { SemanticsActions.SetText in it.config } }) { "no text field" }
+    private fun field() = checkNotNull(windows().firstNotNullOfOrNull { w -> AppRunner.nodes(w).firstOrNull { SemanticsActions.SetText in it.config } }) { "no text field" }
 
     /** Focuses the search field, as a tap on it does. */
     fun focusField() {
@@ -138,10 +94,7 @@ internal object Screen {
     }
 
     /** The first view of the newest windows that matches [test]. */
-    fun view(test: (View) -> Boolean): View? {
-        fun find(v: View): View? = if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return windows().firstNotNullOfOrNull(::find)
-    }
+    fun view(test: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { AppRunner.findView(it, hidden = true, predicate = test) }
 
     /** Taps the toolbar action [id] of the screen shown (its action view, where it has one). */
     fun toolbarAction(id: Int) {

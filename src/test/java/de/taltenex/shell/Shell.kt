@@ -5,8 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -95,24 +93,13 @@ object Shell {
     }
 
     /** The Compose texts under [view]. */
-    fun texts(view: View): List<String> = roots(view).flatMap { texts(it) }
+    fun texts(view: View): List<String> = AppRunner.nodes(view).flatMap { texts(it) }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun roots(view: View): List<SemanticsNode> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** Taps the Compose node that shows [text] (or the clickable node around it). */
     fun click(text: String, activity: Activity = AppRunner.top) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n
-            else n.children.firstNotNullOfOrNull { find(it) }
-        var node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it) }
+        var node = AppRunner.nodes(activity.window.decorView).firstOrNull { text in texts(it) }
             ?: error("no '$text' on ${AppRunner.texts(activity)}")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' is not clickable")
         node.config[SemanticsActions.OnClick].action?.invoke()

@@ -2,15 +2,9 @@ package de.taltenex.shopping
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import de.taltenex.AppRunner
@@ -29,7 +23,6 @@ internal object Shopper {
     /** A fresh shop and a new install of the app, started from the launcher, its guest session ready. */
     fun start(): LaunchActivity {
         AppRunner.fresh(returning = false)
-        leftBehind = allWindows().toSet()
         AppRunner.launch()
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
         AppRunner.settle(1000)
@@ -53,19 +46,10 @@ internal object Shopper {
     /** The activity-scoped view model the app's screens share (cart, wishlist). */
     fun <T : ViewModel> viewModel(cls: Class<T>): T = ViewModelProvider(launch)[cls]
 
-    /** Windows that earlier tests of this JVM left behind (Robolectric keeps them). */
-    private var leftBehind: Set<View> = emptySet()
-
-    private fun allWindows(): List<View> {
-        val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.map { global.getRootView(it) }
-    }
-
-    /** The windows on screen of this test's app (its activities, dialogs, sheets), oldest first. */
-    fun windows(): List<View> = allWindows().filter { it.isShown && it !in leftBehind }
+    private fun windows(): List<View> = AppRunner.windows()
 
     /** The web view of the top screen (shown or still loading). */
-    fun webView(): WebView? = windows().reversed().firstNotNullOfOrNull { w -> findView(w, hidden = true) { it is WebView } } as WebView?
+    fun webView(): WebView? = windows().reversed().firstNotNullOfOrNull { w -> AppRunner.findView(w, hidden = true) { it is WebView } } as WebView?
 
     /** The web engine's part: the page finished loading (Robolectric's web view loads nothing). */
     fun pageLoaded(web: WebView) {
@@ -80,48 +64,13 @@ internal object Shopper {
         AppRunner.settle(2000)
     }
 
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) addAll(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun addAll(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out += node
-        node.children.forEach { addAll(it, out) }
-    }
-
-    private fun labels(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    /** Every text on screen: text views, Compose texts and content descriptions. */
-    fun texts(): List<String> = windows().flatMap { w ->
-        val out = mutableListOf<String>()
-        fun views(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
-        }
-        views(w)
-        mutableListOf<SemanticsNode>().also { nodes(w, it) }.forEach { out += labels(it) }
-        out
-    }
+    fun texts(): List<String> = AppRunner.texts()
 
     fun shows(text: String) = texts().any { it.contains(text) }
 
     /** Waits for [text] on screen. */
     fun waitFor(text: String, millis: Long = 15000) =
-        AppRunner.waitFor(millis, "'$text' on screen") { relayout(); shows(text) }
-
-    /** Robolectric draws no frames, in which Compose lays out what changed (a list, a new sheet): a layout pass does it. */
-    private fun relayout() = windows().forEach { w ->
-        fun walk(v: View) {
-            if (v is ViewRootForTest) v.view.requestLayout()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(w)
-    }
+        AppRunner.waitFor(millis, "'$text' on screen") { AppRunner.relayout(); shows(text) }
 
     /** Waits for a message that hides itself after a while (a snackbar), with the clock held. */
     fun waitForMessage(text: String) {
@@ -140,15 +89,14 @@ internal object Shopper {
      */
     fun tap(text: String, exact: Boolean = true, follow: Boolean = true, settle: Boolean = true) {
         if (settle) {
-            relayout()
+            AppRunner.relayout()
             AppRunner.settle(200)
         }
         val node = windows().reversed().firstNotNullOfOrNull { w ->
-            mutableListOf<SemanticsNode>().also { nodes(w, it) }
-                .firstOrNull { n -> labels(n).any { if (exact) it == text else it.contains(text) } }
+            AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } }
         }
         if (node == null) {
-            val view = windows().reversed().firstNotNullOfOrNull { findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
+            val view = windows().reversed().firstNotNullOfOrNull { AppRunner.findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
                 ?: error("no '$text' on screen: ${texts()} (${AppRunner.stack.map { it.get().javaClass.simpleName }})")
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         } else {
@@ -159,12 +107,5 @@ internal object Shopper {
         if (!settle) return
         AppRunner.settle(1500)
         if (follow) AppRunner.followStarted()
-    }
-
-    fun findView(view: View, hidden: Boolean = false, predicate: (View) -> Boolean): View? {
-        if (view.visibility != View.VISIBLE && !hidden) return null
-        if (predicate(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), hidden, predicate)?.let { return it }
-        return null
     }
 }

@@ -26,7 +26,7 @@ class WishlistTest {
     /** Taps the toolbar action [id] of the screen shown, as the user does; returns what it started. */
     private fun toolbarAction(id: Int): Intent {
         val activity = AppRunner.top
-        val toolbar = Shopper.findView(activity.window.decorView) { it is Toolbar && it.menu.findItem(id) != null } as Toolbar
+        val toolbar = AppRunner.findView(activity.window.decorView) { it is Toolbar && it.menu.findItem(id) != null } as Toolbar
         toolbar.menu.performIdentifierAction(id, 0)
         AppRunner.waitFor(what = "share intent") { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
@@ -39,7 +39,7 @@ class WishlistTest {
         wishlist().addToWishlist(listOf(AddToWishlistData("1003-01-38", "1003-01", "Damen/1003")))
         Shopper.tap("Merkzettel")
         Shopper.waitFor("Als Gast bleibt Ihr Merkzettel nur noch heute gespeichert.")
-        Shopper.windows().last().findViewById<android.view.View>(R.id.dialog_close).performClick()
+        AppRunner.windows().last().findViewById<android.view.View>(R.id.dialog_close).performClick()
         Shopper.waitFor("Sommerkleid Blumen")
         val added = (AppRunner.backend.recorded("/wishlist/add").single()["body"] as List<*>).single() as Map<*, *>
         assertEquals("1003-01-38", added["variantId"])
