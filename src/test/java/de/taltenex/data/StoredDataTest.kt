@@ -12,6 +12,7 @@ import de.taltenex.model.database.model.PromotionCodeData
 import de.taltenex.model.service.NotifyDataReminderService
 import de.taltenex.model.utils.SharedPrefManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 
-/** What the app keeps on the phone between starts: recent searches, reminders, promotion codes. */
+/** What the app keeps on the phone between starts: recent searches, reminders, seen orders, promotion codes. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StoredDataTest {
@@ -36,6 +37,12 @@ class StoredDataTest {
     private fun start() {
         AppRunner.launch()
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
+    }
+
+    private fun restart() {
+        launch.finish()
+        AppRunner.followStarted()
+        AppRunner.launch()
     }
 
     private fun reminderJobs() = app.getSystemService(JobScheduler::class.java).allPendingJobs
@@ -94,6 +101,26 @@ class StoredDataTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         AppRunner.stack.last().pause().resume()
         AppRunner.waitFor(what = "reminder job") { NotifyDataReminderService.CREATE in reminderJobs() }
+    }
+
+    /**
+     * Opening Anna's order card marks her orders as seen: the picked-up and shipped ones leave it at
+     * the next start, the one ready for pickup stays (alone, so the card has nothing more to open).
+     */
+    @Test
+    fun seenOrdersLeaveTheOrderCardAtTheNextStart() {
+        start()
+        launch.sessionManager.login("anna.muster@example.com", "Sommer2024!") {}
+        AppRunner.waitFor(what = "Anna's login") { launch.sessionManager.isLoggedInAsUser }
+        restart()
+        Ui.waitFor("Abholbereit bis")
+        Ui.click("Alle Bestellungen anzeigen")
+        AppRunner.waitFor(what = "seen orders") { pref("ORDER_SEEN_JSON").orEmpty().let { "80002" in it && "79950" in it } }
+        assertFalse("80001" in pref("ORDER_SEEN_JSON")!!)
+
+        restart()
+        Ui.waitFor("Abholbereit bis")
+        assertFalse("Alle Bestellungen anzeigen" in AppRunner.texts())
     }
 
     /** Codes a game left behind: the expired one is dropped at start, the valid one opens the list. */

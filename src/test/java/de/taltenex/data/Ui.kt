@@ -60,5 +60,5 @@ object Ui {
 
     private fun field() = nodes().first { SemanticsActions.SetText in it.config }
 
-    fun waitFor(text: String) = AppRunner.waitFor(what = "'$text'") { texts.any { it.contains(text) } }
+    fun waitFor(text: String) = AppRunner.waitFor(what = "'$text'") { AppRunner.relayout(); texts.any { it.contains(text) } }
 }
