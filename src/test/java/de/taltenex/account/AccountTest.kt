@@ -62,4 +62,22 @@ class AccountTest {
         assertEquals(1, sent.size)
         assertTrue(sent[0]["body"].toString().contains("Wo ist mein Paket?"))
     }
+
+    @Test
+    fun customerSendsTheContactFormWithTheirDataPrefilled() {
+        Ui.start()
+        Ui.login("anna.muster@example.com", "Sommer2024!")
+        Ui.click("Hilfe und Kontakt")
+        Ui.click("E-Mail schreiben")
+        // no guest step: the customer's data come from the shop, folded away and locked
+        Ui.click("Ihre Daten")
+        Ui.waitFor("anna.muster@example.com")
+        assertTrue(Ui.has("5000123"))
+
+        listOf("Betreff" to "Rechnung", "Ihre Nachricht" to "Bitte senden Sie mir die Rechnung.").forEach { (label, value) -> Ui.waitFor(label); Ui.type(label, value) }
+        Ui.click("Absenden")
+        Ui.waitFor("Vielen Dank!")
+        val body = AppRunner.backend.recorded("customer/contact").single { it["method"] == "POST" }["body"].toString()
+        assertTrue(body, listOf("Anna", "Muster", "anna.muster@example.com", "5000123", "Rechnung").all { body.contains(it) })
+    }
 }

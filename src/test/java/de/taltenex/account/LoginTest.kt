@@ -1,15 +1,19 @@
 package de.taltenex.account
 
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.activities.CheckoutAuthActivity
 import de.taltenex.activities.LaunchActivity
+import de.taltenex.features.cart.presentation.CartViewModel
 import de.taltenex.model.singletons.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
@@ -24,17 +28,21 @@ class LoginTest {
         Ui.click("Anmelden")
         assertTrue(AppRunner.top is CheckoutAuthActivity)
 
-        Ui.click("Anmelden")
+        // a snackbar hides after 5 s of the app's clock, which runs ahead of the test's: it is looked
+        // for at once and at every step (Ui.waitFor's scrolling would let it pass)
+        Ui.click("Anmelden", follow = false)
+        AppRunner.waitFor(what = "the form's message") { Ui.has("Bitte prüfen Sie Ihre Eingaben.") }
         Ui.waitFor("Bitte füllen Sie dieses Feld aus.")
         assertEquals(2, Ui.texts().count { it == "Bitte füllen Sie dieses Feld aus." })
         assertTrue(AppRunner.backend.recorded("auth").isEmpty())
 
         Ui.type("E-Mail-Adresse", email)
         Ui.type("Passwort", "falsch")
-        Ui.click("Anmelden")
-        // the shop refuses it; the app goes back to a guest session and stays on the login
+        Ui.click("Anmelden", follow = false)
+        // the shop refuses it; the app says so, goes back to a guest session and stays on the login
+        AppRunner.waitFor(what = "the refusal's message") { Ui.has("Der Server antwortet gerade nicht.") }
         AppRunner.waitFor(what = "the guest session again") {
-            AppRunner.backend.recorded("auth").isNotEmpty() && Ui.launch.sessionManager.profileState.value.loginState == SessionManager.LoginState.LOGGED_IN_GUEST
+            Ui.launch.sessionManager.profileState.value.loginState == SessionManager.LoginState.LOGGED_IN_GUEST
         }
         assertTrue(AppRunner.top is CheckoutAuthActivity)
 
@@ -42,6 +50,28 @@ class LoginTest {
         Ui.click("Anmelden")
         Ui.waitFor("Meine Daten")
         assertTrue(AppRunner.top is LaunchActivity)
+        assertTrue(Ui.launch.sessionManager.isLoggedInAsUser)
+    }
+
+    /** The cart's checkout page logs the guest in through the app (the web view's bridge). */
+    @Test
+    fun loginOnTheCheckoutPageFromTheCartKeepsTheUserLoggedInBackInTheCart() {
+        Ui.start()
+        ViewModelProvider(Ui.launch)[CartViewModel::class.java].addToCart("1001-02-M", 1, "1001-02", arrayListOf("Herren"))
+        Ui.click("Warenkorb")
+        Ui.click("Zur Kasse")
+        assertTrue(AppRunner.top is CheckoutAuthActivity)
+        val web = Ui.view<WebView>()
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        fun page(json: String) = shadowOf(web).getJavascriptInterface("EFBridge").let { it.javaClass.getMethod("call", String::class.java).invoke(it, json) }
+        page("""{"type":"login","data":{"username":"$email","password":"Sommer2024!"}}""")
+        AppRunner.waitFor(what = "the login") { Ui.launch.sessionManager.isLoggedInAsUser }
+        assertEquals(listOf("checkout"), (AppRunner.backend.recorded("auth").single()["query"] as Map<*, *>)["context"])
+
+        page("""{"type":"close"}""")
+        Ui.follow()
+        assertTrue(AppRunner.top is LaunchActivity)
+        Ui.waitFor("Zur Kasse")
         assertTrue(Ui.launch.sessionManager.isLoggedInAsUser)
     }
 

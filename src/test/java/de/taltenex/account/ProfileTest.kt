@@ -1,7 +1,8 @@
 package de.taltenex.account
 
+import android.Manifest
 import android.content.Intent
-import android.view.ViewGroup
+import android.provider.Settings
 import android.webkit.WebView
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
@@ -46,6 +47,36 @@ class ProfileTest {
         assertFalse(SharedPrefManager.getStringFromPreferencesById(AppRunner.app, "COUNTRY", null) == "AT")
     }
 
+    /** Missing permissions are asked for; granted ones can only be withdrawn in the system's settings. */
+    @Test
+    fun permissionEntriesAskForMissingPermissionsAndOpenTheSystemSettingsOnceGranted() {
+        Ui.start()
+        Ui.click("Einstellungen")
+        Ui.waitFor("Kamera")
+        assertEquals(2, Ui.texts().count { it == "Nicht erlaubt" })
+        // what a tap on the entry does: the permissions it asks for, else the settings screen it opens
+        fun tap(entry: String): Any? {
+            val shadow = shadowOf(Ui.launch)
+            val before = shadow.lastRequestedPermission
+            Ui.click(entry, follow = false)
+            return shadow.lastRequestedPermission.takeIf { it !== before }?.requestedPermissions?.toList() ?: shadow.nextStartedActivity
+        }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), tap("Mitteilungen"))
+        assertEquals(listOf(Manifest.permission.CAMERA), tap("Kamera"))
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), tap("Standort"))
+
+        // the user allows them in the system and comes back to the app
+        shadowOf(AppRunner.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppRunner.stack.last().pause().resume()
+        Ui.waitFor("Erlaubt")
+        assertFalse(Ui.has("Nicht erlaubt"))
+        val camera = tap("Kamera") as Intent
+        assertEquals(listOf(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:${AppRunner.app.packageName}"), listOf(camera.action, camera.dataString))
+        val push = tap("Mitteilungen") as Intent
+        assertEquals(listOf(Settings.ACTION_APP_NOTIFICATION_SETTINGS, AppRunner.app.packageName), listOf(push.action, push.getStringExtra(Settings.EXTRA_APP_PACKAGE)))
+    }
+
     @Test
     fun privacyLinkOpensTheConsentSheetThatStoresTheConsent() {
         Ui.start()
@@ -64,8 +95,7 @@ class ProfileTest {
         Ui.waitFor("Registrieren")
         val modal = AppRunner.top
         assertTrue(modal is ModalActivity)
-        val web = generateSequence(listOf(modal.window.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<WebView>().first()
+        val web = Ui.view<WebView>()
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/konto/registrierung"))
 
         modal.finish()

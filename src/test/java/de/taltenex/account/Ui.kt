@@ -139,6 +139,9 @@ object Ui {
     private fun clickable(node: SemanticsNode?): SemanticsNode? =
         generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
 
+    /** The top activity's first view of type [T], shown or not (a web view hides while it loads). */
+    inline fun <reified T : View> view(): T = AppRunner.findView(AppRunner.top.window.decorView, hidden = true) { it is T } as T
+
     /** Types [value] into the text field labelled [label]. */
     fun type(label: String, value: String) {
         val node = nodes().first { n -> SemanticsActions.SetText in n.config && n.texts().any { it.startsWith(label) } }
