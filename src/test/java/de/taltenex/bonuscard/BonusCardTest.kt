@@ -1,21 +1,28 @@
 package de.taltenex.bonuscard
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.Barcode
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
+import de.taltenex.activities.BarcodeScanActivity
 import de.taltenex.activities.bonuscard.BonusCardActivity
 import de.taltenex.activities.bonuscard.BonusCardDetailActivity
 import de.taltenex.bonuscard.Ui.click
 import de.taltenex.bonuscard.Ui.s
 import de.taltenex.bonuscard.Ui.type
+import de.taltenex.view.fragments.BarcodeScanFragment
 import de.taltenex.view.views.BonusCardWidget
 import de.taltenex.view.views.FamilyCardInformationBottomSheet
 import org.junit.Assert.assertEquals
@@ -65,15 +72,34 @@ class BonusCardTest {
         click(s(R.string.login_button))
     }
 
+    /** The card's scan button; the camera's frame with the card's ITF code reaches the scanner's detector. */
+    private fun scanCard(number: String) {
+        shadowOf(AppRunner.app).grantPermissions(Manifest.permission.CAMERA)
+        val flow = AppRunner.top
+        click(s(R.string.bonuscard_add_scan_button))
+        AppRunner.followStarted()
+        val scanner = AppRunner.top as BarcodeScanActivity
+        val detector = BarcodeScanFragment::class.java.getDeclaredField("mBarcodeDetector").apply { isAccessible = true }
+            .get(Ui.fragment(BarcodeScanFragment::class.java))
+        @Suppress("UNCHECKED_CAST")
+        val processor = Detector::class.java.declaredFields.single { it.type == Detector.Processor::class.java }
+            .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>
+        val code = Barcode().apply { format = Barcode.ITF; rawValue = number; displayValue = number }
+        processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, code) }, Frame.Metadata(), true))
+        Ui.returnFromTop()
+        shadowOf(flow).receiveResult(scanner.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        AppRunner.settle(600)
+    }
+
     @Test
-    fun activatesPlasticCardAfterLoginAndWidgetShowsIt() {
+    fun activatesScannedPlasticCardAfterLoginAndWidgetShowsIt() {
         placeWidget()
         assertEquals(s(R.string.bonuscard_widget_logged_out), widgetText(R.id.bonuscard_hint))
 
         loginThroughCardFlow("ben.beispiel@example.com", "Winter2024!")
         Ui.waitFor(s(R.string.bonuscard_switch_button_add_card))
         click(s(R.string.bonuscard_switch_button_add_card))
-        type(s(R.string.bonuscard_add_label), "920000000000001013")
+        scanCard("920000000000001013")
         click(s(R.string.family_card_activate))
         Ui.returnFromTop()
         AppRunner.waitFor(what = "widget shows the card") { widget(R.id.bonuscard_number).visibility == View.VISIBLE }

@@ -1,5 +1,7 @@
 package de.taltenex.bonuscard
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import de.taltenex.AppRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a user does on the screen: finds Compose nodes by their text in the app's windows (top
@@ -40,11 +44,11 @@ internal object Ui {
         config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.startsWith(text) } == true
 
-    /** The last node showing [text] that has [action], in the topmost window that has one. */
-    fun node(text: String, action: (SemanticsNode) -> Boolean): SemanticsNode? = windows().firstNotNullOfOrNull { window ->
+    /** The last node showing [text] (any, if null) that has [action], in the topmost window that has one. */
+    fun node(text: String?, action: (SemanticsNode) -> Boolean): SemanticsNode? = windows().firstNotNullOfOrNull { window ->
         mutableListOf<ViewRootForTest>().also { composeRoots(window, it) }
             .flatMap { it.semanticsOwner.rootSemanticsNode.all().toList() }
-            .lastOrNull { it.says(text) && action(it) }
+            .lastOrNull { (text == null || it.says(text)) && action(it) }
     }
 
     fun shows(text: String) = node(text) { true } != null
@@ -55,13 +59,14 @@ internal object Ui {
         AppRunner.settle(600)
     }
 
-    fun type(label: String, value: String) {
+    /** Types [value] into the field labelled [label], or into the screen's one unlabelled field (a search bar). */
+    fun type(label: String?, value: String) {
         val node = checkNotNull(node(label) { SemanticsActions.SetText in it.config }) { "no field '$label'; screen: ${AppRunner.texts(AppRunner.top)}" }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         AppRunner.settle(200)
     }
 
-    fun waitFor(text: String, millis: Long = 15000) = AppRunner.waitFor(millis, "'$text'") { shows(text) }
+    fun waitFor(text: String, millis: Long = 15000) = AppRunner.waitFor(millis, "'$text'") { AppRunner.relayout(); shows(text) }
 
     fun <T : Fragment> fragment(cls: Class<T>, fm: FragmentManager = (AppRunner.top as FragmentActivity).supportFragmentManager): T? {
         fm.fragments.forEach { f ->
@@ -78,5 +83,28 @@ internal object Ui {
         AppRunner.followStarted()
         AppRunner.stack.last().resume()
         AppRunner.settle()
+    }
+
+    /**
+     * Android's part for the activities the app started: each is created on top, except a running
+     * singleTask one, which gets the intent through onNewIntent, the activities above it closed.
+     */
+    fun follow() {
+        while (true) {
+            AppRunner.settle()
+            val next = AppRunner.stack.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+                ?: shadowOf(AppRunner.app).nextStartedActivity
+            AppRunner.stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }
+            val component = (next ?: return).component ?: continue
+            val running = AppRunner.stack.indexOfLast { it.get().javaClass.name == component.className }
+            if (running >= 0 && AppRunner.app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                while (AppRunner.stack.size > running + 1) AppRunner.stack.removeAt(AppRunner.stack.size - 1).pause().stop().destroy()
+                AppRunner.stack[running].newIntent(next).resume()
+            } else {
+                AppRunner.stack.lastOrNull()?.pause()
+                @Suppress("UNCHECKED_CAST")
+                AppRunner.stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, next).setup()
+            }
+        }
     }
 }
