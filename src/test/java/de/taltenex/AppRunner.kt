@@ -3,6 +3,7 @@ package de.taltenex
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -69,6 +70,7 @@ object AppRunner {
         ui.dispatch(EmptyCoroutineContext, Runnable {})
         backend.reset()
         stack.clear()
+        started.clear()
         leftBehind = allWindows().toSet()
         if (returning) {
             SharedPrefManager.saveIntToPreferences(app, "LAST_ONBOARDING_STEP", 6)
@@ -127,6 +129,40 @@ object AppRunner {
             val cls = Class.forName(component.className) as Class<Activity>
             stack.lastOrNull()?.pause()
             stack += Robolectric.buildActivity(cls, next).setup()
+        }
+    }
+
+    /** The intents the app started since [fresh], also those for other apps (kept by [follow]). */
+    val started = mutableListOf<Intent>()
+
+    /**
+     * Android's part of the app's starts: creates what it started in the order it started it
+     * (startActivities puts the last on top); an intent for a singleTask activity that is already
+     * there clears the activities above it and reaches its onNewIntent, and the activity below a
+     * finished one is resumed. Every started intent is kept in [started].
+     */
+    fun follow(settleMillis: Long = 800) {
+        while (true) {
+            settle(settleMillis)
+            if (stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }) {
+                stack.lastOrNull()?.resume()?.windowFocusChanged(true)
+            }
+            // Robolectric hands out the newest first
+            val next = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (next.isEmpty()) return
+            started += next
+            for (intent in next) {
+                val component = intent.component?.takeIf { it.packageName == app.packageName } ?: continue
+                val running = stack.indexOfLast { it.get().javaClass.name == component.className }
+                if (app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
+                    while (stack.size > running + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    stack[running].newIntent(intent).resume()
+                } else {
+                    stack.lastOrNull()?.pause()
+                    @Suppress("UNCHECKED_CAST")
+                    stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+                }
+            }
         }
     }
 

@@ -2,7 +2,6 @@ package de.taltenex.shell
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,7 +13,6 @@ import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.StartActivity
 import de.taltenex.view.fragments.ChildStackFragment
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Android's part of a start, on top of [AppRunner]: hands the launcher (or a VIEW deeplink) intent
@@ -24,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * started intent, also those for other apps, is kept in [started].
  */
 object Shell {
-    val started = mutableListOf<Intent>()
+    val started get() = AppRunner.started
 
     val launch: LaunchActivity get() = AppRunner.stack.first { it.get() is LaunchActivity }.get() as LaunchActivity
 
@@ -35,7 +33,6 @@ object Shell {
      */
     fun fresh(returning: Boolean) {
         AppRunner.fresh(returning)
-        started.clear()
     }
 
     fun start(uri: String? = null) {
@@ -48,32 +45,7 @@ object Shell {
         follow()
     }
 
-    fun follow(settleMillis: Long = 800) {
-        while (true) {
-            AppRunner.settle(settleMillis)
-            if (AppRunner.stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }) {
-                AppRunner.stack.lastOrNull()?.resume()?.windowFocusChanged(true)
-            }
-            // Robolectric hands out the newest first
-            val next = generateSequence { shadowOf(AppRunner.app).nextStartedActivity }.toList().asReversed()
-            if (next.isEmpty()) return
-            started += next
-            for (intent in next) {
-                val component = intent.component ?: continue
-                if (component.packageName != AppRunner.app.packageName) continue
-                val info = AppRunner.app.packageManager.getActivityInfo(component, 0)
-                val running = AppRunner.stack.indexOfLast { it.get().javaClass.name == component.className }
-                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
-                    while (AppRunner.stack.size > running + 1) AppRunner.stack.removeAt(AppRunner.stack.size - 1).pause().stop().destroy()
-                    AppRunner.stack[running].newIntent(intent).resume()
-                } else {
-                    AppRunner.stack.lastOrNull()?.pause()
-                    @Suppress("UNCHECKED_CAST")
-                    AppRunner.stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
-                }
-            }
-        }
-    }
+    fun follow(settleMillis: Long = 800) = AppRunner.follow(settleMillis)
 
     /** Follows the started activities until [condition] holds, or fails after [millis]. */
     fun waitFor(what: String, millis: Long = 20_000, condition: () -> Boolean) {

@@ -1,22 +1,15 @@
 package de.taltenex.system
 
-import android.app.Activity
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import de.taltenex.AppRunner
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.StartActivity
@@ -30,10 +23,8 @@ import org.robolectric.shadows.ShadowAlarmManager
  * windows show (activities, dialogs), and does Android's part for scheduled jobs.
  */
 internal object Ui {
-    private var before: Set<View> = emptySet()
-
     /** The intents the app started since [start], also those for other apps. */
-    val started = mutableListOf<Intent>()
+    val started get() = AppRunner.started
 
     val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
 
@@ -44,8 +35,6 @@ internal object Ui {
     fun start(uri: String? = null) {
         AppRunner.fresh()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        started.clear()
-        before = allWindows().toSet()
         open(uri)
     }
 
@@ -56,34 +45,7 @@ internal object Ui {
         follow()
     }
 
-    /**
-     * Creates the activities the app started, in their order; one for a singleTask activity that
-     * runs gets the intent through onNewIntent, its activities above closed. The activity below a
-     * finished one is resumed.
-     */
-    fun follow() {
-        while (true) {
-            AppRunner.settle(800)
-            if (AppRunner.stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }) {
-                AppRunner.stack.lastOrNull()?.resume()?.windowFocusChanged(true)
-            }
-            val next = generateSequence { shadowOf(AppRunner.app).nextStartedActivity }.toList().asReversed()
-            if (next.isEmpty()) return
-            started += next
-            for (intent in next) {
-                val component = intent.component?.takeIf { it.packageName == AppRunner.app.packageName } ?: continue
-                val running = AppRunner.stack.indexOfLast { it.get().javaClass.name == component.className }
-                if (AppRunner.app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
-                    while (AppRunner.stack.size > running + 1) AppRunner.stack.removeAt(AppRunner.stack.size - 1).pause().stop().destroy()
-                    AppRunner.stack[running].newIntent(intent).resume()
-                } else {
-                    AppRunner.stack.lastOrNull()?.pause()
-                    @Suppress("UNCHECKED_CAST")
-                    AppRunner.stack += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
-                }
-            }
-        }
-    }
+    fun follow() = AppRunner.follow()
 
     /** Follows the app until [condition] holds, or fails after 20 s. */
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -102,24 +64,8 @@ internal object Ui {
         return tab.tag + "/" + tab.childFragmentManager.fragments.last().javaClass.simpleName
     }
 
-    private fun allWindows(): List<View> =
-        WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
-    /** This test's windows on screen, the newest last (earlier tests' windows stay in Robolectric). */
-    private fun windows(): List<View> = allWindows().filter { it.isShown && it !in before }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) {
-            fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
-            add(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun labels(n: SemanticsNode): List<String> =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    /** This test's windows on screen, the newest last. */
+    private fun windows(): List<View> = AppRunner.windows()
 
     private fun views(view: View, out: MutableList<View>) {
         if (view.visibility != View.VISIBLE) return
@@ -129,14 +75,12 @@ internal object Ui {
 
     /** Every text of the windows: text views, Compose texts and content descriptions. */
     fun texts(): List<String> = windows().flatMap { w ->
-        views(w).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) } + nodes(w).flatMap(::labels)
+        views(w).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) } + AppRunner.nodes(w).flatMap(AppRunner::labels)
     }
 
     fun waitFor(text: String) {
         waitFor("'$text' on screen") { texts().any { it.contains(text) } }
     }
-
-    private fun nodes(w: View) = mutableListOf<SemanticsNode>().also { nodes(w, it) }
 
     private fun views(w: View) = mutableListOf<View>().also { views(w, it) }
 
@@ -148,7 +92,7 @@ internal object Ui {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             val node = windows().reversed().firstNotNullOfOrNull { w ->
-                nodes(w).firstOrNull { n -> labels(n).any { it == text || !exact && it.startsWith(text) } }
+                AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { it == text || !exact && it.startsWith(text) } }
             }
             val view = windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull { (it as? TextView)?.text?.toString() == text } }
             if (node != null) {
@@ -157,7 +101,7 @@ internal object Ui {
             }
             if (view != null) return { generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() }
             windows().flatMap { w -> views(w).filter { it.canScrollVertically(1) } }.forEach { it.scrollBy(0, 600) }
-            windows().flatMap { w -> nodes(w).filter { SemanticsActions.ScrollBy in it.config } }
+            windows().flatMap { w -> AppRunner.nodes(w).filter { SemanticsActions.ScrollBy in it.config } }
                 .forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 600f) }
             follow()
         }
