@@ -20,7 +20,8 @@ internal class `LaunchActivity$sam$androidx_lifecycle_Observer$0`(
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override fun getFunctionDelegate(): Function<*> = function
+    override val functionDelegate: Function<*>
+        get() = function
 
     override fun onChanged(value: Any?) = function.invoke(value)
 }

@@ -1139,7 +1139,7 @@ class SearchFragment : TabFragment(), View.OnClickListener,
                 childStackFragment.addChildFragment(ProductDetailFragment.newInstance(it),
                     "DetailFragment",
                     true,
-                    true)
+                    true, listener = this)
             }
         }
     }

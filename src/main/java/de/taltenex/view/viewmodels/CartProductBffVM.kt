@@ -32,14 +32,14 @@ data class CartProductBffVM(
         this.selected = selected
     }
 
-    override val groupId: Int? get() {
+    override fun getGroupId(): Int? {
         return 0
     }
 
     /**
      * Every instance has this same fixed view type, just as the group id is always 0.
      */
-    override val viewType: Int get() {
+    override fun getViewType(): Int {
         return 2201
 
     }

@@ -117,7 +117,7 @@ class StickyShoppingButtonView
             animating = true
             current = v
 
-            val parent = DeviceManager.getInstance().getRootViewForOverlay(v)
+            val parent = DeviceManager.instance.getRootViewForOverlay(v)
 
             parent?.run {
                 // If the overlay root holds exactly one child, that child is removed before this

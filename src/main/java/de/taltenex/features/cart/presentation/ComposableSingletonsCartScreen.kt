@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import de.taltenex.R
 import de.taltenex.features.errorcase.presentation.HalfScreenErrorCase
 import de.taltenex.presentation.components.ListHeaderWidget
-import de.taltenex.presentation.theme.taltenexGreen
+import de.taltenex.presentation.theme.TaltenexGreen
 
 /**
  * Both header lambdas pass 0 as the products_count argument, so the header always shows a zero
@@ -28,10 +28,10 @@ internal object `ComposableSingletons$CartScreenKt` {
      */
     internal val `lambda$62288383`: @Composable LazyItemScope.() -> Unit = {
         HalfScreenErrorCase(
-            errorMessage = stringResource(id = R.string.shoppingcart_no_result_copy),
-            imageRes = R.drawable.es_warenkorb,
+            text = stringResource(id = R.string.shoppingcart_no_result_copy),
+            illustrationResId = R.drawable.es_warenkorb,
             headline = stringResource(id = R.string.shoppingcart_no_result_headline),
-            headlineColor = taltenexGreen,
+            illustrationTint = TaltenexGreen,
         )
     }
 }

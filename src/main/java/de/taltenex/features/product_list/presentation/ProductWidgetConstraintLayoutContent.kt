@@ -1,6 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
-
 package de.taltenex.features.product_list.presentation
 
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +20,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.materialize
+import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.dimensionResource
@@ -127,7 +124,7 @@ class ProductWidgetConstraintLayoutContent(
             val maxIntrinsicWidthMeasureBlock = maybeCachedBoxMeasurePolicy(Alignment.BottomCenter, false)
             val currentCompositeKeyHash = composer.compoundKeyHash
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(modifier2)
+            val materialized = composer.materializeModifier(modifier2)
             val factory = ComposeUiNode.Constructor
             // invalidApplier throws, so nodes are never created without an applier.
             if (composer.applier == null) {
@@ -173,7 +170,7 @@ class ProductWidgetConstraintLayoutContent(
             )
             val currentCompositeKeyHash2 = composer.compoundKeyHash
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-            val materialized2 = composer.materialize(modifier)
+            val materialized2 = composer.materializeModifier(modifier)
             val factory2 = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -249,7 +246,7 @@ class ProductWidgetConstraintLayoutContent(
                 val measureBlock2 = maybeCachedBoxMeasurePolicy(Alignment.BottomEnd, false)
                 val currentCompositeKeyHash3 = composer.compoundKeyHash
                 val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
-                val modifier6 = composer.materialize(modifier5)
+                val modifier6 = composer.materializeModifier(modifier5)
                 val factory3 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -431,7 +428,7 @@ class ProductWidgetConstraintLayoutContent(
                 )
                 val currentCompositeKeyHash4 = composer.compoundKeyHash
                 val currentCompositionLocalMap4 = composer.currentCompositionLocalMap
-                val modifier9 = composer.materialize(modifier8)
+                val modifier9 = composer.materializeModifier(modifier8)
                 val factory4 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -515,7 +512,7 @@ class ProductWidgetConstraintLayoutContent(
             )
             val currentCompositeKeyHash5 = composer.compoundKeyHash
             val currentCompositionLocalMap5 = composer.currentCompositionLocalMap
-            val modifier12 = composer.materialize(modifier11)
+            val modifier12 = composer.materializeModifier(modifier11)
             val factory5 = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()

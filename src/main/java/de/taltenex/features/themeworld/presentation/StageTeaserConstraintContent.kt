@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package de.taltenex.features.themeworld.presentation
 
 import androidx.compose.foundation.background
@@ -45,8 +43,8 @@ import de.taltenex.features.themeworld.domain.model.StageTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.Wave
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.taltenexBlack
-import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.TaltenexWhite
 
 import kotlinx.coroutines.channels.Channel
 
@@ -367,7 +365,7 @@ internal fun ButtonsElement(
                     text = data.value,
                     textSize = getFontSize(data.fontName, TextType.COPY, sizeType),
                     textColor = data.color?.let { Color.fromHex(it).toArgb() }
-                        ?: taltenexBlack.toArgb(),
+                        ?: TaltenexBlack.toArgb(),
                     fontFamilyId = getFontNameResourceId(data.fontName, TextType.COPY),
                     textAlign = getTextAlign(data.textAlign),
                     onTouchListener = onTouchListener
@@ -387,7 +385,7 @@ internal fun ButtonsElement(
             NotificationButtonWidget(
                 modifier = Modifier.padding(end = 16.dp),
                 data = themeWorldItem.notifyData,
-                isBgColorWhite = getBackgroundColor(themeWorldItem.backgroundColor) == taltenexWhite,
+                isBgColorWhite = getBackgroundColor(themeWorldItem.backgroundColor) == TaltenexWhite,
                 onEvent = onEvent
             )
         }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package de.taltenex.features.themeworld.presentation
 
 import androidx.compose.foundation.background
@@ -43,8 +41,8 @@ import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.model.Wave
 import de.taltenex.features.themeworld.domain.model.WaveTeaser
 import de.taltenex.features.themeworld.listener.ActionTouchListener
-import de.taltenex.presentation.theme.taltenexBlack
-import de.taltenex.presentation.theme.taltenexWhite
+import de.taltenex.presentation.theme.TaltenexBlack
+import de.taltenex.presentation.theme.TaltenexWhite
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -322,7 +320,7 @@ class WaveTeaserConstraintLayoutContent(
                                                         // as an ARGB Int, hence toArgb().
                                                         Color.fromHex(it.color!!).toArgb()
                                                     } else {
-                                                        taltenexBlack.toArgb()
+                                                        TaltenexBlack.toArgb()
                                                     },
                                                     textAlign = getTextAlign(it.textAlign),
                                                     onTouchListener = onTouchListener
@@ -342,7 +340,7 @@ class WaveTeaserConstraintLayoutContent(
                                             notifyData = notifyData,
                                             white = getBackgroundColor(
                                                 this@with.backgroundColor
-                                            ) == taltenexWhite,
+                                            ) == TaltenexWhite,
                                             onEvent = onEvent,
                                         )
                                     }

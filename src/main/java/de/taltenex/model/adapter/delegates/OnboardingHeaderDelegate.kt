@@ -24,7 +24,7 @@ import de.taltenex.R
 import de.taltenex.features.a11y.data.local.maxFontScaleFor
 import de.taltenex.features.core.presentation.HtmlTextWidget
 import de.taltenex.presentation.components.BaseComponentViewHolder
-import de.taltenex.presentation.theme.taltenexBluishGrey
+import de.taltenex.presentation.theme.TaltenexBluishGrey
 import de.taltenex.view.viewmodels.ViewType
 
 class OnboardingHeaderDelegate : ViewTypeDelegate {
@@ -74,7 +74,7 @@ class OnboardingHeaderDelegate : ViewTypeDelegate {
             text = title,
             textSize = 28.sp.maxFontScaleFor(1.5f),
             fontRes = R.font.interstate_regular,
-            textColor = taltenexBluishGrey.toArgb(),
+            textColor = TaltenexBluishGrey.toArgb(),
             alignment = TextAlign.Center,
           )
         }

@@ -80,7 +80,7 @@ class PromotionCodeService(val context: Context) {
 
         // Without an order id there is no remote cart, so the handler proceeds as if the remote
         // list were empty and only local data changes.
-        if (ShoppingCartManager.getInstance().orderId == null) {
+        if (ShoppingCartManager.instance.orderId == null) {
             promotionCodeMarkAsUsedUnusedHandler.loadingPromotionCodesEmptyResult()
         } else {
             // The code is removed from the remote cart first, and the code list is fetched
@@ -107,7 +107,7 @@ class PromotionCodeService(val context: Context) {
      * The default order id is read when the call is made. loadCodeFromPrefAndStoreToCart passes
      * its own argument, so null there forces the local path.
      */
-    fun addPromotionCodeToCart(promoCodeVM: PromoCodeVM, replaceOld: Boolean, cartOrderId: String? = ShoppingCartManager.getInstance().orderId, callback: (RemoteStatus) -> Unit) {
+    fun addPromotionCodeToCart(promoCodeVM: PromoCodeVM, replaceOld: Boolean, cartOrderId: String? = ShoppingCartManager.instance.orderId, callback: (RemoteStatus) -> Unit) {
         val promotionCodeHandler = AddPromotionCodeToCartHandler(localPromotionCodeManager, callback)
 
         // With no order id, success is reported locally with status type 0 and no request is made.
@@ -122,7 +122,7 @@ class PromotionCodeService(val context: Context) {
     fun removePromotionCodeFromCart(promoCode: String, callback: () -> Unit) {
         val promotionCodeHandler = RemovePromotionCodeFromCartHandler(localPromotionCodeManager, callback)
 
-        if (ShoppingCartManager.getInstance().orderId == null) {
+        if (ShoppingCartManager.instance.orderId == null) {
             promotionCodeHandler.removeFromCartSucceed(promoCode)
         } else {
             RemotePromotionCodeManager(context.applicationContext, promotionCodeHandler).removePromotionCode(promoCode)

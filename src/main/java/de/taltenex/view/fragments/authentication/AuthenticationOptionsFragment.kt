@@ -35,7 +35,7 @@ class AuthenticationOptionsFragment : FormFragment(), View.OnClickListener {
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
-	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {
+	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View? {
 		_binding = FragmentAuthOptionsBinding.inflate(inflater, container, false)
 		return binding.root
 	}
@@ -83,8 +83,8 @@ class AuthenticationOptionsFragment : FormFragment(), View.OnClickListener {
 		title = getString(R.string.toolbar_title_authentication)
 		layout = R.layout.fragment_auth_options
 		menuId = null
-		homeAsUpEnabled = true
-		homeAsClosedIcon = true
+		isHomeAsUpEnabled = true
+		isHomeAsClosedIcon = true
 	}
 
 	private fun initView() {

@@ -42,7 +42,7 @@ class CheckoutBingoFragment : CheckoutSuccessParentFragment() {
 		initView()
 	}
 
-	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {
+	override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View? {
 		_binding = FragmentCheckoutSuccessBingoBinding.inflate(inflater, container, false)
 		return binding.root
 	}
@@ -77,8 +77,8 @@ class CheckoutBingoFragment : CheckoutSuccessParentFragment() {
 		title = ""
 		layout = R.layout.fragment_checkout_success_bingo
 		menuId = null
-		homeAsUpEnabled = false
-		homeAsClosedIcon = false
+		isHomeAsUpEnabled = false
+		isHomeAsClosedIcon = false
 	}
 
 	private fun initView() {

@@ -163,7 +163,7 @@ class ForgotPasswordFragment : FormFragment(), View.OnClickListener {
     private fun styleButtons() {
         context?.let{ context ->
             binding.sendPasswordButton.viewModel?.let {
-                it.color = getColorByTarget(context, authTarget)
+                it.setColor(getColorByTarget(context, authTarget))
                 binding.sendPasswordButton.style(context, it)
             }
         }

@@ -152,7 +152,7 @@ class GuestLoginFragment  : FormFragment(), View.OnClickListener {
     private fun styleButtons() {
         context?.let{ context ->
             binding.guestLoginButton?.viewModel?.let {
-                it.color = getColorByTarget(context, authTarget)
+                it.setColor(getColorByTarget(context, authTarget))
                 binding.guestLoginButton?.style(context, it)
             }
         }

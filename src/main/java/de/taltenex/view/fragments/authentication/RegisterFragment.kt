@@ -168,7 +168,7 @@ class RegisterFragment : FormFragment() {
     private fun styleButtons() {
         context?.let {
             binding.registerButton.viewModel?.let { buttonModel ->
-                buttonModel.color = getColorByTarget(it, authTarget)
+                buttonModel.setColor(getColorByTarget(it, authTarget))
                 binding.registerButton.style(it, buttonModel)
             }
         }

@@ -42,7 +42,7 @@ class BonusCardDetailFragment : FormFragment(), DialogManager.DialogListener {
     override fun bindViews(
             inflater: LayoutInflater,
             container: ViewGroup?
-    ): View {
+    ): View? {
         _binding = FragmentBonuscardDetailBinding.inflate(inflater, container, false)
         return binding.root
     }

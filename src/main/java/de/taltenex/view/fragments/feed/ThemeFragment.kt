@@ -84,7 +84,7 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
         setHasOptionsMenu(true)
     }
 
-    override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View? {
         _binding = FragmentThemeWorldBinding.inflate(inflater, container, false)
         return binding.root
     }

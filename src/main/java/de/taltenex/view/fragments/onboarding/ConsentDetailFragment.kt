@@ -70,7 +70,7 @@ class ConsentDetailFragment : BaseFragment(), OnClickListener {
         val listData = ArrayList<ListSwitchEntryVM>()
         // list of data, the first category is always switched on
         context?.let { ctx ->
-            val consentKeys = trackingManager?.getConsentKeys()
+            val consentKeys = trackingManager?.consentKeys
             // The first key is forced on and passed false as the last argument. Later keys use
             // their stored value, which defaults to false.
             var needNewListValue = false
