@@ -92,13 +92,11 @@ import de.taltenex.features.themeworld.domain.repository.ThemeWorldRepository
 import de.taltenex.features.tracking.data.remote.CommandersActApi
 import de.taltenex.features.tracking.data.remote.repository.UserSegmentsRepositoryImpl
 import de.taltenex.features.tracking.domain.repository.UserSegmentsRepository
-import de.taltenex.features.wishlist.data.local.repository.WishlistNotificationRepositoryImpl
 import de.taltenex.features.wishlist.data.local.service.WishlistReminderService
 import de.taltenex.features.wishlist.data.local.store.SharedPrefsWishlistReminderStore
 import de.taltenex.features.wishlist.data.local.store.WishlistReminderStore
 import de.taltenex.features.wishlist.data.remote.repository.WishlistReminderRepositoryImpl
 import de.taltenex.features.wishlist.data.remote.repository.WishlistRepositoryImpl
-import de.taltenex.features.wishlist.domain.repository.WishlistNotificationRepository
 import de.taltenex.features.wishlist.domain.repository.WishlistReminderRepository
 import de.taltenex.features.wishlist.domain.repository.WishlistRepository
 import de.taltenex.model.database.AppDatabase
@@ -619,14 +617,6 @@ class AppModule {
             alarmManager,
             wishlistReminderStore
         )
-    }
-
-    @Provides
-    @Singleton
-    fun provideWishlistNotificationRepository(
-        wishlistReminderService: WishlistReminderService
-    ): WishlistNotificationRepository {
-        return WishlistNotificationRepositoryImpl(wishlistReminderService)
     }
 
     @Provides

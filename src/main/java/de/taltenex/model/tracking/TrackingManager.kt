@@ -5,9 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.util.SparseBooleanArray
-import co.ralbevio.mobile.push.sdk.api.MceSdk
-import co.ralbevio.mobile.push.sdk.api.attribute.Attribute
-import co.ralbevio.mobile.push.sdk.api.event.Event
 
 import androidx.lifecycle.MutableLiveData
 
@@ -45,7 +42,6 @@ import de.taltenex.model.utils.specification.BuildConfigSpecification
 import de.taltenex.tracking.s2s.DeeplinkResolutionGate
 
 import java.util.Calendar
-import java.util.Date
 import java.util.LinkedList
 import java.util.Locale
 import java.util.Timer
@@ -875,13 +871,6 @@ class TrackingManager @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             sendData(map, type, false)
         }
-    }
-
-    /**
-     * Sends [name] with [attributes] as a custom event to the push SDK's event queue.
-     */
-    fun trackWCAEvent(name: String, attributes: List<Attribute>) {
-        MceSdk.getQueuedEventsClient().sendEvent(context, Event("custom", name, Date(), attributes, null, null))
     }
 
     fun sendElementClickData(

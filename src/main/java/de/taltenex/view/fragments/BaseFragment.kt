@@ -99,10 +99,6 @@ abstract class BaseFragment :
     @Inject
     lateinit var trackingManager: TrackingManager
 
-    // Some subclasses reach the two injected trackers above through these calls.
-    @JvmName("trackingManagerOf") fun getTrackingManager(): TrackingManager = trackingManager
-    @JvmName("trackingHelperOf") fun getTrackingHelper(): TrackingHelper = trackingHelper
-
     val s2sTrackingViewModel: S2sTrackingViewModel by activityViewModels()
 
     // Kennzeichen für welchen Themewelt-Push gerade die Benachrichtigungen freigegeben werden
@@ -669,10 +665,6 @@ abstract class BaseFragment :
     fun showWebActivity(title: String, url: String) {
         activity?.openWebActivity(title, url)
     }
-
-    // Older screens also pass the id of the entry that was tapped; the web screen needs only the
-    // title and the url.
-    fun showWebActivity(id: String, title: String, url: String) = showWebActivity(title, url)
 
     fun showSnackBar(
         type: Int,

@@ -40,8 +40,6 @@ import de.taltenex.view.fragments.profile.ContactFormFragment
 import de.taltenex.view.fragments.profile.ContactFormGuestFragment
 import de.taltenex.view.fragments.profile.ThemeWorldRefreshFragment
 
-import io.reactivex.disposables.CompositeDisposable
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -82,11 +80,6 @@ abstract class TabFragment : Hilt_TabFragment() {
     var layout: Int? = null
     var menuId: Int? = null
     var title: String? = null
-
-    /**
-     * RxJava calls of the subclasses; cleared with the view.
-     */
-    val disposables = CompositeDisposable()
 
     // The subclasses set the toolbar values above through these calls as well as by assignment.
     @JvmName("applyTitle") fun setTitle(title: String?) { this.title = title }
@@ -140,9 +133,6 @@ abstract class TabFragment : Hilt_TabFragment() {
         appbar = null
         custom = null
         optionsMenu = null
-
-        // Calls still running for the destroyed view are dropped, so their answers reach no view.
-        disposables.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
