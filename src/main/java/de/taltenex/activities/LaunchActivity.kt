@@ -1084,7 +1084,9 @@ class LaunchActivity : Hilt_LaunchActivity(),
         searchFragment.clearAllChildFragments()
         searchFragment.reloadCategories()
 
-        resetFeedTab()
+        newsFragment.setNeedsCleanStart(true)
+        newsFragment.clearAllChildFragments()
+        newsFragment.reloadFeed()
 
         shoppingFragment.setNeedsCleanStart(true)
         shoppingFragment.clearAllChildFragments()

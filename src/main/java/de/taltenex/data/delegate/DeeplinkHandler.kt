@@ -20,7 +20,6 @@ import de.taltenex.activities.CheckoutAuthActivity
 import de.taltenex.activities.FlutterGameActivity
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.ModalActivity
-import de.taltenex.activities.ModalThemeWorldActivity
 import de.taltenex.common.Resource
 import de.taltenex.features.customer.domain.repository.CustomerLoginDataRepository
 import de.taltenex.features.deeplink.domain.DeeplinkFinder
@@ -504,8 +503,7 @@ class DeeplinkHandler(
         if (fragmentManager?.findFragmentByTag(fragmentTag) == null) {
             val bundle = Bundle()
             bundle.putParcelable("ARG_BFF_DEEPLINK", deeplink)
-            bundle.putString("ARG_CHILD_STACK", "ChildStackFragmentModal")
-            context.startActivity(Intent(context, ModalThemeWorldActivity::class.java).putExtra("bundle", bundle))
+            openTargetAsModal(context, bundle)
         } else {
             // Unchecked cast: a fragment under this tag must be a ChildStackFragment, or this
             // throws ClassCastException.

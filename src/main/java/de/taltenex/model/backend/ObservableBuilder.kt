@@ -7,7 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.taltenex.MainApplication
-import de.taltenex.features.core.common.Stores
 import de.taltenex.model.apimodel.BonusCardData
 import de.taltenex.model.apimodel.CatalogGroupData
 import de.taltenex.model.apimodel.FeatureToggleSetData
@@ -36,7 +35,6 @@ import de.taltenex.model.backend.exception.CrashException
 import de.taltenex.model.backend.exception.RetrofitException
 import de.taltenex.model.utils.SearchProfile
 import de.taltenex.model.utils.SharedPrefManager
-import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.VersionCheck
 import de.taltenex.model.utils.timber.ProductApiProfileType
 import io.reactivex.Observable
@@ -64,7 +62,7 @@ class ObservableBuilder private constructor(context: Context) {
      * the time it is built. "10151" is used when the preference is missing or comes back null.
      */
     private val storeId: String
-        get() = if (Utils.getCountryCode(application) == Stores.AT.code) "10152" else "10151"
+        get() = SharedPrefManager.getStringFromPreferencesById(application, "STORE_ID", "10151") ?: "10151"
 
     companion object {
 

@@ -49,6 +49,7 @@ class SessionManager(
     data class UserProfileDataState(
         val fullName: String = "",
         val firstName: String = "",
+        val email: String = "",
         val loginState: LoginState = LoginState.FRESH_SESSION,
         val userDataLoading: Boolean = false,
         val familyCardNumber: String? = null,

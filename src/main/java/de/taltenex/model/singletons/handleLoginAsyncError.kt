@@ -19,6 +19,6 @@ internal suspend fun SessionManager.handleLoginAsyncError(
   }
   // Keeps the entered username and the current bonusCard in the profile after a failed login. A
   // null username is stored as an empty string.
-  _profileState.update { it.copy(familyCardNumber = bonusCard) }
+  _profileState.update { it.copy(email = username.orEmpty(), familyCardNumber = bonusCard) }
   collector.emit(Resource.Error(code, e.message.toString()))
 }

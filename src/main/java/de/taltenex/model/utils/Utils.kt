@@ -85,6 +85,11 @@ object Utils {
         Locale.UK
     )
 
+    val pickUpDateFormatter = SimpleDateFormat(
+        "yyyy-MM-dd",
+        Locale.UK
+    )
+
     val germanDayFormatter = SimpleDateFormat(
         "dd",
         Locale.GERMANY

@@ -36,7 +36,6 @@ import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
 import de.taltenex.features.recommendation.presentation.RecommendationViewModel
 import de.taltenex.features.recommendation.presentation.RecommendationWidget
 import de.taltenex.features.themeworld.domain.model.InfoTeaser
-import de.taltenex.features.themeworld.domain.model.Spacer as SpacerItem
 import de.taltenex.features.themeworld.presentation.GlobalInfoTeaserWidget
 import de.taltenex.features.themeworld.presentation.SpacerWidget
 import de.taltenex.presentation.components.ListHeaderWidget
@@ -160,7 +159,7 @@ private fun LazyListScope.cartItems(
 }
 
 private fun LazyListScope.cartErrorItems(onEvent: (Event) -> Unit) {
-    item { SpacerWidget(SpacerItem(24, "cartErrorSpacer")) }
+    item { SpacerWidget() }
     item {
         NoConnectionErrorCase(
             messageRes = R.string.shoppingcart_error_copy,
@@ -192,7 +191,7 @@ private fun LazyListScope.emptyCartItems(
     recommendationState: RecommendationViewModel.RecommendationState,
     onEvent: (Event) -> Unit,
 ) {
-    item { SpacerWidget(SpacerItem(24, "cartEmptySpacer")) }
+    item { SpacerWidget() }
     item { CartEmptyWidget() }
     item {
         RecommendationWidget(state = recommendationState, onEvent = onEvent)

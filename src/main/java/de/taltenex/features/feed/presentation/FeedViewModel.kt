@@ -148,7 +148,7 @@ class FeedViewModel(
       viewModelScope.launch {
         // Waits at most 3000 ms for user segments; on timeout the feed still loads, just without
         // confirmed segments.
-        withTimeoutOrNull(SEGMENTS_WAIT_MS) {
+        withTimeoutOrNull(3000) {
           UserSegmentsManager.segmentsLoaded.first { it }
         }
 
@@ -450,7 +450,7 @@ class FeedViewModel(
           val updatedItems = feed.items.map { item ->
             when (item) {
               is OrderHistory -> {
-                item.copy(isOpen = true)
+                item.copy(isSeen = true)
               }
 
               else -> {

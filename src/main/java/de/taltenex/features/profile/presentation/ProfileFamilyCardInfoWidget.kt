@@ -130,12 +130,7 @@ fun ProfileFamilyCardInfoWidget(
             // A click sends OpenTarget with the whole item, not the Button's LinkAction. The
             // LinkAction here only fills the Button constructor.
             FixedHeightButtonWidget(
-                button = Button(
-                    validNumberButtonText,
-                    LinkAction(LinkActionType.CATEGORY, "", secondaryId = null, trackingInfo = null, anchor = null),
-                    null,
-                    null
-                ),
+                button = Button(validNumberButtonText, LinkAction(LinkActionType.CATEGORY, "", null, trackingInfo = null, anchor = null), null, null),
                 color = taltenexYellow,
                 contentColor = taltenexYellowForeColor,
                 onClick = { onEvent.invoke(Event.OpenTarget(item)) }

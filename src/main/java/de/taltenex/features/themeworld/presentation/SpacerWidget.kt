@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer as LayoutSpacer
 
 @Composable
 fun SpacerWidget(
-    themeWorldItem: ThemeWorldItem
+    themeWorldItem: ThemeWorldItem = Spacer(24, "")
 ) {
     // Items that are not a Spacer emit nothing.
     if (themeWorldItem is Spacer) {

@@ -14,10 +14,5 @@ internal suspend fun ThemeWorldRefreshFragment.collectFilterState() {
  * Sends the view event once, as soon as the first loaded state carries its tracking data.
  */
 internal suspend fun ThemeWorldRefreshFragment.collectInitialS2sTracking() {
-  themeWorldViewModel.state.collect { state ->
-    if (!s2sTrackedOnLoad && !state.isLoading && state.trackingData != null) {
-      s2sTrackedOnLoad = true
-      fireViewEvent()
-    }
-  }
+  themeWorldViewModel.state.collect(InitialS2sTrackingCollector(this))
 }

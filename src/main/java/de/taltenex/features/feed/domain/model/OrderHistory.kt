@@ -9,4 +9,5 @@ import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 data class OrderHistory(
     val isOpen: Boolean = false,
     val orderDisplayEntries: List<OrderDetailEntry> = emptyList(),
+    val isSeen: Boolean = false,
 ) : ThemeWorldItem()

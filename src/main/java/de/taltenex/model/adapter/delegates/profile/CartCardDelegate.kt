@@ -51,10 +51,10 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
             }
 
 
-            itemAs.iconRes?.let {
-                holder.image.setImageResource(it)
+            if (itemAs.iconRes != null) {
+                holder.image.setImageResource(itemAs.iconRes!!)
                 holder.image.visibility = View.VISIBLE
-            } ?: run {
+            } else {
                 holder.image.visibility = View.GONE
             }
 
