@@ -4,7 +4,7 @@ import android.webkit.WebView
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
-import de.taltenex.activities.ModalThemeWorldActivity
+import de.taltenex.activities.ModalActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ class ThemeWorldTest {
         val bridge = shadowOf(web).getJavascriptInterface("EFBridge")
         bridge.javaClass.getMethod("call", String::class.java)
             .invoke(bridge, """{"type":"openUrl","data":{"url":"https://www.de.shop.example/tw/tw-herren"}}""")
-        AppRunner.waitFor(what = "modal theme world") { AppRunner.followStarted(); AppRunner.top is ModalThemeWorldActivity }
+        AppRunner.waitFor(what = "modal theme world") { AppRunner.followStarted(); AppRunner.top is ModalActivity }
         Screen.waitFor("Gut angezogen")
     }
 }
