@@ -19,12 +19,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.gms.maps.MapView
 import de.taltenex.activities.StartActivity
 import de.taltenex.features.tracking.common.UserSegmentsManager
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.singletons.WishlistManager
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.stubs.backend.BackendServer
+import de.taltenex.stubs.maps.ShadowGoogleMap
+import de.taltenex.stubs.maps.ShadowMapView
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -33,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -115,22 +119,28 @@ object AppRunner {
         return controller.get()
     }
 
-    /** Creates the activities that the stack's activities started (in order), until none is left. */
+    /**
+     * Creates the activities that the stack's activities started, in the order started
+     * (startActivities puts the last on top), until none is left.
+     */
     fun followStarted() {
         while (true) {
             settle()
             stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }
-            val next = stack.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
-                ?: shadowOf(app).nextStartedActivity
-                ?: break
-            val component = next.component ?: continue
-            if (component.packageName != app.packageName) continue
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(component.className) as Class<Activity>
-            stack.lastOrNull()?.pause()
-            stack += Robolectric.buildActivity(cls, next).setup()
+            val next = nextStarted()
+            if (next.isEmpty()) return
+            for (intent in next) {
+                val component = intent.component?.takeIf { it.packageName == app.packageName } ?: continue
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(component.className) as Class<Activity>
+                stack.lastOrNull()?.pause()
+                stack += Robolectric.buildActivity(cls, intent).setup()
+            }
         }
     }
+
+    /** The intents started since the last call, oldest first (Robolectric hands out the newest first). */
+    private fun nextStarted() = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
 
     /** The intents the app started since [fresh], also those for other apps (kept by [follow]). */
     val started = mutableListOf<Intent>()
@@ -147,8 +157,7 @@ object AppRunner {
             if (stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }) {
                 stack.lastOrNull()?.resume()?.windowFocusChanged(true)
             }
-            // Robolectric hands out the newest first
-            val next = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            val next = nextStarted()
             if (next.isEmpty()) return
             started += next
             for (intent in next) {
@@ -259,6 +268,18 @@ object AppRunner {
         if (predicate(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), hidden, predicate)?.let { return it }
         return null
+    }
+
+    /** The maps shown in the top activity's window, as the Google Maps stand-in keeps them. */
+    fun maps(): List<ShadowGoogleMap> {
+        val found = mutableListOf<ShadowGoogleMap>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is MapView) found += Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowMapView>(v).map)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(top.window.decorView)
+        return found
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -37,10 +37,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class BonusCardTest {
     @Before
-    fun start() {
-        AppRunner.newProcess()
-        AppRunner.backend.reset()
-    }
+    fun start() = AppRunner.fresh()
 
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(AppRunner.app))
 

@@ -1,10 +1,7 @@
 package de.taltenex.bonuscard
 
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
@@ -21,11 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
-@Config(
-    qualifiers = "w411dp-h891dp-xxhdpi",
-    shadows = [ShadowBitmapDescriptorFactory::class, ShadowCameraUpdateFactory::class,
-        ShadowMapView::class, ShadowGoogleMap::class, ShadowLocationServices::class],
-)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StoreFinderTest {
     @Before
     fun start() = AppRunner.fresh()
@@ -51,12 +44,10 @@ class StoreFinderTest {
         AppRunner.settle(600)
     }
 
-    private fun waitForPins(count: Int) = AppRunner.waitFor(what = "$count pins") { AppRunner.relayout(); maps().any { it.pins.size == count } }
+    private fun waitForPins(count: Int) = AppRunner.waitFor(what = "$count pins") { AppRunner.relayout(); AppRunner.maps().any { it.pins.size == count } }
 
     @Test
     fun grantedLocationShowsNearbyStoresAsPinsAndListThatOpensTheStoreWithTwoOthers() {
-        val locations = AppRunner.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.405 })
         openStoreFinder()
         answerPermission(granted = true)
         waitForPins(4)
@@ -87,7 +78,7 @@ class StoreFinderTest {
         assertTrue(AppRunner.backend.recorded("/api/stores/nearby/52.457/13.319/1500/15").isNotEmpty())
 
         // the northernmost pin: Hamburg, with the two Berlin stores as the nearest others
-        maps().single().run { tap(pins.maxBy { it.options.position.latitude }) }
+        AppRunner.maps().single().run { tap(pins.maxBy { it.options.position.latitude }) }
         AppRunner.waitFor(what = "Hamburg's detail") { AppRunner.backend.recorded("/api/store/D003").isNotEmpty() }
         Ui.waitFor("Mönckebergstraße 7")
         Ui.waitFor("Schloßstraße 10")
@@ -115,6 +106,6 @@ class StoreFinderTest {
         Ui.waitFor("Alexanderplatz 3")
         Ui.waitFor("Mönckebergstraße 7")
         assertTrue(Ui.shows("Schloßstraße 10"))
-        assertEquals(1, maps().single().pins.size)
+        assertEquals(1, AppRunner.maps().single().pins.size)
     }
 }

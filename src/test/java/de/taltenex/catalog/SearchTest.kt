@@ -86,6 +86,11 @@ class SearchTest {
         feed()
         search("Socken")
         Screen.waitFor(s(R.string.search_no_result_headline))
+        assertTrue(Screen.shows(s(R.string.search_zero_results_copy, "Socken")))
         Screen.waitFor("Vielleicht gefällt dir das")
+
+        // a search link without results names its term too
+        AppRunner.launch("https://www.de.shop.example/suche?q=socke")
+        Screen.waitFor(s(R.string.search_no_result_copy, "socke"))
     }
 }

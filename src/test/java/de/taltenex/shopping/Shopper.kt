@@ -20,9 +20,9 @@ internal object Shopper {
     /** The tab screen (the newest one, after a deeplink started the app again). */
     val launch: LaunchActivity get() = AppRunner.stack.map { it.get() }.filterIsInstance<LaunchActivity>().last()
 
-    /** A fresh shop and a new install of the app, started from the launcher, its guest session ready. */
+    /** A fresh shop and a returning user's app in a new process, started from the launcher, its guest session ready. */
     fun start(): LaunchActivity {
-        AppRunner.fresh(returning = false)
+        AppRunner.fresh()
         AppRunner.launch()
         AppRunner.waitFor(what = "guest session") { launch.sessionManager.isReady }
         AppRunner.settle(1000)

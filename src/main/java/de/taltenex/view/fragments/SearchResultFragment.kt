@@ -567,7 +567,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                 val productListState = productState.collectAsState()
                 SearchResultScreen(
                     eventViewModel.lazyListStateOptions,
-                    searchTerm,
+                    searchViewModel.headline,
                     filterState,
                     state.value,
                     productListState.value,

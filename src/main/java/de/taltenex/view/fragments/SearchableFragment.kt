@@ -380,7 +380,7 @@ abstract class SearchableFragment :
                         )
                     }
                 }
-                searchViewModel.runSearch(searchTerm)
+                searchViewModel.runSearch(searchTerm, clearList = true)
             }
         }
     }

@@ -1,9 +1,18 @@
-package de.taltenex.bonuscard
+/*
+ * Stand-in for what Play services bring on a device for Google Maps: the map renderer and the fused
+ * location provider. Robolectric shadows, built with the tests and turned on for the tests and the
+ * start command in src/test/resources/robolectric.properties. A map view hands out its map at once,
+ * drawing calls (map, settings, pins, camera) reach a drawing side that does nothing, the map keeps
+ * the pins placed on it and its pin click listener, and the fused location provider answers with
+ * the device's last GPS fix (ShadowLocationManager), or, before it has one, with the device's place
+ * here: Berlin, Alexanderplatz.
+ */
+package de.taltenex.stubs.maps
 
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
-import android.view.View
-import android.view.ViewGroup
+import android.os.Bundle
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -20,21 +29,12 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.Tasks
-import de.taltenex.AppRunner
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-
-/*
- * Google Maps draws and locates through the device's Play services. These shadows stand in for that
- * renderer: a map view hands out its map at once, drawing calls (map, settings, pins, camera) reach
- * a drawing side that does nothing, the map keeps the pins placed on it and its pin click listener,
- * and the fused location provider answers with the device's last GPS fix (ShadowLocationManager).
- */
 
 /** A pin placed on a map, the same marker only as itself, until it is removed. */
 class Pin(val options: MarkerOptions, private val map: MutableList<Pin>) : Marker(nothing()) {
@@ -81,6 +81,11 @@ class ShadowCameraUpdateFactory {
 class ShadowMapView : ShadowViewGroup() {
     val map = GoogleMap(nothing<IGoogleMapDelegate>())
 
+    /** Play services are there, so no "unavailable" notice is put in the view; the drawing side keeps no state. */
+    @Implementation
+    fun onCreate(savedInstanceState: Bundle?) {
+    }
+
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)
 }
@@ -113,19 +118,8 @@ class ShadowLocationServices {
             Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
                 check(method.name == "getCurrentLocation") { "fused location: ${method.name}" }
                 val locations = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                Tasks.forResult(locations.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+                Tasks.forResult(locations.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                    ?: Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.405 })
             } as FusedLocationProviderClient
     }
-}
-
-/** The maps shown in the top activity's window. */
-internal fun maps(): List<ShadowGoogleMap> {
-    val found = mutableListOf<ShadowGoogleMap>()
-    fun walk(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is MapView) found += Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowMapView>(v).map)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(AppRunner.top.window.decorView)
-    return found
 }
