@@ -1,14 +1,14 @@
 // Stand-in for com.franmontiel.persistentcookiejar.PersistentCookieJar (PersistentCookieJar, not
-// served here): cookies in a cache, persistent ones written through to a persistor.
+// served here): OkHttp's cookie jar, its cookies held in memory and the persistent ones (those with
+// an expiry date) also stored, so that they outlive the process; session cookies end with it.
 package com.franmontiel.persistentcookiejar;
 
 import androidx.annotation.NonNull;
 
-import com.franmontiel.persistentcookiejar.cache.CookieCache;
-import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -16,50 +16,34 @@ import okhttp3.HttpUrl;
 
 public class PersistentCookieJar implements ClearableCookieJar {
 
-    private final CookieCache cache;
-    private final CookiePersistor persistor;
+    private final SetCookieCache cache;
+    private final SharedPrefsCookiePersistor persistor;
 
-    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
+    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
-        cache.addAll(persistor.loadAll());
+        for (Cookie cookie : persistor.load()) cache.add(cookie);
     }
 
     @Override
     public synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
-        cache.addAll(cookies);
+        for (Cookie cookie : cookies) cache.add(cookie);
         List<Cookie> persistent = new ArrayList<>();
-        for (Cookie cookie : cookies) {
-            // Session cookies live only as long as the process.
-            if (cookie.persistent()) {
-                persistent.add(cookie);
-            }
-        }
-        persistor.saveAll(persistent);
+        for (Cookie cookie : cache.unexpired()) if (cookie.persistent()) persistent.add(cookie);
+        persistor.save(persistent);
     }
 
     @NonNull
     @Override
     public synchronized List<Cookie> loadForRequest(@NonNull HttpUrl url) {
-        List<Cookie> expired = new ArrayList<>();
         List<Cookie> matching = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
-            Cookie cookie = it.next();
-            if (cookie.expiresAt() < now) {
-                expired.add(cookie);
-                it.remove();
-            } else if (cookie.matches(url)) {
-                matching.add(cookie);
-            }
-        }
-        persistor.removeAll(expired);
+        for (Cookie cookie : cache.unexpired()) if (cookie.matches(url)) matching.add(cookie);
         return matching;
     }
 
     @Override
     public synchronized void clear() {
         cache.clear();
-        persistor.clear();
+        persistor.save(List.of());
     }
 }

@@ -20,7 +20,7 @@ class AccountTest {
         Ui.click("Meine Daten")
         Ui.waitFor("Persönliche Daten")
         assertTrue(Ui.has("Newsletter"))
-        // the staff entry is for employees only
+        // the shop sends the staff entry to all; the app shows it to employees only
         assertFalse(Ui.has("Mitarbeiterbereich"))
 
         Ui.click("Konto verwalten")
@@ -42,6 +42,14 @@ class AccountTest {
 
         Ui.click("Zurück zum Profil")
         Ui.waitFor("Kundenkonto anlegen")
+    }
+
+    @Test
+    fun myDataShowsAnEmployeeTheStaffEntry() {
+        Ui.start()
+        Ui.login("clara.team@example.com", "Team2024!")
+        Ui.click("Meine Daten")
+        Ui.waitFor("Mitarbeiterbereich")
     }
 
     @Test

@@ -83,9 +83,9 @@ class LoginTest {
         Ui.waitFor("Link senden")
 
         Ui.type("E-Mail-Adresse", "niemand@example.com")
-        Ui.click("Link senden")
-        AppRunner.waitFor(what = "the refused reset") { AppRunner.backend.recorded("customer/password-reset").isNotEmpty() }
-        AppRunner.settle(1000)
+        Ui.click("Link senden", follow = false)
+        // the shop refuses it; the app says so and stays on the form
+        AppRunner.waitFor(what = "the refusal's message") { Ui.has("Der Server antwortet gerade nicht.") }
         assertTrue(Ui.has("Link senden"))
 
         Ui.type("E-Mail-Adresse", email)

@@ -22,6 +22,21 @@ import org.robolectric.annotation.Config
 class ProfileTest {
 
     @Test
+    fun hubShowsAGuestTheLoginAndACustomerTheirEntries() {
+        Ui.start()
+        Ui.waitFor("Kundenkonto anlegen")
+        assertTrue(Ui.has("Anmelden"))
+        assertFalse(Ui.has("Meine Daten"))
+
+        Ui.login("ben.beispiel@example.com", "Winter2024!")
+        Ui.waitFor("Ben Beispiel")
+        Ui.waitFor("Meine Bestellungen")
+        assertFalse(Ui.has("Kundenkonto anlegen"))
+        Ui.click("Meine Bestellungen")
+        Ui.waitFor("Noch keine Bestellungen")
+    }
+
+    @Test
     fun helpShowsTheFaqAndDialsTheHotline() {
         Ui.start()
         Ui.click("Hilfe und Kontakt")
@@ -44,7 +59,7 @@ class ProfileTest {
         assertTrue(Ui.has("Beim Wechsel werden Sie abgemeldet und Ihr Warenkorb wird geleert."))
         Ui.click("Abbrechen")
         assertFalse(Ui.has("Shop-Land wechseln?"))
-        assertFalse(SharedPrefManager.getStringFromPreferencesById(AppRunner.app, "COUNTRY", null) == "AT")
+        assertFalse(SharedPrefManager.getStringFromPreferencesById(AppRunner.app, "COUNTRY", null) == "at")
     }
 
     /** Missing permissions are asked for; granted ones can only be withdrawn in the system's settings. */

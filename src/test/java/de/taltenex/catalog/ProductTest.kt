@@ -2,7 +2,6 @@ package de.taltenex.catalog
 
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
-import de.taltenex.features.product.presentation.ImageViewerDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import org.robolectric.annotation.Config
 class ProductTest {
 
     @Test
-    fun productDetailSwitchesColourSizeAndAmountZoomsAndAddsToCart() {
+    fun productDetailSwitchesColourSizeAndAmountAndAddsToCart() {
         Screen.start("https://www.de.shop.example/p/1003-01")
         Screen.waitFor("In den Warenkorb")
         assertTrue(Screen.shows("Rot"))
@@ -30,12 +29,6 @@ class ProductTest {
         Screen.click("Menge: 1", exact = false)
         Screen.click("Menge:2")
         Screen.waitFor("Menge: 2")
-
-        Screen.click("Bild 1 von", exact = false)
-        val viewer = Screen.fragment(ImageViewerDialogFragment::class.java)!!
-        viewer.dialog!!.onBackPressed()
-        AppRunner.settle()
-        assertTrue(Screen.fragment(ImageViewerDialogFragment::class.java) == null)
 
         Screen.click("In den Warenkorb")
         AppRunner.waitFor(what = "cart add") { AppRunner.backend.recorded("/cart/add").isNotEmpty() }

@@ -22,6 +22,9 @@ class ThemeWorldTest {
         Screen.click("Jetzt entdecken")
         Screen.waitFor("Unsere Lieblinge für warme Tage.")
         assertTrue(Screen.find("Nur solange der Vorrat reicht.") != null)
+        // its whole range is more than a page: the end of the first page loads the next
+        AppRunner.waitFor(what = "the next page") { Screen.find("Jungen-Jeans") != null }
+        assertTrue(AppRunner.backend.recorded("/theme-world").any { (it["query"] as Map<*, *>)["page"] == listOf("2") })
 
         AppRunner.launch("https://www.de.shop.example/tw/tw-damen")
         Screen.waitFor("Lieblingsstücke für jeden Tag")

@@ -34,10 +34,14 @@ class ConfigTest {
         updateDialog()!!.findViewById<View>(R.id.update_available_link).performClick()
         assertEquals(null, updateDialog())
 
-        // on the same day the next start does not ask again
+        // on the same day the next start does not ask again, once the config's answer is in
+        Shell.launch.finish()
+        Shell.follow()
         ShadowDialog.reset()
+        val configs = AppRunner.backend.recorded("/config").size
         Shell.start()
-        Shell.follow(2000)
+        Shell.waitFor("the config call") { AppRunner.backend.recorded("/config").size > configs }
+        Shell.follow()
         assertEquals(null, updateDialog())
         assertTrue(AppRunner.top is LaunchActivity)
     }

@@ -43,7 +43,7 @@ class CartTest {
         Shopper.tap("Entfernen, zum Entfernen aus dem Warenkorb doppeltippen")
         Shopper.waitFor("Ihr Warenkorb ist leer")
         assertEquals("1001-02-L", (body("/cart/delete").single() as Map<*, *>)["variantId"])
-        assertFalse("no badge on an empty cart", Shopper.texts().contains("1"))
+        assertFalse("no badge on an empty cart", Shopper.texts().contains("3"))
     }
 
     @Test

@@ -56,7 +56,13 @@ class OrdersTest {
         assertTrue(AppRunner.top is ModalActivity)
         Shopper.waitFor("Bestellung 80001")
 
+        // someone else's order: the app asks whether it is hers, and opens nothing
         Shopper.open("https://www.de.shop.example/konto/bestellungen/99999")
+        AppRunner.waitFor(what = "the order check") {
+            AppRunner.backend.recorded("/orders/own").any { (it["query"] as Map<*, *>)["orderId"] == listOf("99999") }
+        }
+        AppRunner.followStarted()
+        assertTrue(AppRunner.stack.none { it.get() is ModalActivity })
         assertTrue(AppRunner.top is LaunchActivity)
     }
 }

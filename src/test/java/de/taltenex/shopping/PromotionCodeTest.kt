@@ -6,6 +6,8 @@ import de.taltenex.activities.FlutterGameActivity
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.PromotionCodeActivity
 import de.taltenex.features.cart.presentation.CartViewModel
+import de.taltenex.model.utils.SharedPrefManager
+import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,10 @@ class PromotionCodeTest {
         Dart(AppRunner.top as FlutterGameActivity).send("closeView", awaitReply = false)
         assertTrue(AppRunner.top is LaunchActivity)
     }
+
+    /** Whether the app keeps the won code as used. */
+    private fun storedUsed() =
+        JSONArray(SharedPrefManager.getStringFromPreferencesById(AppRunner.app, "PROMOTION_CODES_JSON", null)).getJSONObject(0).getBoolean("used")
 
     @Test
     fun wonCodeIsAppliedToTheCartAndMarkedUsed() {
@@ -40,8 +46,10 @@ class PromotionCodeTest {
         Shopper.waitFor("Als eingelöst markieren")
 
         Shopper.tap("Rückgängig")
+        AppRunner.waitFor(what = "the code unused") { !storedUsed() }
         Shopper.tap("In der Filiale einlösen")
         Shopper.tap("Verstanden")
+        AppRunner.waitFor(what = "the code used") { storedUsed() }
         assertTrue(Shopper.shows("Als eingelöst markieren"))
 
         AppRunner.top.finish()

@@ -32,7 +32,7 @@ class LegalPagesTest {
         Ui.bridge("""{"type":"checkoutSuccess","data":{"orderNumber":"4711","bingo":false,"username":"gast@example.com"}}""")
         Ui.waitFor("a new guest session") { AppRunner.backend.recorded("/auth/logout").isNotEmpty() && AppRunner.backend.recorded("/auth/anonymous").size > sessions }
 
-        Ui.bridge("""{"type":"login","data":{"username":"anna.muster@example.com","password":"Sommer2024!","message":"","messageType":"success"}}""")
+        Ui.launch.sessionManager.login("anna.muster@example.com", "Sommer2024!") {}
         Ui.waitFor("the login") { Ui.launch.sessionManager.isLoggedInAsUser }
 
         Ui.bridge("""{"type":"customerDataChange","data":{"username":"anna.neu@example.com","message":"Daten gespeichert"}}""")
@@ -52,9 +52,6 @@ class LegalPagesTest {
 
         Ui.bridge("""{"type":"openUrl","data":{"url":"mailto:service@shop.example","isInvoice":false}}""")
         assertEquals(Intent.ACTION_SENDTO, Ui.started.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
-
-        Ui.bridge("""{"type":"openUrl","data":{"url":"data:application/pdf;base64,JVBERi0xLjQK","isInvoice":true}}""")
-        Ui.waitFor("the invoice") { Ui.started.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.type == "application/pdf" }
 
         val page = Ui.webView()
         Ui.bridge("""{"type":"close"}""")

@@ -1,37 +1,30 @@
 // Stand-in for com.franmontiel.persistentcookiejar.cache.SetCookieCache (PersistentCookieJar, not
-// served here): cookies in memory, one per name, domain and path.
+// served here): the jar's cookies in memory, a newer cookie taking the place of the one with the
+// same name, domain and path.
 package com.franmontiel.persistentcookiejar.cache;
 
-import androidx.annotation.NonNull;
-
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Cookie;
 
-public class SetCookieCache implements CookieCache {
+public class SetCookieCache {
 
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    @Override
-    public void addAll(Collection<Cookie> newCookies) {
-        for (Cookie cookie : newCookies) {
-            String identity = cookie.domain() + cookie.path() + "|" + cookie.name();
-            cookies.remove(identity);
-            cookies.put(identity, cookie);
-        }
+    public void add(Cookie cookie) {
+        cookies.put(cookie.name() + ";" + cookie.domain() + ";" + cookie.path(), cookie);
     }
 
-    @Override
+    /** The cookies held; expired ones are dropped first. */
+    public Collection<Cookie> unexpired() {
+        long now = System.currentTimeMillis();
+        cookies.values().removeIf(cookie -> cookie.expiresAt() < now);
+        return cookies.values();
+    }
+
     public void clear() {
         cookies.clear();
-    }
-
-    @NonNull
-    @Override
-    public Iterator<Cookie> iterator() {
-        return cookies.values().iterator();
     }
 }

@@ -1,105 +1,44 @@
 // Stand-in for com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-// (PersistentCookieJar, not served here): cookies kept in SharedPreferences as JSON.
+// (PersistentCookieJar, not served here): keeps the jar's cookies in the context's
+// SharedPreferences, each as its Set-Cookie header after a URL of its domain and path, so that a new
+// process has them.
 package com.franmontiel.persistentcookiejar.persistence;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public class SharedPrefsCookiePersistor implements CookiePersistor {
-
-    private static final String PREFS = "CookiePersistence";
+public class SharedPrefsCookiePersistor {
 
     private final SharedPreferences prefs;
 
     public SharedPrefsCookiePersistor(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("cookies", Context.MODE_PRIVATE);
     }
 
-    @Override
-    public List<Cookie> loadAll() {
+    /** The stored cookies that have not expired. */
+    public List<Cookie> load() {
         List<Cookie> cookies = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-            try {
-                cookies.add(decode(new JSONObject((String) entry.getValue())));
-            } catch (JSONException | ClassCastException | IllegalArgumentException e) {
-                // An unreadable entry is dropped rather than kept forever.
-                prefs.edit().remove(entry.getKey()).apply();
-            }
+        for (String entry : prefs.getStringSet("cookies", Set.of())) {
+            String[] urlAndHeader = entry.split(" ", 2);
+            HttpUrl url = HttpUrl.parse(urlAndHeader[0]);
+            Cookie cookie = url == null ? null : Cookie.parse(url, urlAndHeader[1]);
+            if (cookie != null && cookie.expiresAt() >= System.currentTimeMillis()) cookies.add(cookie);
         }
         return cookies;
     }
 
-    @Override
-    public void saveAll(Collection<Cookie> cookies) {
-        SharedPreferences.Editor editor = prefs.edit();
-        for (Cookie cookie : cookies) {
-            try {
-                editor.putString(key(cookie), encode(cookie).toString());
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        editor.apply();
-    }
-
-    @Override
-    public void removeAll(Collection<Cookie> cookies) {
-        SharedPreferences.Editor editor = prefs.edit();
-        for (Cookie cookie : cookies) {
-            editor.remove(key(cookie));
-        }
-        editor.apply();
-    }
-
-    @Override
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
-
-    private static String key(Cookie cookie) {
-        return cookie.domain() + cookie.path() + "|" + cookie.name();
-    }
-
-    private static JSONObject encode(Cookie cookie) throws JSONException {
-        return new JSONObject()
-                .put("name", cookie.name())
-                .put("value", cookie.value())
-                .put("expiresAt", cookie.expiresAt())
-                .put("domain", cookie.domain())
-                .put("path", cookie.path())
-                .put("secure", cookie.secure())
-                .put("httpOnly", cookie.httpOnly())
-                .put("hostOnly", cookie.hostOnly());
-    }
-
-    private static Cookie decode(JSONObject json) throws JSONException {
-        Cookie.Builder builder = new Cookie.Builder()
-                .name(json.getString("name"))
-                .value(json.getString("value"))
-                .expiresAt(json.getLong("expiresAt"))
-                .path(json.getString("path"));
-        String domain = json.getString("domain");
-        if (json.getBoolean("hostOnly")) {
-            builder.hostOnlyDomain(domain);
-        } else {
-            builder.domain(domain);
-        }
-        if (json.getBoolean("secure")) {
-            builder.secure();
-        }
-        if (json.getBoolean("httpOnly")) {
-            builder.httpOnly();
-        }
-        return builder.build();
+    /** Stores these cookies in place of those stored before. */
+    public void save(Iterable<Cookie> cookies) {
+        Set<String> entries = new HashSet<>();
+        for (Cookie cookie : cookies) entries.add("https://" + cookie.domain() + cookie.path() + " " + cookie);
+        prefs.edit().putStringSet("cookies", entries).apply();
     }
 }

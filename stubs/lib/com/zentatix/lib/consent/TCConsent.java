@@ -96,7 +96,7 @@ public final class TCConsent {
     }
 
     /** Counts one showing of a privacy screen. */
-    public synchronized void countView(String stat) {
+    private synchronized void countView(String stat) {
         if (prefs == null) {
             TCLogger.getInstance().logMessage("TCConsent: no app context yet, " + stat + " not counted", Log.WARN);
             return;

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: one server for all the fixed https hosts the app calls, told apart by the Host
- * header (the BFF, the store locators, Google Places, Commanders Act, the image host, the web
- * shop's legacy REST calls). It listens on 127.0.0.1:443 only, with the certificate the module's
+ * header (the BFF, the store locators, Google Places, Commanders Act, the image host). It
+ * listens on 127.0.0.1:443 only, with the certificate the module's
  * build makes (target/classes/tls). HTTP/1.1 over the JDK's SSLServerSocket (com.sun.net.httpserver
  * refuses the raw '|' OkHttp leaves in the Places query), keep-alive, Content-Length or chunked
  * request bodies. While Robolectric has put Conscrypt first among the security providers, the
@@ -289,7 +289,6 @@ public final class BackendServer {
             boolean noBody = request.method.equals("HEAD") || response.status == 204 || response.status == 304;
             StringBuilder head = new StringBuilder("HTTP/1.1 ").append(response.status).append(' ').append(reason(response.status)).append("\r\n");
             if (response.contentType != null) head.append("Content-Type: ").append(response.contentType).append("\r\n");
-            if (response.location != null) head.append("Location: ").append(response.location).append("\r\n");
             if (response.status != 204 && response.status != 304) head.append("Content-Length: ").append(response.bytes.length).append("\r\n");
             head.append("\r\n");
             out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
@@ -300,7 +299,6 @@ public final class BackendServer {
         private static String reason(int status) {
             return switch (status) {
                 case 200 -> "OK";
-                case 302 -> "Found";
                 case 400 -> "Bad Request";
                 case 401 -> "Unauthorized";
                 case 403 -> "Forbidden";
@@ -338,7 +336,6 @@ public final class BackendServer {
             if (host.equals("maps.googleapis.com")) return new Places(shop).handle(request);
             if (host.equals("api.commander1.com")) return new Segments(shop).handle(request);
             if (host.equals("images.shop.example")) return new ImageHost(shop).handle(request);
-            if (host.matches("www\\.(de|at|nl)\\.shop\\.example")) return new ShopWeb(shop).handle(request);
             throw new Http.Failure(421, "no stand-in for host " + host);
         }
 

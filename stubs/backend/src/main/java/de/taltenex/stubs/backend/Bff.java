@@ -162,8 +162,7 @@ final class Bff {
             case "GET tracking/v2/product": return productTracking(r);
             case "GET tracking/onboarding":
                 return Http.ok(tracking("page_name", "onboarding", "page_type", "onboarding", "country", r.header("X-EF-Country")));
-            case "GET tracking/game": return Http.ok(tracking("page_name", "game", "page_type", "game"));
-            case "GET tracking/storefinder": return Http.ok(tracking("page_name", "storefinder", "page_type", "storefinder"));
+            case "GET tracking/game", "GET tracking/storefinder": return Http.ok(shop.data.getAsJsonObject("pageTracking").get(s[1]));
             case "GET tracking/storefinder/detail": return storeTracking(r);
             default: break;
         }
@@ -504,10 +503,9 @@ final class Bff {
     }
 
     private Http.Response customerLinks(Http.Request r) {
-        Shop.User u = needUser(r);
+        needUser(r);
         List<Object> links = new ArrayList<>();
         for (JsonElement e : shop.data.getAsJsonArray("customerLinks")) {
-            if ("STAFF".equals(Shop.str(e, "type")) && !u.employee) continue;
             links.add(map("title", Shop.str(e, "title"), "type", Shop.str(e, "type"),
                     "url", Shop.str(e, "url") == null ? null : webHost(r) + Shop.str(e, "url"), "subtitle", Shop.str(e, "subtitle")));
         }

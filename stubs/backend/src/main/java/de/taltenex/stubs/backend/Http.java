@@ -118,7 +118,6 @@ final class Http {
         final int status;
         final String contentType;
         final byte[] bytes;
-        String location;
 
         Response(int status, String contentType, byte[] bytes) {
             this.status = status;
@@ -144,12 +143,6 @@ final class Http {
 
     static Response ok(Object value) {
         return json(200, value);
-    }
-
-    static Response redirect(String location) {
-        Response r = new Response(302, null, new byte[0]);
-        r.location = location;
-        return r;
     }
 
     /** 200 with no body, for calls the app reads as Response<Unit> or Unit. */

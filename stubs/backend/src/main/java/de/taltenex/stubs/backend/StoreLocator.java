@@ -2,7 +2,7 @@
  * Backend stand-in for the store locator https://store-locator.{de,at,nl}.shop.example/api/
  * (StoreFinderApi): GET /api/store/{storeCode}?appData=1 and
  * GET /api/stores/nearby/{lat}/{lng}/{radiusKm}/{limit}, the host's country's stores by distance.
- * Stores, coordinates and opening hours come from shop.json.
+ * Stores, coordinates, opening hours, payment methods, teasers and assortment come from shop.json.
  */
 package de.taltenex.stubs.backend;
 
@@ -82,7 +82,12 @@ final class StoreLocator {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** StoreDetailDto; appData adds the custom feed data (phone, services, payment). */
+    /** The store's list of that name in shop.json, empty where it has none. */
+    private static Object list(JsonObject s, String key) {
+        return s.has(key) ? s.get(key) : List.of();
+    }
+
+    /** StoreDetailDto; appData adds the custom feed data (phone, services, payment, teasers, assortment). */
     private Map<String, Object> dto(JsonObject s, Double distance, boolean appData) {
         List<Object> periods = new ArrayList<>();
         JsonObject hours = s.getAsJsonObject("hours");
@@ -98,10 +103,9 @@ final class StoreLocator {
             List<Object> services = new ArrayList<>();
             for (JsonElement e : s.getAsJsonArray("services")) services.add(map("title", e.getAsString(), "icon", "service"));
             feed = map("phone", map("international", phone, "rfc3966", "tel:" + phone.replace(" ", "-")),
-                    "teasers", List.of(), "campaignTeasers", List.of(), "appAssortment", List.of(),
+                    "teasers", list(s, "teasers"), "campaignTeasers", list(s, "campaignTeasers"), "appAssortment", list(s, "appAssortment"),
                     "appServices", map("storeServicesTitle", "Services in dieser Filiale", "storeServices", services,
-                            "paymentTitle", "Bezahlmöglichkeiten", "paymentMethods",
-                            List.of(map("title", "Bar", "icon", "cash"), map("title", "Karte", "icon", "card"))));
+                            "paymentTitle", "Bezahlmöglichkeiten", "paymentMethods", list(s, "paymentMethods")));
         }
         String code = Shop.str(s, "code");
         return map("addressLines", List.of(Shop.str(s, "street")), "avgrating", s.get("rating").getAsDouble(),
