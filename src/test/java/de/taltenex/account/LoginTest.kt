@@ -85,7 +85,9 @@ class LoginTest {
         Ui.type("E-Mail-Adresse", "niemand@example.com")
         Ui.click("Link senden")
         AppRunner.waitFor(what = "the refused reset") { AppRunner.backend.recorded("customer/password-reset").isNotEmpty() }
-        AppRunner.settle(1000)
+        AppRunner.waitFor(what = "the form back after the refusal") {
+            AppRunner.nodes(AppRunner.top.window.decorView).none { androidx.compose.ui.semantics.SemanticsProperties.Disabled in it.config }
+        }
         assertTrue(Ui.has("Link senden"))
 
         Ui.type("E-Mail-Adresse", email)

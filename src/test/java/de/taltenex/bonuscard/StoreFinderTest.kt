@@ -110,6 +110,10 @@ class StoreFinderTest {
         Ui.waitFor(s(R.string.order_state_ready_for_pickup_button))
         // the first tap opens Anna's three orders, the second the store
         click(s(R.string.order_state_ready_for_pickup_button))
+        AppRunner.waitFor(what = "Anna's three orders") {
+            AppRunner.relayout()
+            Ui.shows(s(R.string.order_state_ready_for_pickup_button)) && !Ui.shows(s(R.string.order_a11y_show_more))
+        }
         click(s(R.string.order_state_ready_for_pickup_button))
         Ui.follow()
         Ui.waitFor("Alexanderplatz 3")

@@ -53,9 +53,11 @@ internal object Ui {
 
     fun shows(text: String) = node(text) { true } != null
 
+    /** Waits for a clickable node showing [text] and clicks it. */
     fun click(text: String) {
-        val node = checkNotNull(node(text) { SemanticsActions.OnClick in it.config }) { "no '$text' to click; screen: ${AppRunner.texts(AppRunner.top)}" }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        var node: SemanticsNode? = null
+        AppRunner.waitFor(what = "'$text' to click") { AppRunner.relayout(); node = node(text) { SemanticsActions.OnClick in it.config }; node != null }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.settle(600)
     }
 

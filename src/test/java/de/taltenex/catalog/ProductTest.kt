@@ -21,7 +21,7 @@ class ProductTest {
         assertTrue(Screen.shows("Rot"))
 
         Screen.click("Sommerkleid Blumen in der Farbe Blau")
-        AppRunner.settle(2000)
+        Screen.waitFor("Sommerkleid Blumen in Blau")
         Screen.waitFor("Größe: 36")
 
         Screen.click("Größe: 36", exact = false)
@@ -34,8 +34,7 @@ class ProductTest {
         Screen.click("Bild 1 von", exact = false)
         val viewer = Screen.fragment(ImageViewerDialogFragment::class.java)!!
         viewer.dialog!!.onBackPressed()
-        AppRunner.settle()
-        assertTrue(Screen.fragment(ImageViewerDialogFragment::class.java) == null)
+        AppRunner.waitFor(what = "the closed viewer") { Screen.fragment(ImageViewerDialogFragment::class.java) == null }
 
         Screen.click("In den Warenkorb")
         AppRunner.waitFor(what = "cart add") { AppRunner.backend.recorded("/cart/add").isNotEmpty() }

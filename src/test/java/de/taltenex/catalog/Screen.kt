@@ -47,7 +47,7 @@ internal object Screen {
     /** The first node labelled [text] (or, not [exact], containing it) in the newest window that has one, scrolling its lists down to it. */
     fun find(text: String, exact: Boolean = true): SemanticsNode? {
         repeat(12) {
-            windows().firstNotNullOfOrNull { w -> AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } } }?.let { return it }
+            shown(text, exact)?.let { return it }
             val scrolled = windows().firstOrNull()?.let(AppRunner::nodes).orEmpty().filter { SemanticsActions.ScrollBy in it.config }
                 .any { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 700f) == true }
             AppRunner.settle(300)
@@ -56,8 +56,20 @@ internal object Screen {
         return null
     }
 
-    /** Taps the node labelled [text] (or its clickable parent), then creates the activities it started. */
+    /** The first node labelled [text] (or, not [exact], containing it) shown in the newest window that has one. */
+    private fun shown(text: String, exact: Boolean) =
+        windows().firstNotNullOfOrNull { w -> AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } } }
+
+    /**
+     * Waits for the node labelled [text] to show (a screen still loading, a sheet still opening), else looks further down
+     * the lists; taps it (or its clickable parent), then creates the activities it started.
+     */
     fun click(text: String, exact: Boolean = true) {
+        val end = System.currentTimeMillis() + 15000
+        while (shown(text, exact) == null && System.currentTimeMillis() < end) {
+            AppRunner.relayout()
+            AppRunner.settle(100)
+        }
         var node = find(text, exact) ?: error("no '$text' on screen: ${texts()}")
         while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("'$text' is not clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()

@@ -29,9 +29,11 @@ object Ui {
 
     val texts: List<String> get() = AppRunner.texts(AppRunner.top)
 
-    /** Clicks the first node whose text or description starts with [label] (or its clickable parent). */
+    /** Waits for the first node whose text or description starts with [label] and clicks it (or its clickable parent). */
     fun click(label: String) {
-        var node = nodes().firstOrNull { n -> n.labels().any { it.startsWith(label) } } ?: error("no '$label' on screen: $texts")
+        var shown: SemanticsNode? = null
+        AppRunner.waitFor(what = "'$label' on screen") { AppRunner.relayout(); shown = nodes().firstOrNull { n -> n.labels().any { it.startsWith(label) } }; shown != null }
+        var node = shown!!
         while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("'$label' is not clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.followStarted()

@@ -69,10 +69,11 @@ object Shell {
 
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** Taps the Compose node that shows [text] (or the clickable node around it). */
+    /** Waits for the Compose node that shows [text] and taps it (or the clickable node around it). */
     fun click(text: String, activity: Activity = AppRunner.top) {
-        var node = AppRunner.nodes(activity.window.decorView).firstOrNull { text in texts(it) }
-            ?: error("no '$text' on ${AppRunner.texts(activity)}")
+        var shown: SemanticsNode? = null
+        waitFor("'$text' on screen") { AppRunner.relayout(); shown = AppRunner.nodes(activity.window.decorView).firstOrNull { text in texts(it) }; shown != null }
+        var node = shown!!
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' is not clickable")
         node.config[SemanticsActions.OnClick].action?.invoke()
         follow()

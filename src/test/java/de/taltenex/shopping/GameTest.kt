@@ -66,6 +66,7 @@ class GameTest {
 
         val name = dart.sendForText("generateName")
         dart.send("nameReservation", mapOf("reserve" to true, "avatarId" to 3), awaitReply = false)
+        AppRunner.waitFor(what = "name claim") { AppRunner.backend.recorded("/game/username/claim").isNotEmpty() }
         assertEquals(name, (AppRunner.backend.recorded("/game/username/claim").single()["body"] as Map<*, *>)["username"])
         assertEquals(name, dart.send("startup")!!.getJSONObject("userParameter").getString("username"))
 
@@ -76,7 +77,7 @@ class GameTest {
         assertTrue(dart.send("startup")!!.getBoolean("gotDiscountCodes"))
 
         dart.send("discountCodeView", awaitReply = false)
-        assertTrue(AppRunner.top is PromotionCodeActivity)
+        AppRunner.waitFor(what = "the promotion codes") { AppRunner.followStarted(); AppRunner.top is PromotionCodeActivity }
         Shopper.waitFor("15% Rabatt")
     }
 

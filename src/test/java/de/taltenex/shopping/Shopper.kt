@@ -82,23 +82,33 @@ internal object Shopper {
         }
     }
 
+    /** The Compose node labelled [text] in the newest window showing one. */
+    private fun node(text: String, exact: Boolean) = windows().reversed().firstNotNullOfOrNull { w ->
+        AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } }
+    }
+
+    /** The text view showing [text] in the newest window showing one. */
+    private fun view(text: String) = windows().reversed().firstNotNullOfOrNull { AppRunner.findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
+
     /**
-     * Lays out what changed, taps the element labelled [text] (text or content description; the first one in the newest
-     * window showing it), then creates the activities it started unless [follow] is false; [settle] false leaves the
-     * clock where it is (and lays out nothing).
+     * Lays out what changed, waits for the element labelled [text] (text or content description; the first one in the
+     * newest window showing it) and taps it, then creates the activities it started unless [follow] is false; [settle]
+     * false leaves the clock where it is (and lays out nothing) while the element shows.
      */
     fun tap(text: String, exact: Boolean = true, follow: Boolean = true, settle: Boolean = true) {
         if (settle) {
             AppRunner.relayout()
             AppRunner.settle(200)
         }
-        val node = windows().reversed().firstNotNullOfOrNull { w ->
-            AppRunner.nodes(w).firstOrNull { n -> AppRunner.labels(n).any { if (exact) it == text else it.contains(text) } }
+        if (node(text, exact) == null && view(text) == null) {
+            AppRunner.waitFor(what = "'$text' to tap in ${AppRunner.stack.map { it.get().javaClass.simpleName }}") {
+                AppRunner.relayout()
+                node(text, exact) != null || view(text) != null
+            }
         }
+        val node = node(text, exact)
         if (node == null) {
-            val view = windows().reversed().firstNotNullOfOrNull { AppRunner.findView(it) { v -> (v as? TextView)?.text?.toString() == text } }
-                ?: error("no '$text' on screen: ${texts()} (${AppRunner.stack.map { it.get().javaClass.simpleName }})")
-            generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+            generateSequence(view(text)) { it.parent as? View }.first { it.isClickable }.performClick()
         } else {
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?: error("'$text' is not clickable")

@@ -3,6 +3,7 @@ package de.taltenex.shopping
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
@@ -32,24 +33,46 @@ class WishlistTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /**
+     * Taps the heart in the product page's toolbar, as the user does, once it shows whether the product is [liked]
+     * (it says "Merkzettel, gemerkt, …" while the product is on the wishlist).
+     */
+    private fun tapHeart(liked: Boolean) {
+        val says = AppRunner.app.getString(R.string.wishlist_icon_a11y_description) + ", " +
+            AppRunner.app.getString(if (liked) R.string.wishlist_icon_a11y_description_active else R.string.wishlist_icon_a11y_description_inactive)
+        fun heart() = AppRunner.findView(AppRunner.top.window.decorView) { it is ActionMenuItemView && it.itemData.itemId == R.id.menu_add_to_wishlist }
+        AppRunner.waitFor(what = "the heart saying '$says'") { heart()?.contentDescription == says }
+        heart()!!.performClick()
+        AppRunner.settle(200)
+    }
+
     @Test
     fun guestAddsAndChangesAWishlistItem() {
         Shopper.start()
-        // what a product's heart does
-        wishlist().addToWishlist(listOf(AddToWishlistData("1003-01-38", "1003-01", "Damen/1003")))
-        Shopper.tap("Merkzettel")
+        Shopper.open("https://www.de.shop.example/p/1003-01")
+        Shopper.waitFor("In den Warenkorb")
+        // the heart adds the size shown, the first one available
+        tapHeart(liked = false)
         Shopper.waitFor("Als Gast bleibt Ihr Merkzettel nur noch heute gespeichert.")
         AppRunner.windows().last().findViewById<android.view.View>(R.id.dialog_close).performClick()
-        Shopper.waitFor("Sommerkleid Blumen")
         val added = (AppRunner.backend.recorded("/wishlist/add").single()["body"] as List<*>).single() as Map<*, *>
-        assertEquals("1003-01-38", added["variantId"])
+        assertEquals("1003-01-36", added["variantId"])
+        // a second tap removes it again, a third adds it back
+        tapHeart(liked = true)
+        AppRunner.waitFor(what = "the heart's delete") { AppRunner.backend.recorded("/wishlist/delete").isNotEmpty() }
+        assertEquals(listOf("1003-01-36"), (AppRunner.backend.recorded("/wishlist/delete").single()["query"] as Map<*, *>)["variantId"])
+        tapHeart(liked = false)
+        AppRunner.waitFor(what = "the heart's second add") { AppRunner.backend.recorded("/wishlist/add").size == 2 }
+
+        Shopper.tap("Merkzettel")
+        Shopper.waitFor("Sommerkleid Blumen")
         Shopper.tap("Größe: ", exact = false)
         Shopper.tap("42")
         AppRunner.waitFor(what = "size update") { AppRunner.backend.recorded("/wishlist/update").isNotEmpty() }
         assertEquals("1003-01-42", (AppRunner.backend.recorded("/wishlist/update").single()["body"] as Map<*, *>)["newVariantId"])
         Shopper.tap("Entfernen, zum Entfernen vom Merkzettel doppeltippen")
         Shopper.waitFor("Ihr Merkzettel ist leer")
-        assertEquals(listOf("1003-01-42"), (AppRunner.backend.recorded("/wishlist/delete").single()["query"] as Map<*, *>)["variantId"])
+        assertEquals(listOf("1003-01-42"), (AppRunner.backend.recorded("/wishlist/delete").last()["query"] as Map<*, *>)["variantId"])
     }
 
     @Test
@@ -66,9 +89,9 @@ class WishlistTest {
         assertTrue("at the release, weeks ahead", alarm.triggerAtMs > System.currentTimeMillis() + 19 * 86_400_000L)
 
         alarm.operation!!.send()
-        AppRunner.settle(1000)
-        val notifications = shadowOf(Shopper.launch.getSystemService(NotificationManager::class.java)).allNotifications
-        val reminder = notifications.single()
+        val notifications = shadowOf(Shopper.launch.getSystemService(NotificationManager::class.java))
+        AppRunner.waitFor(what = "reminder notification") { notifications.allNotifications.isNotEmpty() }
+        val reminder = notifications.allNotifications.single()
         assertEquals("Jetzt erhältlich", reminder.extras.getString("android.title"))
         assertTrue(reminder.extras.getCharSequence("android.text").toString().startsWith("Strickkleid"))
     }

@@ -136,7 +136,8 @@ class DeeplinkHandler(
             val child = getChildFragment(context, fragmentTag)
             val bundle = Bundle().apply {
                 putString("ARG_PRODUCT_ID", it)
-                putString("ARG_ADDITIONAL_PARAMETER", additionalParameter.toString())
+                // A link without parameters hands none: "[]" would become a size code that no size has.
+                putString("ARG_ADDITIONAL_PARAMETER", additionalParameter?.takeIf { it.isNotEmpty() }?.toString())
                 putInt("ARG_COLOR_ID", R.color.search_primary)
                 putString("ARG_REFERRER", PageReferrer.DEEPLINK.toString())
                 putStringArrayList("ARG_PATH", arrayListOf("Deeplink"))

@@ -1,5 +1,7 @@
 package de.taltenex.model.singletons
 
+import android.os.Handler
+import android.os.Looper
 import de.taltenex.features.wishlist.domain.model.WishlistProduct
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -7,6 +9,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 object WishlistManager {
+
+    /** The manager, for the callers that reach it as a shared instance. */
+    val instance: WishlistManager get() = this
+
+    /**
+     * Millis after which a tap's callback is dropped when no wishlist data has answered it.
+     */
+    private const val CLICK_CALLBACK_RESET_DELAY = 1000L
+
+    /** The callbacks of the wishlist taps still waiting for the answer, by variant id. */
+    private val clickCallbacks = mutableMapOf<String, () -> Unit>()
 
     private val _wishlistProductState = MutableStateFlow(WishlistProductState())
     val wishlistProductState: StateFlow<WishlistProductState> = _wishlistProductState.asStateFlow()
@@ -35,6 +48,20 @@ object WishlistManager {
         _wishlistProductState.update {
             it.copy(products = wishlistProducts)
         }
+        // The new list answers every tap that waits for it.
+        val answered = clickCallbacks.values.toList()
+        clickCallbacks.clear()
+        answered.forEach { it() }
+    }
+
+    /** Calls [callback] when the next wishlist data arrives, the answer to the tap on [variantId]. */
+    fun addClickCallback(variantId: String, callback: () -> Unit) {
+        clickCallbacks[variantId] = callback
+    }
+
+    /** Drops the callback of the tap on [variantId] after a delay, so one that no answer reaches does not stay. */
+    fun resetClickCallbackWithDelay(variantId: String) {
+        Handler(Looper.getMainLooper()).postDelayed({ clickCallbacks.remove(variantId) }, CLICK_CALLBACK_RESET_DELAY)
     }
 
     data class WishlistProductState(val products: List<WishlistProduct> = emptyList())

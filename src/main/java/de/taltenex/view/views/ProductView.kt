@@ -35,8 +35,9 @@ class ProductView @JvmOverloads constructor(
     elementWidthCalculator: ElementWidthCalculator? = null
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     /**
-     * Set while a wishlist change is in flight so repeated taps are ignored. unlockClickEvent
-     * clears it after delay ms.
+     * Set while a wishlist change is in flight so repeated taps are ignored. It is cleared by the
+     * WishlistManager click callback, or after delay ms by unlockClickEvent, whichever comes
+     * first.
      */
     private var isExecuteWishlistChange = false
 
@@ -144,11 +145,12 @@ class ProductView @JvmOverloads constructor(
                 if (item.liked && wishlistButton.isAnimating.not()) {
                     // Only SKUs currently on the wishlist are sent for removal. If none are, the
                     // tap does nothing.
-                    val unliked = item.skus?.filter { WishlistManager.isOnWishlist(it.skuUniqueId) }
+                    val unliked = item.skus?.filter { WishlistManager.instance.isOnWishlist(it.skuUniqueId) }
                     val sku = unliked?.map { it.skuUniqueId.toString() }
 
                     if (isExecuteWishlistChange.not() && sku?.isNotEmpty() == true) {
                         Timber.tag("RECO_WISH").d("remove item")
+                        val transactionId = sku.first()
 
                         isExecuteWishlistChange = true
 
@@ -160,9 +162,16 @@ class ProductView @JvmOverloads constructor(
                         item.liked = false
                         liked = false
 
-                        wishlistListener?.onRemoveFromWishlistClicked(sku)
+                        WishlistManager.instance.addClickCallback(transactionId) {
+                            isExecuteWishlistChange = false
+                            Timber.tag("RECO_WISH").d("remove item callback")
+                        }
 
-                        // Clears the guard after delay ms.
+                        wishlistListener?.onRemoveFromWishlistClicked(sku)
+                        WishlistManager.instance.resetClickCallbackWithDelay(transactionId)
+
+                        // Clears the guard after delay ms even if the manager callback never
+                        // fires.
                         unlockClickEvent()
                     }
                 } else {
@@ -189,7 +198,13 @@ class ProductView @JvmOverloads constructor(
                         item.liked = true
                         liked = true
 
+                        WishlistManager.instance.addClickCallback(firstSku) {
+                            isExecuteWishlistChange = false
+                            Timber.tag("RECO_WISH").d("add item callback")
+                        }
+
                         wishlistListener?.onAddToWishlistClicked(item, firstSku, null, null)
+                        WishlistManager.instance.resetClickCallbackWithDelay(firstSku)
                         unlockClickEvent()
                     }
                 }
