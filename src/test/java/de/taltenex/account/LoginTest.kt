@@ -86,6 +86,9 @@ class LoginTest {
         Ui.click("Link senden", follow = false)
         // the shop refuses it; the app says so and stays on the form
         AppRunner.waitFor(what = "the refusal's message") { Ui.has("Der Server antwortet gerade nicht.") }
+        AppRunner.waitFor(what = "the form back after the refusal") {
+            AppRunner.nodes(AppRunner.top.window.decorView).none { androidx.compose.ui.semantics.SemanticsProperties.Disabled in it.config }
+        }
         assertTrue(Ui.has("Link senden"))
 
         Ui.type("E-Mail-Adresse", email)

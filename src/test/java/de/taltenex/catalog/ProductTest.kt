@@ -20,7 +20,7 @@ class ProductTest {
         assertTrue(Screen.shows("Rot"))
 
         Screen.click("Sommerkleid Blumen in der Farbe Blau")
-        AppRunner.settle(2000)
+        Screen.waitFor("Sommerkleid Blumen in Blau")
         Screen.waitFor("Größe: 36")
 
         Screen.click("Größe: 36", exact = false)
