@@ -99,12 +99,12 @@ class StoreFinderTest {
         AppRunner.launch()
 
         Ui.waitFor(s(R.string.order_state_ready_for_pickup_button))
-        // the first tap opens Anna's three orders, the second the store
+        // the first tap opens Anna's three orders and marks them seen: the feed shows the card anew, closed
         click(s(R.string.order_state_ready_for_pickup_button))
-        AppRunner.waitFor(what = "Anna's three orders") {
-            AppRunner.relayout()
-            Ui.shows(s(R.string.order_state_ready_for_pickup_button)) && !Ui.shows(s(R.string.order_a11y_show_more))
-        }
+        AppRunner.waitFor(what = "the card shown anew") { AppRunner.relayout(); Ui.shows(s(R.string.order_a11y_show_more)) }
+        // opened again it stays open, and its button opens the store
+        click(s(R.string.order_a11y_show_more))
+        AppRunner.waitFor(what = "Anna's three orders") { AppRunner.relayout(); !Ui.shows(s(R.string.order_a11y_show_more)) }
         click(s(R.string.order_state_ready_for_pickup_button))
         Ui.follow()
         Ui.waitFor("Alexanderplatz 3")
