@@ -70,7 +70,7 @@ class SearchTest {
         feed()
         search("Taltenex")
         Screen.waitFor("12 Produkte")
-        assertTrue("the last page's product", Screen.find("Duftkerze Vanille") != null)
+        AppRunner.waitFor(what = "the last page's product") { Screen.find("Duftkerze Vanille") != null }
         assertEquals(listOf("[1]", "[2]"), searches().map { it["page"]?.toString() ?: "[1]" }.distinct())
 
         Screen.toolbarAction(R.id.menu_search_filter)
