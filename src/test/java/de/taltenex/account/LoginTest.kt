@@ -36,6 +36,8 @@ class LoginTest {
         assertEquals(2, Ui.texts().count { it == "Bitte füllen Sie dieses Feld aus." })
         assertTrue(AppRunner.backend.recorded("auth").isEmpty())
 
+        // a message that comes while another shows is queued and can be lost: the form's has gone first
+        AppRunner.waitFor(what = "the form's message gone") { !Ui.has("Bitte prüfen Sie Ihre Eingaben.") }
         Ui.type("E-Mail-Adresse", email)
         Ui.type("Passwort", "falsch")
         Ui.click("Anmelden", follow = false)
