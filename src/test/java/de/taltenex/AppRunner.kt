@@ -88,6 +88,7 @@ object AppRunner {
      * wishlist and the user segments loaded (the feed would not wait for the session).
      */
     fun newProcess() {
+        awaitRest()
         val prefs = SharedPrefManager::class.java
         for (field in listOf("sPreferences", "encryptedPreferences")) prefs.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         (prefs.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -96,6 +97,22 @@ object AppRunner {
         @Suppress("UNCHECKED_CAST")
         (UserSegmentsManager::class.java.getDeclaredField("_segmentsLoaded").apply { isAccessible = true }
             .get(UserSegmentsManager) as MutableStateFlow<Boolean>).value = false
+    }
+
+    /**
+     * Waits (at most 10 s) until the background threads that the tests before left running are at
+     * rest: a request of theirs that ends after [newProcess] clears the statics binds them again to
+     * that test's preferences (a logged-in customer's credentials, read at the next start).
+     */
+    private fun awaitRest() {
+        val workers = listOf("DefaultDispatcher-worker", "Rx", "OkHttp")
+        val end = System.currentTimeMillis() + 10000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            val busy = Thread.getAllStackTraces().keys.any { t -> t.state == Thread.State.RUNNABLE && workers.any { t.name.startsWith(it) } }
+            quiet = if (busy) 0 else quiet + 1
+            Thread.sleep(20)
+        }
     }
 
     /** Starts the app from the launcher, or with [uri] as a VIEW intent; returns the top activity. */
