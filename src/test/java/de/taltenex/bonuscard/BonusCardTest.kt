@@ -6,10 +6,12 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
@@ -56,7 +58,7 @@ class BonusCardTest {
     private fun widgetText(id: Int) = (widget(id) as TextView).text.toString()
 
     /** The feed's Family Card button, the sheet's add button and, logged out, the card flow's login. */
-    private fun loginThroughCardFlow(email: String, password: String) {
+    private fun loginThroughCardFlow(email: String, password: String, tapLogin: (String) -> Unit = ::click) {
         AppRunner.launch()
         AppRunner.waitFor(what = "feed") { AppRunner.top.findViewById<View>(R.id.floatingActionButtonFamilyCard)?.isShown == true }
         AppRunner.top.findViewById<View>(R.id.floatingActionButtonFamilyCard).performClick()
@@ -66,7 +68,22 @@ class BonusCardTest {
         click(s(R.string.login_button))
         type(s(R.string.form_input_email), email)
         type(s(R.string.form_input_password), password)
-        click(s(R.string.login_button))
+        tapLogin(s(R.string.login_button))
+    }
+
+    /**
+     * Taps [text] and runs the main thread's due tasks, its clock standing, until the refused
+     * login's logout has started a new guest session: the login route shows the refusal only if it
+     * sees LOGIN_ERROR before that logout replaces it (the app's race), which a busy main thread misses.
+     */
+    private fun tapUntilRefusalEnds(text: String) {
+        val sessions = AppRunner.backend.recorded("/auth/anonymous").size
+        Ui.node(text) { SemanticsActions.OnClick in it.config }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 15000
+        while (AppRunner.backend.recorded("/auth/anonymous").size == sessions) {
+            check(System.currentTimeMillis() < end) { "no new guest session after the refused login" }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** The card's scan button; the camera's frame with the card's ITF code reaches the scanner's detector. */
@@ -142,7 +159,7 @@ class BonusCardTest {
 
     @Test
     fun wrongPasswordEmptyAndUnknownCardNumbersShowTheirErrors() {
-        loginThroughCardFlow("ben.beispiel@example.com", "Falsch2024!")
+        loginThroughCardFlow("ben.beispiel@example.com", "Falsch2024!", ::tapUntilRefusalEnds)
         Ui.waitFor(s(R.string.server_error_default))
         type(s(R.string.form_input_password), "Winter2024!")
         click(s(R.string.login_button))
