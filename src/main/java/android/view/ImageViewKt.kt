@@ -64,12 +64,16 @@ fun ImageView.setBrandImage(brand: String?, brandImage: String?) {
 
 fun ImageView.setHostedBrandImage(brandImage: String?) {
     try {
-        // A null brandImage becomes the string "null" here and is passed on as a URL.
-        val url = brandImage.toString()
+        // A null brandImage shows the fallback logo instead of being loaded as a URL.
+        if (brandImage == null) {
+            setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_brand_logo_fallback))
+            return
+        }
+        val url = brandImage
         loadWithCoil(url)
 
     } catch (e: Exception) {
-        // The fallback logo appears only if building or enqueuing throws; load failures go to the
+        // The fallback logo also appears if building or enqueuing throws; load failures go to the
         // listener instead.
         setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_brand_logo_fallback))
     }
