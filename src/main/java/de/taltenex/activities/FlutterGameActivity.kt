@@ -258,14 +258,12 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
                 }
 
             }
-        }
 
-        addGameEndDate(result)
+            addGameEndDate(result)
 
-        // add Keys for Translations
-        Timber.tag(TAG).d("flutter_game json.toString: %s", result.toString())
-        result.add("textResource", getTextsForKeys())
-        lifecycleScope.launch {
+            // add Keys for Translations
+            Timber.tag(TAG).d("flutter_game json.toString: %s", result.toString())
+            result.add("textResource", getTextsForKeys())
             gameRepository.getUserName()
                 .catch(StartupUserNameErrorHandler(this@FlutterGameActivity)::invoke)
                 .collect(StartupUserNameCollector(result, reply))
