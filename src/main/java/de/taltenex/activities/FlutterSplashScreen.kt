@@ -27,5 +27,6 @@ class FlutterSplashScreen : SplashScreen {
      */
     override fun transitionToFlutter(onTransitionComplete: Runnable) {
         (loadingView?.parent as? ViewGroup)?.removeView(loadingView)
+        onTransitionComplete.run()
     }
 }
