@@ -16,6 +16,7 @@ import de.taltenex.model.utils.UrlUtils
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.specification.BuildConfigSpecification
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -33,6 +34,8 @@ class MaintenanceActivity :
   @Inject
   lateinit var sessionManager: SessionManager
 
+  private var maintenanceModeJob: Job? = null
+
   /**
    * Returns to LaunchActivity with an EXIT extra. CLEAR_TOP removes activities above an existing
    * LaunchActivity in the task, and finish() also closes this screen.
@@ -47,7 +50,8 @@ class MaintenanceActivity :
 
   private fun observeMaintenanceMode() {
     // Finishes this screen as soon as the handler reports that maintenance is no longer active.
-    lifecycleScope.launch {
+    maintenanceModeJob?.cancel()
+    maintenanceModeJob = lifecycleScope.launch {
       maintenanceHandler.maintenanceMode.collect { isMaintenanceActive ->
         if (!isMaintenanceActive) {
           finish()
