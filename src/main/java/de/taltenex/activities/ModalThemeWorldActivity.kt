@@ -25,7 +25,7 @@ class ModalThemeWorldActivity : Hilt_ModalThemeWorldActivity(), UrlOpenDelegate 
         // bundle to write the stack case into.
         val bundle = intent?.getBundleExtra("bundle") ?: Bundle()
         try {
-            addThemeWorldFragment(bundle)
+            if (savedInstanceState == null) addThemeWorldFragment(bundle)
         } catch (e: Exception) {
             // Any failure while creating or adding the fragment closes the activity rather than
             // leaving an empty container.
