@@ -20,6 +20,8 @@ class PromotionCodeActivity : Hilt_PromotionCodeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modal)
-        addPromotionListFragment()
+        if (savedInstanceState == null) {
+            addPromotionListFragment()
+        }
     }
 }
