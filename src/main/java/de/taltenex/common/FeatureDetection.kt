@@ -8,7 +8,7 @@ object FeatureDetection {
     fun hasWebView(context: Context): Boolean {
         return try {
             // Building a throwaway WebView is the probe. Any exception means none is usable.
-            WebView(context)
+            WebView(context).destroy()
             true
         } catch (_: Exception) {
             false
