@@ -11,10 +11,10 @@ fun List<*>.toJsonArray(): JSONArray {
             is Map<*, *> -> jsonArray.put(item.toJsonObject())
             is List<*> -> jsonArray.put(item.toJsonArray())
             is Double -> {
-                // Whole doubles are written as Int, so 3.0 becomes 3. toInt saturates, so 1e10
-                // becomes 2147483647.
-                if (item == floor(item) && !item.isInfinite()) {
-                    jsonArray.put(item.toInt())
+                // Whole doubles are written as Long, so 3.0 becomes 3. Values outside the Long
+                // range are kept as doubles.
+                if (item == floor(item) && !item.isInfinite() && item >= Long.MIN_VALUE && item < Long.MAX_VALUE) {
+                    jsonArray.put(item.toLong())
                 } else {
                     jsonArray.put(item)
                 }
@@ -38,9 +38,9 @@ fun Map<*, *>.toJsonObject(): JSONObject {
             is Map<*, *> -> json.put(key, value.toJsonObject())
             is List<*> -> json.put(key, value.toJsonArray())
             is Double -> {
-                if (value == floor(value) && !value.isInfinite()) {
+                if (value == floor(value) && !value.isInfinite() && value >= Long.MIN_VALUE && value < Long.MAX_VALUE) {
                     // it's integer
-                    json.put(key, value.toInt())
+                    json.put(key, value.toLong())
                 } else {
                     json.put(key, value)
                 }
