@@ -8,7 +8,7 @@ class EmailValidator(
 ) : Validator {
 
     companion object {
-        const val REGEX = "^(?:[A-Za-z0-9!#\$%&amp;'*+/?^_`{|}~-]+\\.)*[A-Za-z0-9!#\$%&amp;'*+/?^_`{|}~-]+@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,63}$"
+        const val REGEX = "^(?:[A-Za-z0-9!#\$%&'*+/?^_`{|}~-]+\\.)*[A-Za-z0-9!#\$%&'*+/?^_`{|}~-]+@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,63}$"
     }
 
     /**
