@@ -31,7 +31,7 @@ class FamilyCardNumberValidator(
             message = emptyErrorMessage
         } else if (cardNumber.length < CARD_NUMBER_CHAR_LENGTH) {
             message = tooShortErrorMessage
-        } else if (!matcher.find()) {
+        } else if (!matcher.find(0)) {
             message = invalidFormatErrorMessage
         }
         return ValidationResult(matchFound, message)
