@@ -108,7 +108,7 @@ open class HxButton : RelativeLayout {
 
     private fun stateDefault() {
         hxButtonLabel?.visibility = View.VISIBLE
-        buttonView?.background = shapeDefault
+        if (::shapeDefault.isInitialized) buttonView?.background = shapeDefault
     }
 
     fun getLabelText(): String? {
