@@ -204,8 +204,10 @@ open class HxFilledCheckbox : RelativeLayout {
             binding.hxFilledCheckboxLabel.setTextColor(fgcolor)
         }
 
-        // style() must have run first, or the lateinit shape is unset.
-        binding.hxFilledCheckboxBackground.background = shapeDefault
+        // Until style() has run the lateinit shape is unset, so the background is left as is.
+        if (::shapeDefault.isInitialized) {
+            binding.hxFilledCheckboxBackground.background = shapeDefault
+        }
         isChecked = false
     }
 
@@ -253,6 +255,7 @@ open class HxFilledCheckbox : RelativeLayout {
         shapeSelected.shape = GradientDrawable.RECTANGLE
         shapeSelected.cornerRadius = r.getDimensionPixelSize(R.dimen.filledCheckboxCornerRadius)
             .toFloat()
+        shapeSelected.setColor(pressedColor)
 
         // Unlike strokeColor, a pressedStrokeColor that is not a resource falls back to black
         // rather than being used as a raw color.
