@@ -72,9 +72,8 @@ class HxInputText : RelativeLayout {
             it.isHintEnabled = true
         }
         hideClearDrawable()
-        // This installs touch, focus and editor handlers with no callback. A later call replaces
-        // those three handlers but adds another TextWatcher, and textWatcher keeps only the latest
-        // one.
+        // This installs touch, focus and editor handlers and a TextWatcher with no callback. A
+        // later call replaces those handlers and the TextWatcher.
         fieldActions(null) // init with defaults
         updateInputTextBackground(R.color.taltenex_light_grey)
         // the view model may also have been created from the attribute set
@@ -89,6 +88,7 @@ class HxInputText : RelativeLayout {
     fun style(viewModel: HxInputTextVM) {
         textStyle = viewModel.textstyle
         hintStyle = viewModel.hintStyle
+        inputType = viewModel.inputType
         inputText?.setText(viewModel.text)
         inputTextLabel?.hint = viewModel.hint
 
@@ -131,6 +131,7 @@ class HxInputText : RelativeLayout {
             }
         }
 
+        textWatcher?.let { inputText?.removeTextChangedListener(it) }
         textWatcher = object: TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -190,7 +191,7 @@ class HxInputText : RelativeLayout {
         val drawableEnd = editText.compoundDrawables[2] ?: return false
         // Index 2 is the right compound drawable. With none set, the tap is not consumed. Only
         // ACTION_UP counts, so a press-and-drag that ends on the icon still clears the field.
-        return event.action == MotionEvent.ACTION_UP && event.rawX >= (editText.right - drawableEnd.bounds.width())
+        return event.action == MotionEvent.ACTION_UP && event.x >= (editText.width - drawableEnd.bounds.width())
     }
 
     private fun showClearDrawable() {
