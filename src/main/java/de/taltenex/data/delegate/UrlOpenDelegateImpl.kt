@@ -103,7 +103,11 @@ class UrlOpenDelegateImpl : UrlOpenDelegate {
 
         // DIAL only fills in the dialer, so no call permission is needed.
         val intent = Intent(Intent.ACTION_DIAL, telUrl.toUri())
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer is available on this device.
+        }
     }
 
     override fun openUrlExternal(
