@@ -91,15 +91,17 @@ class SessionConfigInterceptor(
      * hammer the endpoint again.
      */
     private fun needsFetch(): Boolean {
-        // Background-return: always renew, even if we already have cached headers.
-        if (renewalPending) return true
-        // If already cached (successfully fetched), never need to fetch again.
-        if (cachedHeaders != null) return false
-        // No cache – fetch on first call, or after cooldown on failure.
         val elapsed = System.currentTimeMillis() - lastFailureTime
         // Zero means no failure yet. After a failure at time t, the next fetch is allowed from t +
         // 30_000 ms.
-        return lastFailureTime == 0L || elapsed >= RETRY_COOLDOWN_MS
+        val cooledDown = lastFailureTime == 0L || elapsed >= RETRY_COOLDOWN_MS
+        // Background-return: renew even if we already have cached headers; a failed renewal
+        // waits for the cooldown like any other failure.
+        if (renewalPending) return cooledDown
+        // If already cached (successfully fetched), never need to fetch again.
+        if (cachedHeaders != null) return false
+        // No cache – fetch on first call, or after cooldown on failure.
+        return cooledDown
     }
 
     /**
@@ -225,8 +227,8 @@ class SessionConfigInterceptor(
                 val headers = runBlocking { doFetchSessionConfig(returnedFromBackground) }
                 if (headers != null) {
                     cachedHeaders = headers
-                    // Cleared only on success. After a failed renewal the flag stays set, and
-                    // needsFetch keeps returning true on every request.
+                    // Cleared only on success, so the retry after a failed renewal still reports
+                    // the return from background.
                     renewalPending = false // reset after successful renewal
                     lastFailureTime = 0L
                     Timber.tag(TAG)
@@ -289,8 +291,9 @@ class SessionConfigInterceptor(
      * `isReturnFromBackground: true` to the CMS.
      */
     fun onAppBackgrounded() {
-        // Volatile so the next request on any thread sees it. It overrides both the cache and the
-        // cooldown.
+        // Volatile so the next request on any thread sees it. It overrides the cache, and the
+        // cooldown of a failure from before the app went to the background.
+        lastFailureTime = 0L
         renewalPending = true
     }
 
