@@ -38,6 +38,7 @@ class CategoryViewModel @Inject constructor(
     /**
      * Shared by Toggle and OpenTarget, so either one also ignores the other for 200 ms.
      */
+    @Volatile
     private var isBlocked = false
     /**
      * Set when returning from background while a top-level category is open; cleared by the
@@ -91,6 +92,9 @@ class CategoryViewModel @Inject constructor(
         // A reload postponed while categories were open runs once all are closed
         if (shouldReload && updatedCategories.any { category -> category.isOpen }.not()) {
             shouldReload = false
+            _categoryState.value = _categoryState.value.copy(
+                categories = updatedCategories
+            )
             // Reload replaces the categories with repository data, which drops the edited open and
             // selected flags.
             onEvent(Event.Reload)
