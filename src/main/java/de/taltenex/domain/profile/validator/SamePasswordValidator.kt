@@ -8,8 +8,8 @@ class SamePasswordValidator {
         stringToValidate: String?,
         repeatStringToValidate: String?,
     ): ValidationResult {
-        val stringToValidate = stringToValidate.toString()
-        val repeatStringToValidate = repeatStringToValidate.toString()
+        val stringToValidate = stringToValidate.orEmpty()
+        val repeatStringToValidate = repeatStringToValidate.orEmpty()
         // Only an empty repeat field gets "required"; an empty first field with a filled repeat
         // gets the mismatch message.
         val errorMessage = if (repeatStringToValidate.isEmpty()) R.string.form_field_err_required else R.string.form_field_err_logonpassword_not_match_front
