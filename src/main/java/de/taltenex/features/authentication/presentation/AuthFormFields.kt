@@ -7,7 +7,7 @@ import de.taltenex.features.customer.presentation.ContactFormViewModel
 import java.util.regex.Pattern
 
 private val EMAIL_PATTERN = Pattern.compile(
-    "^(?:[A-Za-z0-9!#\$%&amp;'*+/?^_`{|}~-]+\\.)*[A-Za-z0-9!#\$%&amp;'*+/?^_`{|}~-]+@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,63}\$"
+    "^(?:[A-Za-z0-9!#\$%&'*+/?^_`{|}~-]+\\.)*[A-Za-z0-9!#\$%&'*+/?^_`{|}~-]+@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,63}\$"
 )
 
 const val AUTH_ERROR_KEY_REQUIRED = "form_field_err_required"
