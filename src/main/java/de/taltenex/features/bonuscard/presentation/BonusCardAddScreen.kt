@@ -195,7 +195,7 @@ fun BonusCardAddScreen(
         DynamicHeightButtonWidget(
             modifier = Modifier.fillMaxWidth(),
             buttonText = stringResource(id = R.string.family_card_activate),
-            contentColor = taltenexYellow,
+            contentColor = taltenexYellowForeColor,
             backgroundColor = taltenexYellow,
             borderColor = taltenexYellowForeColor,
             textStyle = regularXs,
