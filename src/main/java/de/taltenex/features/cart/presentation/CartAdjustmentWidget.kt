@@ -37,10 +37,10 @@ fun CartAdjustmentWidget(
     if(discount.isNullOrEmpty()){ return }else{
         // Whole widget is read as one paragraph by screen readers
         val paragraphContentDescription = "${
-            cartItem.discounts.joinToString(", ") {
+            discount.joinToString(", ") {
                 "${it.label}, ${it.price}"
             }
-        }, ${stringResource(R.string.product_cart_a11y_price)}" + cartItem.totalDiscountPrice
+        }, ${stringResource(R.string.product_cart_a11y_price)}" + (cartItem.totalDiscountPrice ?: "")
 
 
     // Example with the preview data: "example 1, 23,23 €, example 2, 23,23 €, " then the price
@@ -58,7 +58,7 @@ fun CartAdjustmentWidget(
         Spacer(modifier = Modifier.height(8.dp))
         // The extra 8dp before each row follows the 8dp spacer above, so the first row sits 16dp
         // below the divider.
-        cartItem.discounts.forEach { item ->
+        discount.forEach { item ->
             Spacer(modifier = Modifier.height(8.dp))
             // Label goes to the start and price to the end. The 16dp end padding matches the total
             // row, so all prices share one right edge.
@@ -92,7 +92,7 @@ fun CartAdjustmentWidget(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.Top,
         ) {
-            Text(text = "${cartItem.totalDiscountPrice}", style = regularXs)
+            Text(text = cartItem.totalDiscountPrice ?: "", style = regularXs)
         }
 
         Spacer(modifier = Modifier.height(16.dp))
