@@ -44,7 +44,8 @@ fun CartProductNotAvailableWidget(
         Column(
             Modifier
                 .background(taltenexWhite)
-                .padding(16.dp)
+                .padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // With the card padding this gives 32dp above the headline, and 24dp plus 16dp gives
             // 40dp below the action row.
