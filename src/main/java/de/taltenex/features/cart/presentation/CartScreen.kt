@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -42,6 +43,7 @@ import de.taltenex.presentation.components.ListHeaderWidget
 import de.taltenex.presentation.theme.taltenexGreen
 import de.taltenex.presentation.theme.taltenexGrey
 import de.taltenex.presentation.theme.taltenexWhite
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun CartScreen(
@@ -114,12 +116,14 @@ private fun ScrollToShippingCostsEffect(
         if (isLoading || hasScrolledToShippingCosts) {
             return@LaunchedEffect
         }
+        // Waits until the newly composed list has been measured with its items.
+        snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > 0 }
 
         // Set before the suspending scroll so that a relaunch of this effect does not scroll a
         // second time for the same request.
         hasScrolledToShippingCosts = true
         // Targets the last list item, which in a filled cart is the footer copy after the shipping
-        // costs. With an empty list the index is -1, so nothing scrolls, but onHandled still runs.
+        // costs. The index is read only once the measured list has items.
         val shippingCostsIndex = listState.layoutInfo.totalItemsCount - 1
         if (shippingCostsIndex >= 0) {
             listState.animateScrollToItem(shippingCostsIndex)
