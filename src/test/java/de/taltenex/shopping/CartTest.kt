@@ -72,4 +72,14 @@ class CartTest {
         Shopper.viewModel(CartViewModel::class.java).addToCart("1001-03-L", 5, "1001-03", arrayListOf("Damen"))
         Shopper.waitFor("Der Warenkorb konnte nicht geladen werden.")
     }
+
+    @Test
+    fun anAddIsCutDownToWhatTheStockAndTheLimitOf15Leave() {
+        Shopper.start()
+        // what the product page checks before its "In den Warenkorb" (stock, amount asked for, pieces in the cart)
+        val cart = Shopper.viewModel(CartViewModel::class.java)
+        assertEquals(1, cart.checkQuantityBeforeAdd(3, 2, 2).amountToAdd)
+        val atLimit = cart.checkQuantityBeforeAdd(20, 10, 10)
+        assertEquals(listOf(5, CartViewModel.QuantityWarning.MaxReached), listOf(atLimit.amountToAdd, atLimit.warning))
+    }
 }

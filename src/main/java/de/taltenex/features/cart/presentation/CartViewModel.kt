@@ -436,8 +436,22 @@ class CartViewModel @Inject constructor(
             // ceiling was reached earlier.
             quantity > itemsLeftForCart
                     && maxQuantityReached -> {
-                newAmountToAdd = minOf(availableQuantity, itemsLeftForCart)
+                newAmountToAdd = minOf(availableQuantity, itemsLeftForCart).coerceAtLeast(0)
                 reason = QuantityWarning.MaxReached
+            }
+
+            // The request is cut down to what is left below the stock or the limit of 15.
+            quantity > itemsLeftForCart
+                    && itemsLeftForCart > 0 -> {
+                newAmountToAdd = itemsLeftForCart
+                reason = if (maxQuantityPerItemInCart == 15) {
+                    QuantityWarning.MaxReached
+                } else {
+                    QuantityWarning.LowerThanNeeded(
+                        available = availableQuantity,
+                        requested = quantity
+                    )
+                }
             }
 
             // For example, with 2 in stock and 2 already in the cart, nothing is added and
