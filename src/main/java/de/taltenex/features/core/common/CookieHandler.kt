@@ -38,14 +38,15 @@ class CookieHandler(
      */
     @JvmOverloads
     fun applyWebCookies(targetUrl: String? = null, onApplied: () -> Unit = {}) {
-        val headers = getWebCookieHeaders()
+        val snapshot = synchronized(webCookieHeaders) { getWebCookieHeaders() to generation }
+        val headers = snapshot.first
         val origin = shopOriginFor(targetUrl)
         if (headers.isEmpty() || origin == null) {
             onApplied()
             return
         }
-        // Read under the header lock, the same lock setCookies bumps it under.
-        val currentGeneration = synchronized(webCookieHeaders) { generation }
+        // Taken with the headers under the header lock, the same lock setCookies bumps it under.
+        val currentGeneration = snapshot.second
         val didApplyCurrentGeneration = synchronized(appliedGenerations) {
             appliedGenerations[origin] == currentGeneration
         }
