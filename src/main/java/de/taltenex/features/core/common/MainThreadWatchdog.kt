@@ -18,7 +18,9 @@ class MainThreadWatchdog(
         val tick = object : Runnable {
             override fun run() {
                 lastTick = System.currentTimeMillis()
-                handler.postDelayed(this, timeoutMs / 2)
+                if (!this@MainThreadWatchdog.isInterrupted) {
+                    handler.postDelayed(this, timeoutMs / 2)
+                }
             }
         }
 
@@ -43,5 +45,6 @@ class MainThreadWatchdog(
                 interrupt()
             }
         }
+        handler.removeCallbacks(tick)
     }
 }
