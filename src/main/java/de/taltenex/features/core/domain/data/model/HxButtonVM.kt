@@ -16,8 +16,11 @@ data class HxButtonVM(
     val borderColor: Color? = null,
     val onClick: () -> Unit = {}
 ) {
-    // Equal whenever labels match, even if color, icon, style or onClick differ.
-    override fun equals(other: Any?) = other is HxButtonVM && label == other.label
+    // Equal only when every field, including onClick, matches.
+    override fun equals(other: Any?) = other is HxButtonVM && label == other.label &&
+        color == other.color && iconId == other.iconId && textStyle == other.textStyle &&
+        filled == other.filled && fullWidth == other.fullWidth &&
+        borderColor == other.borderColor && onClick == other.onClick
     // Hashed by label alone so it agrees with equals.
     override fun hashCode() = label.hashCode()
 }
