@@ -72,7 +72,7 @@ fun MoreButtonWidget(
         }
     }
 
-    val rotation = remember { Animatable(0f) }
+    val rotation = remember { Animatable(if(isOpen) 180f else 0f) }
     val coroutineScope = rememberCoroutineScope()
 
     Column(
