@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.HorizontalDivider
@@ -72,6 +72,7 @@ public fun MultiSelectBottomSheetWidget(
         items
             .filter { it.isSelected }
             .mapNotNull { it.title }
+            .distinct()
             .forEach { add(it) }
     } }
     // The query is not keyed on items, so it survives a new items list.
@@ -165,9 +166,9 @@ public fun MultiSelectBottomSheetWidget(
             // The weight gives the list the height left under the header, buttons and search
             // field, so only the list scrolls.
             LazyColumn(modifier = Modifier.weight(1f)) {
-                // LazyColumn keys must be unique within the list; untitled items fall back to
-                // their hash code.
-                items(items = filteredItems, key = { it.title ?: it.hashCode() }) { item ->
+                // LazyColumn keys must be unique within the list; the position is part of each
+                // key so items sharing a title stay distinct.
+                itemsIndexed(items = filteredItems, key = { index, item -> "$index:${item.title}" }) { _, item ->
                     val isMarked = item.title in selectedTitles
                     HorizontalDivider(
                         modifier = Modifier.padding(start = 16.dp),
