@@ -307,9 +307,9 @@ fun MaintenanceBonusCardScreen(barcode: String, onBack: () -> Unit) {
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
-    // With 0f as the target, a window brightness above 0f is kept. A value at or below 0f is set
-    // to 0f until this screen leaves composition.
-    KeepBrightnessHigh(screenBrightness = 0f)
+    // With the default target of 0.8f, a window brightness above 0.8f is kept. A value at or
+    // below 0.8f is set to 0.8f until this screen leaves composition.
+    KeepBrightnessHigh()
 
     // Read during composition because stringResource cannot be called inside the click lambda.
     val copiedMessage = stringResource(R.string.bonuscard_add_to_clipboard)
