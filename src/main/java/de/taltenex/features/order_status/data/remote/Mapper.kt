@@ -16,9 +16,8 @@ fun OrderDto.toOrderDetailEntry(): OrderDetailEntry {
     val orderState = this.state.toOrderStatus()
     // The ready-for-pickup text uses its no-date variant when pickupUntilDate is null.
     val orderStatus = orderState.toOrderStatusText(this.pickupUntilDate != null)
-    // Always uses the home-delivery fractions, whatever deliveryInStore holds: Processing gives
-    // .33f and PreparedForShipping .66f.
-    val currentProcess = orderState.toCurrentProcess(pickupInStore = false)
+    // Uses the store steps when deliveryInStore is true, otherwise the home-delivery fractions.
+    val currentProcess = orderState.toCurrentProcess(pickupInStore = deliveryInStore == true)
     val orderedDate = this.orderedDate
     // Null when there is no pickup-until date or Utils.getPickUpDateFormat returns null. Otherwise
     // it is day and month, each followed by a dot.
