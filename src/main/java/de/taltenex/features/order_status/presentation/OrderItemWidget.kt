@@ -66,7 +66,14 @@ fun OrderItemWidget(
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(orderDetailEntry.iconFilenameResId))
 
     val a11yDescription = stringResource(R.string.order_a11y_prefix)
-    val a11yDate = stringResource(R.string.order_state_date, orderDetailEntry.formattedOrderDate ?: "")
+    val a11yLocale = LocalContext.current.userLocale()
+    val a11yOrderDate = orderDetailEntry.formattedOrderDate?.let {
+        ZonedDateTime.parse(it).withZoneSameInstant(ZoneId.of("Europe/Berlin")).formatOfPattern(
+            DateFormatterConfig.getPattern(DateFormatterConfig.DateFormatterType.DATE_MEDIUM, a11yLocale),
+            a11yLocale
+        )
+    }
+    val a11yDate = stringResource(R.string.order_state_date, a11yOrderDate ?: "")
     val a11yState = stringResource(orderDetailEntry.orderStateResId, orderDetailEntry.formattedPickupDate ?: "")
     // Reads as "<prefix> <date text>, <state text>". A missing order or pickup date becomes an
     // empty format argument, so the phrase keeps its wording with the value blank.
