@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -50,10 +51,12 @@ fun OrderWidget(
         return
     }
 
-    // This runs during composition, not in an effect, so MarkOrdersAsRead is sent again on every
-    // recomposition while a single entry or an open history is shown.
+    // This runs in an effect keyed on orderHistory, so MarkOrdersAsRead is sent once per shown
+    // history while a single entry or an open history is shown.
     if (itemCnt == 1 || orderHistory.isOpen) {
-        onEvent( Event.MarkOrdersAsRead )
+        LaunchedEffect(orderHistory) {
+            onEvent( Event.MarkOrdersAsRead )
+        }
     }
 
     // remember has no key, so a later change of orderHistory.isOpen does not reset isExpanded once
