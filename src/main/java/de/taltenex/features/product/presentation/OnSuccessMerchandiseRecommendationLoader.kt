@@ -16,7 +16,7 @@ internal suspend fun ProductViewModel.loadMerchandiseRecommendationForPart(
     { recommendation ->
         _recommendations.update { recommendations ->
             recommendations.copy(
-                merchandiseRecommendationCollection = recommendations.recommendationCollection.copy(
+                merchandiseRecommendationCollection = recommendations.merchandiseRecommendationCollection.copy(
                     isLoading = false,
                     hasData = recommendation.products.isNotEmpty(),
                     recommendationTitle = recommendation.title,
@@ -29,7 +29,7 @@ internal suspend fun ProductViewModel.loadMerchandiseRecommendationForPart(
         // On failure the merchandise collection stops loading and sets hasError.
         _recommendations.update { recommendations ->
             recommendations.copy(
-                merchandiseRecommendationCollection = recommendations.recommendationCollection.copy(
+                merchandiseRecommendationCollection = recommendations.merchandiseRecommendationCollection.copy(
                     isLoading = false,
                     hasError = true,
                 )
