@@ -273,9 +273,8 @@ class ProductViewModel @Inject constructor(
                     when (this) {
                         is Resource.Error -> {
                             isLoading.value = false
-                            // Only NO_CONNECTION sets hasError and only NOT_FOUND sets notFound.
-                            // Any other code leaves both false.
-                            hasError.value = this@with.errorCode == ErrorCode.NO_CONNECTION
+                            // Only NOT_FOUND sets notFound. Every other code sets hasError.
+                            hasError.value = this@with.errorCode != ErrorCode.NOT_FOUND
                             notFound.value = this@with.errorCode == ErrorCode.NOT_FOUND
                             product.value = null
                         }
@@ -303,7 +302,7 @@ class ProductViewModel @Inject constructor(
                     when (this) {
                         is Resource.Error -> {
                             isLoading.value = false
-                            hasError.value = this@with.errorCode == ErrorCode.NO_CONNECTION
+                            hasError.value = this@with.errorCode != ErrorCode.NOT_FOUND
                             notFound.value = this@with.errorCode == ErrorCode.NOT_FOUND
                             product.value = null
                         }
