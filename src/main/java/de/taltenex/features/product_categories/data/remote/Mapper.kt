@@ -11,7 +11,7 @@ import de.taltenex.features.product_categories.domain.model.Category
  */
 fun CategoryDto.toCategory(isVisible: Boolean = false, parentPath: ArrayList<String> = ArrayList(), idAddon: String = ""): Category {
     val openAs = if (this.openAs == OpenAsIdentifier.PRODUCT_LIST.toString()) OpenAsIdentifier.PRODUCT_LIST else OpenAsIdentifier.THEME_WORLD
-    parentPath.add(this.trackingName)
+    val path = ArrayList(parentPath + this.trackingName)
     // idSequence joins the parent id and this id: top level "12" gives "-12", its child "34" gives
     // "12-34". Children get isVisible false, and null children stay null.
     return Category(
@@ -23,8 +23,8 @@ fun CategoryDto.toCategory(isVisible: Boolean = false, parentPath: ArrayList<Str
         pageId = this.pageId ?: "",
         internalId = "$idAddon-${this.id}",
         openAs = openAs,
-        children = this.children?.map { it.toCategory(parentPath = parentPath, idAddon = this.id) },
-        trackingPath = parentPath,
+        children = this.children?.map { it.toCategory(parentPath = path, idAddon = this.id) },
+        trackingPath = path,
         trackingName = this.trackingName,
         isVisible = isVisible
     )
