@@ -118,7 +118,7 @@ fun ProductFavoriteWidget(
             }
             .clickable {
                 val sku = ProductSkuFilter
-                    .getFirstAvailableSku(product.skus)
+                    .getFirstAvailableSku(product.skus) ?: return@clickable
                 if (isFavorite.value) {
                     // Plays 0.5 to 1.0, the removal half.
                     progressSpec = LottieClipSpec.Progress(0.5f, 1.0f)
