@@ -103,8 +103,10 @@ class PromotionCodeRepositoryImpl(
     }
 
     override fun insert(promotionCodeData: List<PromotionCodeData>) {
-        // Replaces the whole stored list; entries are not deduplicated by code here.
-        savePromotionCodes(promotionCodeData)
+        synchronized(lock) {
+            // Replaces the whole stored list; entries are not deduplicated by code here.
+            savePromotionCodes(promotionCodeData)
+        }
     }
 
     override fun numberOfValidPromotionCodes(date: Long): Int {
