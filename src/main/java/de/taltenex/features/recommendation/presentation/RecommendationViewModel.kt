@@ -48,11 +48,11 @@ class RecommendationViewModel @Inject constructor(
             )
 
         if (recommendation != null) {
-            // A cache hit always reports hasData true, whatever the number of cached products.
+            // A cache hit reports hasData only when cached products exist, as a fresh fetch does.
             _specificRecommendationState.value = _specificRecommendationState.value.copy(
                 isLoading = false,
                 hasError = false,
-                hasData = true,
+                hasData = recommendation.products.isNotEmpty(),
                 title = recommendation.title,
                 products = recommendation.products
             )
