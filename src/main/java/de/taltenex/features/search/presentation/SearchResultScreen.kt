@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -38,7 +39,9 @@ fun NoSearchResultsErrorWidget(
     val searchSuggestViewModel = hiltViewModel<SearchSuggestViewModel>()
     val suggestState by searchSuggestViewModel.state.collectAsState()
 
-    searchSuggestViewModel.findSuggestions(searchTerm)
+    LaunchedEffect(searchTerm) {
+        searchSuggestViewModel.findSuggestions(searchTerm)
+    }
 
     Column(
         modifier = Modifier
@@ -82,7 +85,9 @@ fun SearchResultScreen(
         state.errorMessage?.let {
             // Tracking happens only when an error message is present; a null message still shows
             // the error widget.
-            onEvent(Event.TrackError(it))
+            LaunchedEffect(it) {
+                onEvent(Event.TrackError(it))
+            }
         }
         val context = LocalContext.current
         // check if current error is No Internet Connection or Service Issue
