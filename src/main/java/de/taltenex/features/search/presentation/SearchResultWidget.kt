@@ -54,6 +54,8 @@ fun SearchResultWidget(
         onPageView(state.trackingData)
     }
 
-    // Called during composition, so Success is sent on every recomposition.
-    onEvent(Event.Success(state.result))
+    // Success is sent once for each distinct result while the widget stays in composition.
+    LaunchedEffect(state.result) {
+        onEvent(Event.Success(state.result))
+    }
 }
