@@ -180,6 +180,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 hasError = false,
                 errorMessage = null,
                 result = null,
+                globalInfoTeaser = null,
             )
         )
     }
@@ -208,7 +209,8 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 state.value.copy(
                     errorMessage = null,
                     searchTerm = searchTerm,
-                    result = null
+                    result = null,
+                    globalInfoTeaser = null
                 )
             )
         }
