@@ -29,10 +29,8 @@ class SearchSuggestionRepositoryImpl(
     override fun getAutoSuggestions(query: String): Flow<Resource<SearchSuggestionDto>> = flow {
         emit(Resource.Loading())
 
-        try {
-            api.getAutoSuggestions(query).let {
-                emit(Resource.Success(it.data))
-            }
+        val response = try {
+            api.getAutoSuggestions(query)
         } catch (e: Exception) {
             var customException = ExceptionBuilder.build(e, "getAutoSuggestion")
             // Falls back from the localized to the plain message, so the error always carries
@@ -46,7 +44,9 @@ class SearchSuggestionRepositoryImpl(
                     FirebaseCrashlyticsLogger.setCrashMetaData("GET", customException.url, e as? RetrofitException)
                 )
             )
+            return@flow
         }
+        emit(Resource.Success(response.data))
     }
 
     override fun getLastSearches(): List<String> {
@@ -57,10 +57,8 @@ class SearchSuggestionRepositoryImpl(
     override fun getSearchStatistic(): Flow<Resource<SearchSuggestionDto>> = flow {
         emit(Resource.Loading())
 
-        try {
-            api.getSearchStatistic().let {
-                emit(Resource.Success(it.data))
-            }
+        val response = try {
+            api.getSearchStatistic()
         } catch (e: Exception) {
             var customException = ExceptionBuilder.build(e, "toSearchSuggestion")
             var msg = e.localizedMessage ?: e.message ?: "unknown error"
@@ -70,6 +68,8 @@ class SearchSuggestionRepositoryImpl(
                     FirebaseCrashlyticsLogger.setCrashMetaData("GET", customException.url, e as? RetrofitException)
                 )
             )
+            return@flow
         }
+        emit(Resource.Success(response.data))
     }
 }
