@@ -12,6 +12,7 @@ import de.taltenex.features.search_suggestion.domain.model.SearchKeyword
 import de.taltenex.features.search_suggestion.domain.model.SearchSuggest
 import de.taltenex.features.search_suggestion.domain.repository.SearchSuggestionRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,7 +69,8 @@ class SearchSuggestionViewModel @Inject constructor(
             }
         } else emptyList<SearchSuggest>()
 
-        viewModelScope.launch {
+        autoSuggestJob?.cancel()
+        autoSuggestJob = viewModelScope.launch {
             searchSuggestionRepository
                 .getSearchStatistic()
                 .catch {
@@ -92,9 +94,12 @@ class SearchSuggestionViewModel @Inject constructor(
         }
     }
 
+    private var autoSuggestJob: Job? = null
+
     fun loadAutoSuggest(searchTerm: String) {
         Timber.tag(this::class.java.name).d("loadAutoSuggest")
-        viewModelScope.launch {
+        autoSuggestJob?.cancel()
+        autoSuggestJob = viewModelScope.launch {
             searchSuggestionRepository
                 .getAutoSuggestions(searchTerm.trimEnd())
                 .catch {
