@@ -79,7 +79,7 @@ fun SuggestionKeywordCategoryWidget(
             modifier = Modifier.semantics {
                 // When a breadcrumb is shown, its description already speaks the title, so the
                 // title text itself is hidden from screen readers.
-                invisibleToUser()
+                if (item.breadcrumb.length > 0) invisibleToUser()
             },
             style = regularM.copy(color = taltenexBlack)
         )
