@@ -7,6 +7,7 @@ import de.taltenex.features.storefinder.data.remote.dto.StoreDetailDto
 import de.taltenex.features.storefinder.domain.data.converter.StoreDetailConverter
 import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 import de.taltenex.features.storefinder.domain.repository.StoreRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -25,8 +26,10 @@ class StoreRepositoryImpl (
             val storeDetailDto = storeFinderApi.storeDetail(storeCode = storeCode)
             val storeDetail = converter.convert(storeDetailDto)
             emit(Resource.Success<StoreDetail>(data = storeDetail))
+        } catch(e: CancellationException) {
+            throw e
         } catch(e: Exception) {
-            emit(Resource.Error<StoreDetail>(message = e.localizedMessage + e.stackTraceToString() ?: "Es ist ein Fehler aufgetreten"))
+            emit(Resource.Error<StoreDetail>(message = e.localizedMessage ?: "Es ist ein Fehler aufgetreten"))
         }
     }
 
