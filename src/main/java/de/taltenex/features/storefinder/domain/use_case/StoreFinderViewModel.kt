@@ -24,6 +24,7 @@ import de.taltenex.model.utils.PermissionHelper
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -43,6 +44,8 @@ class StoreFinderViewModel @Inject constructor(
     private val placesDetailUseCase =
         GetGooglePlaceDetailsUseCase(GooglePlacesRepository(placesApi))
 
+    private var searchJob: Job? = null
+
 
     fun getPlacesFor(searchTerm: String, apiKey: String) { // For Free Text Search
         setIsDisplayingLocationPermissionScreen(false)
@@ -55,7 +58,8 @@ class StoreFinderViewModel @Inject constructor(
 
         setCurrentAction(StoreFinderScreenState.Action.Search)
 
-        placesUseCase.getPlacesFor(searchTerm, apiKey).onEach { places ->
+        searchJob?.cancel()
+        searchJob = placesUseCase.getPlacesFor(searchTerm, apiKey).onEach { places ->
             _uiState.update {
                 it.copy(placesSearchResults = places)
             }
