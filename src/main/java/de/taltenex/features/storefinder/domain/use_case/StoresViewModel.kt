@@ -8,6 +8,7 @@ import de.taltenex.common.Resource
 import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 import de.taltenex.features.storefinder.domain.filter.StoreFilter
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,10 +26,13 @@ class StoresViewModel @Inject constructor(
     private val _state = MutableStateFlow<Resource<List<StoreDetail>>>(Resource.Loading())
     val state: StateFlow<Resource<List<StoreDetail>>> = _state.asStateFlow()
 
+    private var storesJob: Job? = null
+
     fun getNearbyStores(coordinates: LatLng,filters:List<StoreFilter>){
-        // Each call launches another collection in viewModelScope, and earlier ones keep running
-        // until the ViewModel is cleared, so the latest emission from any of them sets the state.
-        useCase.getStoresNear(coordinates,filters).onEach { stores ->
+        // Each call cancels the previous collection before launching a new one in viewModelScope,
+        // so only emissions from the latest query set the state.
+        storesJob?.cancel()
+        storesJob = useCase.getStoresNear(coordinates,filters).onEach { stores ->
             _state.update {stores }
         }.launchIn(viewModelScope)
     }
