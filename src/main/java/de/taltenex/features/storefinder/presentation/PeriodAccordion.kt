@@ -65,17 +65,12 @@ fun PeriodAccordion(
                 ?.find { it?.isToday == true }
                 ?.let { storeDetail.regularHours?.periods?.indexOf(it) }
 
-            var nextPeriod: Period? = index?.let {
-                // Entry right after today's in list order. getOrNull gives null when today is the
-                // last entry, and the list does not wrap around.
-                storeDetail.regularHours?.periods?.getOrNull(it + 1)
-            }
-            // skip a closed following day to find the next opening
-            if (nextPeriod?.isGeneralClosed == true) {
-                // Only one closed entry is skipped. The period two ahead is used even if it is
-                // closed too.
-                nextPeriod = index?.let {
-                    storeDetail.regularHours?.periods?.getOrNull(it + 2)
+            val nextPeriod: Period? = index?.let { i ->
+                // First entry after today's in list order that is not closed the whole day,
+                // wrapping around to the start of the list.
+                storeDetail.regularHours?.periods?.let { list ->
+                    (1..list.size).map { list[(i + it) % list.size] }
+                        .firstOrNull { it != null && !it.isGeneralClosed }
                 }
             }
 
