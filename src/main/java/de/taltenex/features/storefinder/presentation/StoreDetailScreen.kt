@@ -125,7 +125,9 @@ fun StoreDetailScreen(
         LimitStoresFilter(limit = 2))
     // The result arrives through storesViewModel.state, which is collected further down to render
     // the "more stores" block.
-    storesViewModel.getNearbyStores(latLng, storeFilters)
+    LaunchedEffect(storesViewModel, latLng, storeDetail.storeCode) {
+        storesViewModel.getNearbyStores(latLng, storeFilters)
+    }
 
     LazyColumn(
         modifier = Modifier
