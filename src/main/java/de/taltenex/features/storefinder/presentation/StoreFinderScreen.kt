@@ -284,7 +284,9 @@ fun StoreFinderScreen(
 
                 }
                 if (StoreFinderScreenSpecification.hasNoPlacesError(storeFinderViewModel)) {
-                    onViewTracking(StoreFinderViewTracking.ErrorpageKeinContent)
+                    LaunchedEffect(Unit) {
+                        onViewTracking(StoreFinderViewTracking.ErrorpageKeinContent)
+                    }
                     StoreNoPlacesErrorCase(
                         modifier = Modifier.semantics {
                             testTagsAsResourceId = true
@@ -310,7 +312,9 @@ fun StoreFinderScreen(
         }
 
         if (viewStates.currentComposeAction == StoreFinderScreenState.Action.ConnectionError) {
-            onViewTracking(StoreFinderViewTracking.ErrorpageKeinInternet)
+            LaunchedEffect(Unit) {
+                onViewTracking(StoreFinderViewTracking.ErrorpageKeinInternet)
+            }
             NoConnectionErrorCase(color = taltenexYellow) {
                 // Retry stores the result of a fresh connection check before the error overlay is
                 // dismissed.
@@ -324,10 +328,6 @@ fun StoreFinderScreen(
         if (!shouldShowPermissionScreen) {
             ToggleButtonWidget(viewStates.currentComposeScreen, callback = {
                 storeFinderViewModel.setCurrentScreen(it)
-                if (it is StoreFinderScreenState.Map)
-                    onViewTracking(StoreFinderViewTracking.FilialfinderKarte)
-                else
-                    onViewTracking(StoreFinderViewTracking.FilialfinderListe)
             })
         }
     }
@@ -342,7 +342,9 @@ fun PermissionError(
 ) {
     val context = LocalContext.current
 
-    onViewTracking(StoreFinderViewTracking.ErrorpageVollbildStandort)
+    LaunchedEffect(Unit) {
+        onViewTracking(StoreFinderViewTracking.ErrorpageVollbildStandort)
+    }
 
     NoLocationDetectionErrorCase(
         modifier = Modifier
@@ -416,16 +418,15 @@ fun SearchResultsWidget(
             )
         }
     } else {
-        // A failed places search is reported as a connection error first. A live connection check
-        // then decides which page is shown: a no-data page with a retry when online, or the
-        // no-internet page otherwise.
+        // A live connection check decides which page is shown: a no-data page with a retry when
+        // online, or the no-internet page, reported as a connection error, otherwise.
         if (placesSearchResults is Resource.Error) {
             // Show connection error widget
 
-            storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.ConnectionError)
-
             if (Utils.checkConnection(LocalContext.current)) {
-                onViewTracking(StoreFinderViewTracking.ErrorpageKeinContent)
+                LaunchedEffect(Unit) {
+                    onViewTracking(StoreFinderViewTracking.ErrorpageKeinContent)
+                }
                 StoreErrorCase(modifier = Modifier
                     .semantics {
                         testTagsAsResourceId = true
@@ -443,7 +444,7 @@ fun SearchResultsWidget(
                     storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.None)
                 }
             } else {
-                onViewTracking(StoreFinderViewTracking.ErrorpageKeinInternet)
+                storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.ConnectionError)
                 NoConnectionErrorCase(
                     modifier = Modifier.semantics {
                         testTagsAsResourceId = true    // Enable testTag()'s usage
