@@ -256,10 +256,11 @@ internal fun StoreFinderScreenContent(
                     }
                 }
 
-                // Tracking is sent from the composable body, so it fires on every composition
-                // while this branch is shown.
+                // Tracking is sent once each time this branch is shown.
                 if (StoreFinderScreenSpecification.hasNoPlacesError(storeFinderViewModel)) {
-                    onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+                    LaunchedEffect(Unit) {
+                        onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+                    }
                     StoreNoPlacesErrorCase(
                         modifier =
                             Modifier
@@ -292,7 +293,9 @@ internal fun StoreFinderScreenContent(
         if (storeFinderViewModel.currentComposeAction.value ==
             StoreFinderScreenState.Action.ConnectionError
         ) {
-            onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+            LaunchedEffect(Unit) {
+                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+            }
             NoConnectionErrorCase(
                 buttonBackgroundColor = taltenexYellow,
                 refreshCallback = {
@@ -361,15 +364,16 @@ fun SearchResultsWidget(
             }
         }
     } else if (results is Resource.Error) {
-        // The ConnectionError action is set for every search error before the connection check, so
-        // the check below only picks which error page this widget shows.
-        storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.ConnectionError)
+        // The connection check below picks which error page this widget shows; only the offline
+        // case sets the ConnectionError action.
         val context = LocalContext.current
         // With a working connection the error page is the no-data one. Its refresh reloads nearby
         // stores around the active position, which must be a LatLng for the cast, and then clears
         // the action.
         if (Utils.checkConnection(context)) {
-            onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+            LaunchedEffect(Unit) {
+                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+            }
             StoreErrorCase(
                 modifier =
                     Modifier
@@ -390,7 +394,7 @@ fun SearchResultsWidget(
         } else {
             // Without a connection the no-internet page is shown. Its refresh does the same reload
             // and clears the action rather than rechecking connectivity.
-            onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+            storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.ConnectionError)
             NoConnectionErrorCase(
                 modifier =
                     Modifier
@@ -424,8 +428,8 @@ fun SearchResultsWidget(
 
 /**
  * Shows the full-screen missing-location page. Its refresh callback acts on the status number
- * returned by PermissionHelper and on whether location services are on. Tracking is sent on every
- * composition.
+ * returned by PermissionHelper and on whether location services are on. Tracking is sent once each
+ * time the page is shown.
  */
 @Composable
 fun PermissionError(
@@ -434,7 +438,9 @@ fun PermissionError(
     onViewTracking: (StoreFinderViewTracking) -> Unit,
 ) {
     val context = LocalContext.current
-    onViewTracking.invoke(StoreFinderViewTracking.ErrorpageVollbildStandort)
+    LaunchedEffect(Unit) {
+        onViewTracking.invoke(StoreFinderViewTracking.ErrorpageVollbildStandort)
+    }
 
     NoLocationDetectionErrorCase(
         modifier =
