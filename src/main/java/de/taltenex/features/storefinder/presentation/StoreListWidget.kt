@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -43,12 +44,15 @@ fun StoreListWidget(
             // Connectivity is checked while rendering, so the error page and its tracking event
             // depend on the network at that moment.
             if (Utils.checkConnection(context)) {
-                // Tracking runs in the composable body, so it fires on every composition of this
-                // branch.
-                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+                // Tracking runs in an effect keyed on the state, so it fires once per error state.
+                LaunchedEffect(state) {
+                    onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinContent)
+                }
                 StoreErrorCase(onButtonClicked = onRetry)
             } else {
-                onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+                LaunchedEffect(state) {
+                    onViewTracking.invoke(StoreFinderViewTracking.ErrorpageKeinInternet)
+                }
                 NoConnectionErrorCase(color = taltenexYellow, onReload = onRetry)
             }
         }
