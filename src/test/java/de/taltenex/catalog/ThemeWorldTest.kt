@@ -5,6 +5,8 @@ import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
 import de.taltenex.activities.ModalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,13 @@ class ThemeWorldTest {
         Screen.waitFor(AppRunner.app.getString(R.string.search_filter_single_product_button))
         Screen.click(AppRunner.app.getString(R.string.search_filter_single_product_button))
         AppRunner.waitFor(what = "filtered page") { AppRunner.backend.recorded("/theme-world").any { it["query"].toString().contains("Grün") } }
+
+        // a grid of three teasers shows the third one once, alone in its row
+        AppRunner.launch("https://www.de.shop.example/tw/tw-kinder")
+        Screen.waitFor("Bunt und robust")
+        assertNotNull(Screen.find("Baby-Body 3er-Pack"))
+        val rows = AppRunner.windows().flatMap(AppRunner::nodes).filter { "Baby-Body 3er-Pack" in AppRunner.labels(it) }.map { it.boundsInRoot.top }
+        assertEquals(rows.distinct(), rows)
     }
 
     @Test

@@ -26,7 +26,7 @@ import de.taltenex.model.tracking.TrackingManager
 @Composable
 fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selected: Boolean, trackingManager: TrackingManager, size: Dp, onEvent: (Event) -> Unit){
     if (themeWorldItem is GridTeaser){
-        Column(modifier = Modifier,verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start){
+        Column(modifier = modifier,verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start){
             // chunked(2) never yields an empty list, so first() and last() cannot throw. Each row
             // gets a fixed gridTeaserHeight, and clipToBounds cuts off any taller teaser content.
             themeWorldItem.teaser.chunked(2).forEach { rowItems ->
@@ -52,7 +52,7 @@ fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selecte
                             onEvent = onEvent,
                         )
                     }
-                    Column(modifier = Modifier, verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start) {
+                    if (rowItems.size > 1) Column(modifier = Modifier, verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start) {
                         ColumnItem(
                             Modifier.padding(start = 8.dp, end = 16.dp),
                             rowItems.last(),
