@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -45,7 +46,7 @@ fun HeroCategoryTeaserWidget(
         itemPadding?.horizontal == true
     ) 16.dp else 0.dp
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
@@ -73,12 +74,16 @@ fun HeroCategoryTeaserWidget(
                     onEvent = onEvent
                 )
                 // second item
-                HeroCategoryTeaserItemWidget(
-                    modifier = Modifier
-                        .weight(1f),
-                    heroCategoryTeaserItem = teaserItems.last(),
-                    onEvent = onEvent
-                )
+                if (teaserItems.size > 1) {
+                    HeroCategoryTeaserItemWidget(
+                        modifier = Modifier
+                            .weight(1f),
+                        heroCategoryTeaserItem = teaserItems.last(),
+                        onEvent = onEvent
+                    )
+                } else {
+                    Spacer(modifier = Modifier.weight(1f))
+                }
             }
         }
     }
