@@ -51,7 +51,7 @@ fun HorizontalContainerWidget(
                         horizontalAlignment = Alignment.Start
                     ) {
                         ColumnItem(
-                            modifier = modifier,
+                            modifier = Modifier,
                             themeWorldItem = themeWorldColumnItem,
                             displayThemeWorldError = expanded,
                             sizeType = sizeType,
