@@ -23,9 +23,6 @@ import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.themeworld.domain.model.SliderTeaser
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.model.tracking.TrackingManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 @Composable
 fun SliderTeaserWidget(
@@ -42,15 +39,15 @@ fun SliderTeaserWidget(
     if (themeWorldItem is SliderTeaser) {
         val listState = rememberLazyListState()
         val selectedItemIndex by sliderViewModel.selectedIndex.collectAsState()
-        // This runs on every recomposition, with the current teaser list and initialSelection.
-        sliderViewModel.setInitialIndex(themeWorldItem.teaser, initialSelection)
+        // This runs whenever the teaser list or initialSelection changes.
+        LaunchedEffect(themeWorldItem.teaser, initialSelection) {
+            sliderViewModel.setInitialIndex(themeWorldItem.teaser, initialSelection)
+        }
 
         // The effect restarts whenever the selected index changes and jumps to that slide without
         // animating.
         LaunchedEffect(selectedItemIndex) {
-            CoroutineScope(Dispatchers.Main).launch {
-                listState.scrollToItem(selectedItemIndex)
-            }
+            listState.scrollToItem(selectedItemIndex)
         }
 
         // Snapping makes every fling settle on a slide boundary.
