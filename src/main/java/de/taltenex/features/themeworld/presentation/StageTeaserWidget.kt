@@ -67,7 +67,7 @@ fun StageTeaserWidget(
     // horizontal keeps 16dp.
     val horizontalPadding = if (themeWorldItem.padding?.horizontal == false) 0.dp else 16.dp
     Column(
-        modifier = Modifier
+        modifier = modifier
             .semantics {
                 // This groups the teaser's children so accessibility services traverse them
                 // together before moving on.
@@ -235,7 +235,7 @@ fun StageTeaserWidget(
                                 text = text,
                                 color = getContentColor(overline.color),
                                 fontFamily = getFontFamily(overline.fontName, textType),
-                                fontSize = getFontSize(overline.fontName, textType),
+                                fontSize = getFontSize(overline.fontName, textType, sizeType),
                                 textAlign = getTextAlign(overline.textAlign),
                             )
                         }
