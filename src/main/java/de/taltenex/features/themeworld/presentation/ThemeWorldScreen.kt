@@ -158,7 +158,7 @@ fun ThemeWorldScreen(
                 // gets a new key and loses the remembered state of its row.
                 items(
                     item.size,
-                    key = { index -> index + item[index].hashCode() },
+                    key = { index -> "$index:${item[index].hashCode()}" },
                     contentType = { null }
                 ) { index ->
                     val item = item[index]
