@@ -12,6 +12,7 @@ import de.taltenex.features.themeworld.domain.model.ProductListFilter
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 import de.taltenex.features.themeworld.domain.repository.ThemeWorldRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -24,6 +25,8 @@ class ThemeWorldViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var isNextPageRequestInFlight = false
+
+    private var nextPageJob: Job? = null
 
     var state = MutableStateFlow(ThemeWorldScreenState())
 
@@ -87,6 +90,7 @@ class ThemeWorldViewModel @Inject constructor(
         // Once state shows a page above 1, a plain call returns without reloading so appended
         // pages are kept; forceLoad restarts from page 1.
         if (!forceLoad && page > 1) return
+        nextPageJob?.cancel()
 
         val pageId = idFromNavArgs
         val deepLinkParams = deeplinkParams
@@ -169,7 +173,7 @@ class ThemeWorldViewModel @Inject constructor(
         if (nextPage > pageAll) return
         isNextPageRequestInFlight = true
         // Later pages reuse the stored filter and sort strings and send no deeplink params.
-        repository.getThemeWorld(pageId, null, nextPage, filterString + sortString)
+        nextPageJob = repository.getThemeWorld(pageId, null, nextPage, filterString + sortString)
             .onEach { result ->
                 when (result) {
                     is Resource.Success -> {
