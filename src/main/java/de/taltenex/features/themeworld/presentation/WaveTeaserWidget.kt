@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
@@ -217,11 +218,11 @@ fun WaveTeaserWidget(
                                                 // size starts as IntSize.Zero, so on the first pass
                                                 // this width is 0 until onSizeChanged fires and
                                                 // recomposes. size.width is in pixels, and a quarter
-                                                // of it is used directly as a dp count: a teaser
-                                                // measured at 1080 px gives 270.dp.
+                                                // of it is converted to dp with the current
+                                                // density.
                                                 MediaImageWidget(
                                                     themeWorldItem.cutOutImage as? Media.MediaImage,
-                                                    (size.width / 4).dp,
+                                                    with(LocalDensity.current) { (size.width / 4).toDp() },
                                                     64.dp
                                                 )
                                             }
