@@ -22,11 +22,10 @@ class TCPurchaseEventBuilder : TcEventBuilder() {
 
         event.apply {
             ID = map["order_id"]
-            // This parse is outside the item try below, so a non-numeric amount makes build itself
-            // throw NumberFormatException.
-            revenue = map["order_amount_without_shipping_nontax"]?.toFloat()
-            value = map["order_amount_with_shipping"]?.toFloat()
-            shippingAmount = map["order_ship_nontax"]?.toFloat()
+            // This parse is outside the item try below; a non-numeric amount leaves the field null.
+            revenue = map["order_amount_without_shipping_nontax"]?.toFloatOrNull()
+            value = map["order_amount_with_shipping"]?.toFloatOrNull()
+            shippingAmount = map["order_ship_nontax"]?.toFloatOrNull()
             currency = map["order_currency"]
             coupon = map["order_promo_code"]
             type = "online"
@@ -89,8 +88,8 @@ class TCPurchaseEventBuilder : TcEventBuilder() {
                 val productLineItemKeys = map["order_product_lineitemkey"]?.split(",")
                 val productCategoryPaths = map["order_category_path"]?.split(",")
 
-                // One bad entry, such as a non-numeric price or quantity, throws inside
-                // mapIndexed, and the catch then drops every item, not only the bad one.
+                // A non-numeric price or quantity no longer throws inside mapIndexed; any other
+                // failure makes the catch drop every item, not only the bad one.
                 this.items = try {
 
                     // Can throw error
@@ -100,7 +99,7 @@ class TCPurchaseEventBuilder : TcEventBuilder() {
                         val product = TCProduct().apply {
                             ID = productSmartProductIds?.getOrNull(index)
                             name = productProductNames?.getOrNull(index)
-                            price = productProductUnitPricesIncludingTax?.getOrNull(index)?.toFloat()
+                            price = productProductUnitPricesIncludingTax?.getOrNull(index)?.toFloatOrNull()
                             currency = productCurrencies?.getOrNull(index)
                             brand = productBrands?.getOrNull(index)
                             // Always a one-element list, holding null when no colour exists for
@@ -127,12 +126,12 @@ class TCPurchaseEventBuilder : TcEventBuilder() {
                             )
                         }
 
-                        // Quantity falls back to 1 when missing, but "1.5" or "" throws from toInt
-                        // and empties all items.
+                        // Quantity falls back to 1 when missing or not a whole number, e.g. "1.5"
+                        // or "".
                         TCItem(
                             itemId,
                             product,
-                            productQuantities?.getOrNull(index)?.toInt() ?: 1
+                            productQuantities?.getOrNull(index)?.toIntOrNull() ?: 1
                         )
                     }
                 } catch (e: Exception) {
