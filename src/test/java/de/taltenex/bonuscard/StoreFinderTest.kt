@@ -44,6 +44,11 @@ class StoreFinderTest {
         AppRunner.settle(600)
     }
 
+    /** The store's detail shows [others] as its two nearest stores, once the store finder's list of all four has gone with its animation. */
+    private fun waitForOthers(vararg others: String) = AppRunner.waitFor(what = "the other stores ${others.toList()}") {
+        AppRunner.relayout(); others.all(Ui::shows) && !Ui.shows("Kaufingerstraße 12")
+    }
+
     private fun waitForPins(count: Int) = AppRunner.waitFor(what = "$count pins") { AppRunner.relayout(); AppRunner.maps().any { it.pins.size == count } }
 
     @Test
@@ -51,14 +56,17 @@ class StoreFinderTest {
         openStoreFinder()
         answerPermission(granted = true)
         waitForPins(4)
+        // the map's page view loads the store finder's tracking data, and does not load it again and again
+        AppRunner.settle(500)
+        val trackingLoads = AppRunner.backend.recorded("/tracking/storefinder").size
+        AppRunner.settle(1000)
+        assertEquals(trackingLoads, AppRunner.backend.recorded("/tracking/storefinder").size)
 
         click(s(R.string.store_finder_toogle_list))
         Ui.waitFor("Alexanderplatz 3")
         click("Schloßstraße 10")
         AppRunner.waitFor(what = "Steglitz's detail") { AppRunner.backend.recorded("/api/store/D002").isNotEmpty() }
-        Ui.waitFor("Mönckebergstraße 7")
-        assertTrue(Ui.shows("Alexanderplatz 3"))
-        assertFalse(Ui.shows("Kaufingerstraße 12"))
+        waitForOthers("Mönckebergstraße 7", "Alexanderplatz 3")
     }
 
     @Test
@@ -81,9 +89,7 @@ class StoreFinderTest {
         AppRunner.maps().single().run { tap(pins.maxBy { it.options.position.latitude }) }
         AppRunner.waitFor(what = "Hamburg's detail") { AppRunner.backend.recorded("/api/store/D003").isNotEmpty() }
         Ui.waitFor("Mönckebergstraße 7")
-        Ui.waitFor("Schloßstraße 10")
-        assertTrue(Ui.shows("Alexanderplatz 3"))
-        assertFalse(Ui.shows("Kaufingerstraße 12"))
+        waitForOthers("Schloßstraße 10", "Alexanderplatz 3")
     }
 
     @Test

@@ -48,7 +48,7 @@ class TrackingViewModel @Inject constructor(
                             storeFinderTrackingViewData = data
                             // Re-enters with the loaded data cached, so the first branch sends the
                             // page when its key is present.
-                            sendStoreFinderTracking(page)
+                            if (data.containsKey(page.key)) sendStoreFinderTracking(page)
                         }
                     }
             }
