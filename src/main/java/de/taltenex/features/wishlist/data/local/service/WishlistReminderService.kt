@@ -61,17 +61,18 @@ class WishlistReminderService(
                 action = intentAction
             }
 
+        val requestCode = wishlistReminder?.timestamp?.hashCode() ?: 1000
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
                 context,
-                1000,
+                requestCode,
                 alarmIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or flag,
             )!!
         } else {
             PendingIntent.getBroadcast(
                 context,
-                1000,
+                requestCode,
                 alarmIntent,
                 flag,
             )!!
@@ -87,7 +88,7 @@ class WishlistReminderService(
             createPendingIntent(
                 CATEGORY,
                 reminderData,
-                PendingIntent.FLAG_NO_CREATE,
+                PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
         alarmManager?.cancel(intent)
