@@ -35,9 +35,6 @@ class WishlistRepositoryImpl(
         emit(Resource.Loading())
 
         try {
-            val optionIds = addToWishlistDataCollection.map { it.optionId }
-            val variantIds = addToWishlistDataCollection.map { it.variantId }
-
             val result = api.addToWishlist(
                 withProducts = withProducts,
                 productList = addToWishlistDataCollection,
@@ -50,12 +47,11 @@ class WishlistRepositoryImpl(
             // Verify if all products were successfully added
             var missed = mutableListOf<AddToWishlistData>()
             // Each requested entry is checked against the items of every section of the returned
-            // wishlist. An item counts as a match when its optionId is among the requested
-            // optionIds and its variantId is among the requested variantIds. Unmatched entries are
-            // collected in missed.
+            // wishlist. An item counts as a match when it has the entry's own optionId and
+            // variantId. Unmatched entries are collected in missed.
             addToWishlistDataCollection.forEach { addData ->
                 val added = wishlist.sections.flatMap { it.items }
-                    .find { optionIds.contains(it.optionId) && variantIds.contains(it.variantId) }
+                    .find { it.optionId == addData.optionId && it.variantId == addData.variantId }
 
                 if (added == null) {
                     missed.add(addData)
@@ -154,28 +150,25 @@ class WishlistRepositoryImpl(
     ): Flow<Resource<DataWrapper<Wishlist, InfoTeaser?>>> = flow {
         emit(Resource.Loading())
 
-        try {
+        val resource: Resource<DataWrapper<Wishlist, InfoTeaser?>> = try {
             val result = api.wishlist(withProducts = withProducts)!!
 
-            emit(
-                Resource.Success(
-                    data = DataWrapper(
-                        data = result.data.toWishlist(),
-                        uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
-                        trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
-                        brazeEvents = result.meta.braze,
-                    )
+            Resource.Success(
+                data = DataWrapper(
+                    data = result.data.toWishlist(),
+                    uiData = result.meta.globalInfoTeaser?.toInfoTeaser(),
+                    trackingData = DataMapper.jsonStringToMap(result.meta.trackingDataString),
+                    brazeEvents = result.meta.braze,
                 )
             )
         } catch (e: Exception) {
             // Unlike the other methods, this error carries only the exception message and no
             // specific error code.
-            emit(
-                Resource.Error(
-                    message = e.message.toString(),
-                )
+            Resource.Error(
+                message = e.message.toString(),
             )
         }
+        emit(resource)
     }
 
     override fun updateAtWishlist(
