@@ -20,6 +20,7 @@ import de.taltenex.view.viewmodels.RecommendationCollectionVM
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -32,6 +33,7 @@ class WishlistRecommendationViewModel @Inject constructor (
 
     var recommendationCollection: MutableStateFlow<WishlistRecommendationState> = MutableStateFlow(WishlistRecommendationState())
     var productPartNumbers: List<String>? = null
+    private var recommendationJob: Job? = null
 
     fun refreshRecommendation(currentProductPartNumbers: List<String>) {
         // List equality compares elements in order, so the same part numbers in the same order
@@ -44,9 +46,10 @@ class WishlistRecommendationViewModel @Inject constructor (
             RecoPdsTracking.Wishlist.widgetId,
             RecoPdsTracking.Wishlist.categoryPath)
 
-        viewModelScope.launch {
-            // User data segments are read once per launch. Earlier launches are not cancelled
-            // here, and collectLatest only drops older emissions within this one flow.
+        recommendationJob?.cancel()
+        recommendationJob = viewModelScope.launch {
+            // User data segments are read once per launch. Earlier launches are cancelled
+            // above, and collectLatest only drops older emissions within this one flow.
             recommendationRepository.get(
                 widgetId = tracking.widgetId,
                 userDataSegments = trackingManager.getUserDataSegments(),
@@ -70,7 +73,7 @@ class WishlistRecommendationViewModel @Inject constructor (
                         }
                     }
                     is Resource.Loading -> {}
-                    is Resource.Error -> {}
+                    is Resource.Error -> { productPartNumbers = null }
                 }
             }
         }
