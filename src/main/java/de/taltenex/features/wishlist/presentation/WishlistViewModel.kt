@@ -183,7 +183,7 @@ class WishlistViewModel @Inject constructor(
                 onSuccess()
             }
             if (resource is Resource.Error) onError()
-            updateWishlistState(resource, WishlistAction.Remove(shouldTriggerReminder), withProducts = withProducts)
+            updateWishlistState(resource, WishlistAction.Remove(shouldTriggerReminder), updateTrackingdata = false, withProducts = withProducts)
         }.launchIn(viewModelScope)
     }
 
