@@ -24,7 +24,7 @@ class ProductDelegate(
 ) : ViewTypeDelegate {
 
     class ViewHolder(view: View, val clickListener: View.OnClickListener?, private val wishlistListener: WishlistListener?) : RecyclerView.ViewHolder(view) {
-        private val wishlistButton: View = itemView.findViewById(R.id.wishlistButton)
+        private val wishlistButton: View? = itemView.findViewById(R.id.wishlistButton)
 
         /**
          * This is nullable because not every layoutId contains this view.
@@ -53,10 +53,10 @@ class ProductDelegate(
          */
         fun setMode(editMode: Boolean) {
             if (editMode) {
-                wishlistButton.isEnabled = false
+                wishlistButton?.isEnabled = false
                 productRecommendationClickView?.isEnabled = false
             } else {
-                wishlistButton.isEnabled = true
+                wishlistButton?.isEnabled = true
                 productRecommendationClickView?.isEnabled = true
             }
         }
