@@ -14,6 +14,7 @@ import de.taltenex.view.viewmodels.ProductVM
 import de.taltenex.view.viewmodels.ViewType
 import de.taltenex.view.viewmodels.WishlistItemVM
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -89,7 +90,7 @@ interface ProductStatusDelegate {
                 infoText = context.getString(R.string.wishlist_info_available_as)
                 if(availableAsStartDate != null) {
                     val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
-                    val avaAsDate = sdf.parse(availableAsStartDate)
+                    val avaAsDate = try { sdf.parse(availableAsStartDate) } catch (e: ParseException) { null }
                     val soon = sdf.parse("01.01.9997")
                     // Every branch disables the button. Only the shown text differs.
                     when {
