@@ -105,6 +105,8 @@ class WishlistProductDelegate(
 
             if (item.isCrossSelling)
                 setRemoveSidePadding()
+            else
+                restoreSidePadding(this)
 
             clickArea.setOnClickListener {
                 changeCheckbox(this, item)
@@ -194,6 +196,18 @@ class WishlistProductDelegate(
         clickListener.onClick(holder.itemView)
     }
 
+    private fun restoreSidePadding(holder: ViewHolder) {
+        (holder.productImage.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
+            layoutParams.marginStart = holder.defaultImageMarginStart
+            holder.productImage.layoutParams = layoutParams
+        }
+        val rightPadding = holder.itemView.findViewById<View>(R.id.rightPadding)
+        (rightPadding.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
+            layoutParams.marginEnd = holder.defaultRightPaddingMarginEnd
+            rightPadding.layoutParams = layoutParams
+        }
+    }
+
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var imageUrl: String? = null
         public val newAvailable: TextView = view.findViewById(R.id.now_available)
@@ -209,6 +223,8 @@ class WishlistProductDelegate(
         public val layout: ConstraintLayout = view.findViewById(R.id.layout)
         public val info: View = view.findViewById(R.id.productInfo)
         private val rightPadding: View = view.findViewById(R.id.rightPadding)
+        val defaultImageMarginStart = (productImage.layoutParams as? MarginLayoutParams)?.marginStart ?: 0
+        val defaultRightPaddingMarginEnd = (rightPadding.layoutParams as? MarginLayoutParams)?.marginEnd ?: 0
         public val clickArea: View = view.findViewById(R.id.clickArea)
         public val sizes: DropDownView = view.findViewById(R.id.dropdown_size)
 
@@ -262,7 +278,8 @@ class WishlistProductDelegate(
             footerLayoutParams?.let { sizes.layoutParams = it }
             sizes.alpha = if (item.editMode) 0.5f else 1.0f
             productPrice.visibility = getVisibilityForEditMode(item)
-            productPricePerUnit.visibility = getVisibilityForEditMode(item)
+            if (productPricePerUnit.visibility != View.GONE)
+                productPricePerUnit.visibility = getVisibilityForEditMode(item)
         }
 
         /**
