@@ -59,10 +59,12 @@ class CardComingSoonDelegate(
             holder.cardDate.setTextColor(waveColor)
             val dateFrom = item.dateFrom
             if (dateFrom != null) {
-                // This gives text such as "Ab <day>. <month name>". The text is only set when
-                // dateFrom is present.
+                // This gives text such as "Ab <day>. <month name>". The text is cleared when
+                // dateFrom is missing.
                 holder.cardDate.text =
                     "Ab ${Utils.getGermanDay(dateFrom)}. ${Utils.getGermanMonthName(dateFrom)}"
+            } else {
+                holder.cardDate.text = ""
             }
             // The card shows as subscribed only if the item is subscribed and "reminder"
             // notifications are enabled.
@@ -98,7 +100,7 @@ class CardComingSoonDelegate(
                 // card tap.
                 button.tag = item
                 clickListener.onClick(button)
-            }
+            } else holder.notificationButton.setOnClickListener(null)
         }
     }
 
