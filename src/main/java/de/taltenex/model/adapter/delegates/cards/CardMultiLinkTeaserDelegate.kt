@@ -126,6 +126,11 @@ class CardMultiLinkTeaserDelegate(clickListener : View.OnClickListener, cache: C
                 if(tileModels == null) {
                     multiLinkTeaserLayoutParams.height = context.resources.getDimension(R.dimen.cardHeight).toInt()
                 }
+                // A recycled holder may still show tiles of another teaser; the card and the
+                // flexbox go back to the layout's wrap_content.
+                holder.tileModels.removeAllViews()
+                updateMultiLinkTeaserCardHeight(ViewGroup.LayoutParams.WRAP_CONTENT, holder)
+                updateMultiLinkTeaserTileModelsListHeight(ViewGroup.LayoutParams.WRAP_CONTENT, holder)
             }
             else -> {
                 multiLinkTeaserLayoutParams.height = context.resources.getDimension(R.dimen.multiLinkTeaserCardHeight).toInt()
