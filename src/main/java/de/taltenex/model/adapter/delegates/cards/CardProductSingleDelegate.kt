@@ -53,8 +53,8 @@ class CardProductSingleDelegate(var clickListener: View.OnClickListener) :
                 itemHolder.cardImage?.setImageBitmap(null)
             }
 
-            // Only the first product is used; with a null or empty list nothing in the product
-            // block is bound.
+            // Only the first product is used; with a null or empty list the product block is
+            // hidden.
             var productVM: ProductVM? = null
             cardVM.products?.let {
                 if (it.size > 0) {
@@ -71,6 +71,7 @@ class CardProductSingleDelegate(var clickListener: View.OnClickListener) :
                         150
                     )
                 }
+                itemHolder.productPrice?.visibility = View.VISIBLE
                 itemHolder.productPrice?.setPrice(it.newPrice, it.oldPrice)
                 // Without a title the name view is hidden rather than left with earlier text.
                 it.title?.let { title ->
@@ -79,6 +80,10 @@ class CardProductSingleDelegate(var clickListener: View.OnClickListener) :
                 } ?: run {
                     itemHolder.productName?.visibility = View.GONE
                 }
+            } ?: run {
+                itemHolder.productImagePlaceholder?.alpha = 0f
+                itemHolder.productPrice?.visibility = View.GONE
+                itemHolder.productName?.visibility = View.GONE
             }
             setCardBehavior(holder.itemView, item.item?.target?.targetType)
         }
