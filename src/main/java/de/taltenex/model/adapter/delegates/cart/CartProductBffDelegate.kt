@@ -96,7 +96,7 @@ class CartProductBffDelegate(
 
         var wasPrice = PriceFormatter.formatOrNull(product.price.strike, locale)
         // Mark the strike price when the product carries a price annotation
-        if (!product.productPriceAnnotation.isNullOrBlank()) {
+        if (wasPrice != null && !product.productPriceAnnotation.isNullOrBlank()) {
             wasPrice += "*"
         }
         holder.productPrice?.setPrice(
@@ -242,9 +242,10 @@ class CartProductBffDelegate(
                         )
                     }"
 
-        // Clears animator listeners left on this recycled view by an earlier bind before a new
-        // click handler is set.
+        // Clears animator and update listeners left on this recycled view by an earlier bind
+        // before a new click handler is set.
         holder.wishlistBtn?.removeAllAnimatorListeners()
+        holder.wishlistBtn?.removeAllUpdateListeners()
         holder.wishlistBtn?.setOnClickListener {
             // Decided from WishlistManager at tap time, not from isOnWishlist captured at bind, so
             // it follows the state after earlier taps.
