@@ -86,10 +86,10 @@ class CartProductDelegate(
             sizes.visibility = if (item.skus != null) View.VISIBLE else View.GONE
             item.skus?.let { skuList ->
                 sizes.tag = item
-                // Requires selectedSku to be a valid index into skuList and the SKU's attributes
-                // to be non-null. A SKU without a "sizecode" attribute throws on the next line.
-                val sizeAttribute = skuList[item.selectedSku].attributes!!.find { it.id == "sizecode" }
-                sizes.text = sizeAttribute?.values!![0].values
+                // Requires selectedSku to be a valid index into skuList. A SKU without a
+                // "sizecode" attribute shows an empty size.
+                val sizeAttribute = skuList[item.selectedSku].attributes?.find { it.id == "sizecode" }
+                sizes.text = sizeAttribute?.values?.get(0)?.values ?: ""
                 // Overrides the visibility set by showViews. Sizes show only for available items
                 // that have SKUs and sizes.
                 sizes.visibility = if (item.availability && skuList.size > 0 && item.hasSizes) View.VISIBLE else View.GONE
@@ -161,10 +161,12 @@ class CartProductDelegate(
         // Holders are recycled. Listeners from an earlier bind would otherwise pause or drive this
         // button for a different item.
         holder.wishlistBtn?.removeAllAnimatorListeners()
+        holder.wishlistBtn?.removeAllUpdateListeners()
+        var liked = onWishlist
         holder.wishlistBtn?.setOnClickListener {
-            // onWishlist is captured at bind time. A second tap before the next rebind repeats the
-            // same direction instead of toggling back.
-            item.liked = !onWishlist
+            // The state starts from onWishlist at bind time and flips on each tap.
+            liked = !liked
+            item.liked = liked
 
             if (item.liked) {
                 item.productVM?.let { productData ->
