@@ -63,8 +63,9 @@ class InfoTeaserDelegate(private var clickListener: InfoTeaserOnClickListener) :
                 cta.visibility = View.GONE
             }
         }
-        // An unknown or null layout leaves whatever drawable the recycled view already holds.
+        // An unknown or null layout leaves the image empty.
         holder.image?.let { imageView ->
+            imageView.setImageDrawable(null)
             item.infoLayout?.let { layout ->
                 when (layout) {
                     "info" -> imageView.setImageResource(R.drawable.ic_info_info_teaser)
