@@ -56,8 +56,9 @@ class ProductDetailColorDelegate(
         holder.colorContainer.layoutParams.width = size
         holder.colorContainer.layoutParams.height = size
 
-        // Without a product image nothing is loaded, and the recycled view keeps its previous
-        // image.
+        // Without a product image nothing is loaded, and the recycled view's previous image is
+        // cleared.
+        if (item.productImage == null) holder.imageView.setImageDrawable(null)
         item.productImage?.let {
             holder.imageView.loadWithGlideIntoImageView(
                 UrlUtils.getImageBaseUrl(holder.imageView.context) + "/product_list_xl/" + it,
