@@ -37,7 +37,7 @@ class ProductDetailColorSliderDelegate(
         holder.recycler.layoutManager = LinearLayoutManager(holder.recycler.context, RecyclerView.HORIZONTAL, false)
         // scrollBy is relative and in pixels, so the offset is added to the current scroll
         // position.
-        holder.recycler.scrollBy(item.scrollOffset, 0)
+        holder.recycler.post { holder.recycler.scrollBy(item.scrollOffset, 0) }
     }
 
 
