@@ -77,7 +77,7 @@ class ProductDetailConfigurationDelegate(
         val available = currentSku.inventoryStatus != "Unavailable"
 
         // Shows the first value of the first "sizecode" attribute.
-        it.setText(currentSku.attributes!!.firstOrNull { attribute -> attribute.id == "sizecode" }?.values!![0].values)
+        it.setText(currentSku.attributes!!.firstOrNull { attribute -> attribute.id == "sizecode" }?.values?.firstOrNull()?.values ?: "")
         // A null hasSizes counts as no sizes and hides the dropdown.
         it.visibility = if (skus.size < 1 || item.hasSizes != true) View.GONE else View.VISIBLE
 
