@@ -58,7 +58,8 @@ class ProductDetailImageSliderDelegate(
             holder.pager.visibility = if (item.images.size > 1) View.VISIBLE else View.GONE
 
             // Scroll listener
-            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            holder.scrollListener?.let { old -> it.removeOnScrollListener(old) }
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The item's page is updated only once scrolling settles, not for every
@@ -75,7 +76,9 @@ class ProductDetailImageSliderDelegate(
                         }
                     }
                 }
-            })
+            }
+            holder.scrollListener = listener
+            it.addOnScrollListener(listener)
 
             // Badge
             holder.badge.apply {
@@ -102,6 +105,7 @@ class ProductDetailImageSliderDelegate(
         val recycler: RecyclerView? = view.findViewById(R.id.recyclerView)
         val pager: ScrollingPagerIndicator = view.findViewById(R.id.pager_indicator)
         val badge: ImageView = view.findViewById(R.id.productBadge)
+        var scrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             // The snap helper is attached once, when the holder is created, not on every bind.
