@@ -57,10 +57,13 @@ class RecommendationDelegate(
             // The restore is posted so it runs after the data change is laid out. The listener is
             // attached only afterwards; otherwise a stored 300 would be scrolled and then added
             // again, giving 600.
-            holder.recommendationRecycler.postDelayed({
+            val restore = Runnable {
+                holder.pendingRestore = null
                 holder.recommendationRecycler.scrollBy(item.scrollPosition, 0)
                 holder.initScrolling(item)
-            }, 1)
+            }
+            holder.pendingRestore = restore
+            holder.recommendationRecycler.postDelayed(restore, 1)
         } else {
             holder.initScrolling(item)
         }
@@ -93,6 +96,9 @@ class RecommendationDelegate(
 
         val items = ArrayList<ProductVM>()
 
+        /** The posted scroll restore that has not run yet, if any. */
+        var pendingRestore: Runnable? = null
+
         init {
             recommendationRecycler.layoutManager =
                     LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
@@ -117,6 +123,8 @@ class RecommendationDelegate(
         }
 
         fun removeScrolling() {
+            pendingRestore?.let { recommendationRecycler.removeCallbacks(it) }
+            pendingRestore = null
             recommendationRecycler.removeOnScrollListener(scrollListener)
             recommendationRecycler.scrollToPosition(0)
             recommendationRecycler.invalidate()
