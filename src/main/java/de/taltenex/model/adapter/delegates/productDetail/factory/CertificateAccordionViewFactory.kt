@@ -39,7 +39,7 @@ object CertificateAccordionViewFactory : ProductDetailAccordionViewFactory {
                     addView(
                         ProductCertificateView(context).apply {
                             setData(
-                                it.getOrNull(0).getImageUrlOrNull().toString(),
+                                it.getOrNull(0).getImageUrlOrNull()?.toString(),
                                 it.getOrNull(0).getImageAltText(),
                                 it.getOrNull(1).getImageUrlOrNull(),
                                 it.getOrNull(1).getImageAltText(),
