@@ -33,6 +33,7 @@ class ProfileFaqEntryDelegate(val clickListener: View.OnClickListener?) : ViewTy
             // entries hide the answer completely.
             if (item.detailedView) {
                 holder.answer.text = item.answer
+                holder.answer.visibility = View.VISIBLE
                 updatePaddings(holder)
             } else {
                 holder.answer.visibility = View.GONE
