@@ -26,6 +26,9 @@ import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.io.IOException
 
 import timber.log.Timber
 
@@ -69,18 +72,28 @@ class Theme3x2TeaserDelegate : ThemeBaseTeaserDelegate() {
                 // Network and decoding run on IO; the decoded bitmap is used only for its height
                 // and width.
                 CoroutineScope(Dispatchers.IO).launch {
-                    holder.loadedUrl = url
-                    val inputStream =
-                        (FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection).inputStream
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    try {
+                        val inputStream =
+                            (FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection).inputStream
+                        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
-                    holder.teaserImage?.let {
-                        holder.zoomImageIfNeeded(bitmap.height, bitmap.width, it)
+                        withContext(Dispatchers.Main) {
+                            if ((holder.itemView.tag as? ThemeTeaserVM)?.imageUrl == url) {
+                                holder.loadedUrl = url
+                                if (bitmap != null) {
+                                    holder.teaserImage?.let {
+                                        holder.zoomImageIfNeeded(bitmap.height, bitmap.width, it)
+                                    }
+                                }
+                            }
+                        }
+
+                        // zoomImageIfNeeded only schedules its view changes on Main, so this callback
+                        // can run before they are applied.
+                        callback()
+                    } catch (e: IOException) {
+                        Timber.e(e)
                     }
-
-                    // zoomImageIfNeeded only schedules its view changes on Main, so this callback
-                    // can run before they are applied.
-                    callback()
                 }
             }
 
