@@ -30,9 +30,9 @@ class ThemeTeaserFullWidthDelegate: ThemeBaseTeaserDelegate() {
     ) {
         if (holder is TeaserViewHolder) {
             (item as? ThemeTeaserVM)?.let { vm ->
-                if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams && vm.fullWidth ) {
+                if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                     (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan =
-                        true
+                        vm.fullWidth
                 }
                 holder.itemView.tag = vm
                 // A recycled holder that last loaded a different URL stays hidden until the new
