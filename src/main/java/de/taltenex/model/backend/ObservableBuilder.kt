@@ -242,7 +242,7 @@ class ObservableBuilder private constructor(context: Context) {
      * several ids separated by commas.
      */
     fun searchDetail(searchTerm: String, categoryId: String? = null, facets: ArrayList<String>? = null, orderBy: String? = "", pageNumber: Int, searchProfile: SearchProfile): Observable<Result<SearchResultData>> {
-        val uri = Uri.parse("search/resources/store/$storeId/productview/bySearchTerm/$searchTerm").buildUpon()
+        val uri = Uri.parse("search/resources/store/$storeId/productview/bySearchTerm/${Uri.encode(searchTerm)}").buildUpon()
         uri.appendQueryParameter("pageNumber", pageNumber.toString())
         uri.appendQueryParameter("pageSize", "24")
         // Any other profile sends no profileName, so the server's default profile applies.
@@ -325,7 +325,7 @@ class ObservableBuilder private constructor(context: Context) {
 
     fun getAutoSuggest(searchTerm: String) : Observable<Result<SearchAutoSuggestData>> {
 
-        val endPoint = "webapp/wcs/stores/servlet/KeywordSuggestData?searchTerm=$searchTerm&storeId=$storeId&suggestType=keywords"
+        val endPoint = "webapp/wcs/stores/servlet/KeywordSuggestData?searchTerm=${Uri.encode(searchTerm)}&storeId=$storeId&suggestType=keywords"
 
         return api.getAutoSuggest(endPoint)
             .flatMap(ResponseCheck())
@@ -338,7 +338,7 @@ class ObservableBuilder private constructor(context: Context) {
 
     fun getAutoSuggestCategories(searchTerm: String) : Observable<Result<SearchAutoSuggestData>> {
 
-        val endPoint = "webapp/wcs/stores/servlet/ExtendedSuggestData?searchTerm=$searchTerm&storeId=$storeId&suggestType=extended"
+        val endPoint = "webapp/wcs/stores/servlet/ExtendedSuggestData?searchTerm=${Uri.encode(searchTerm)}&storeId=$storeId&suggestType=extended"
 
         return api.getAutoSuggest(endPoint)
             .flatMap(ResponseCheck())
