@@ -31,12 +31,14 @@ class ResponseCheck<T: Result<*>> : Function<T, ObservableSource<T>> {
                             hasBody = false))
             // Client errors (4xx) fail the stream here too, not only server errors.
             if (response.code() >= 400) {
-                val errorData = getErrorData(response.errorBody())
+                val errorBody = response.errorBody()
+                val errorText = errorBody?.string()
+                val errorData = getErrorData(errorText?.let { ResponseBody.create(errorBody?.contentType(), it) })
                 // The second error format is parsed only when the first yields no entry.
-                val errorData2 = if (errorData == null) getErrorData2(response.errorBody()) else null
+                val errorData2 = if (errorData == null) getErrorData2(errorText?.let { ResponseBody.create(errorBody?.contentType(), it) }) else null
                 return Observable.error<T>(RetrofitException(
                         response.code(),
-                        response.errorBody()?.string(),
+                        errorText,
                         errorData,
                         errorData2,
                         response.body() != null))
