@@ -52,9 +52,9 @@ public final class OrderSeenDao_Impl implements OrderSeenDao {
     this.__preparedStmtOfRemoveOld = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The bound is inclusive: removeOld(1000) deletes rows stamped 1000 as well as every
+        // The bound is exclusive: removeOld(1000) keeps rows stamped 1000 and deletes every
         // earlier one.
-        final String _query = "DELETE FROM order_seen WHERE timestamp_from <= ?";
+        final String _query = "DELETE FROM order_seen WHERE timestamp_from < ?";
         return _query;
       }
     };
