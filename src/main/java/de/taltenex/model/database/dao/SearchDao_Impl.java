@@ -49,9 +49,9 @@ public final class SearchDao_Impl implements SearchDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The cut-off is inclusive, so entries whose timestamp equals the argument are removed
-        // too. Returns the number deleted.
-        final String _query = "DELETE FROM search WHERE timestamp <= ?";
+        // The cut-off is exclusive, so only entries whose timestamp is older than the argument are
+        // removed. Returns the number deleted.
+        final String _query = "DELETE FROM search WHERE timestamp < ?";
         return _query;
       }
     };
