@@ -40,7 +40,7 @@ class ProductSkuHelper(private val skuList: List<SKUData>?) {
         skuList?.forEach { sku ->
             val sizeCodeValue = sku.attributes?.find {
                 it.id == "sizecode"
-            }?.values?.first()?.values
+            }?.values?.firstOrNull()?.values
 
             if (sizeCodeValue != null && sizeCodeValue == "-") {
                 sizes = false
