@@ -70,7 +70,7 @@ class LocalPromotionCodeManager(val context: Context)
             promoCodeDao?.insert(promotionCodeData)
             // The list is only updated after the insert returns, so an insert that throws leaves
             // the list unchanged.
-            promotionCodes.add(promotionCodeData)
+            synchronized(promotionCodes) { promotionCodes.add(promotionCodeData) }
         }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -84,12 +84,12 @@ class LocalPromotionCodeManager(val context: Context)
     fun getCodeFor(date: Date): PromotionCodeData?
     {
         // Needs an exact millisecond match on validFrom; only the first match is returned.
-        return getAllPromotionCodeData().firstOrNull { it.validFrom == date.time }
+        return synchronized(promotionCodes) { getAllPromotionCodeData().firstOrNull { it.validFrom == date.time } }
     }
 
     fun findByCode(code: String): PromotionCodeData?
     {
-        return getAllPromotionCodeData().firstOrNull { it.code == code }
+        return synchronized(promotionCodes) { getAllPromotionCodeData().firstOrNull { it.code == code } }
     }
 
     fun hasValidPromoCodes(): Boolean
@@ -105,15 +105,16 @@ class LocalPromotionCodeManager(val context: Context)
     {
         // Deletion of expired codes is only scheduled here, not awaited, before the blocking read.
         // Without a DAO the result is empty.
-        promotionCodes.clear()
-        cleanUp()
-        
-        promoCodeDao?.getAll()?.subscribeOn(Schedulers.io())?.blockingGet()?.forEach {
-            promotionCodes.add(it)
+        synchronized(promotionCodes) {
+            promotionCodes.clear()
+            cleanUp()
+
+            promoCodeDao?.getAll()?.subscribeOn(Schedulers.io())?.blockingGet()?.forEach {
+                promotionCodes.add(it)
+            }
+            // Returns a copy, so callers can read it while an io task changes the internal list.
+            return ArrayList(promotionCodes)
         }
-        // Returns the internal list itself, so later adds, removals and reloads show up in the
-        // caller's reference.
-        return promotionCodes
     }
 
     private fun cleanUp()
@@ -135,7 +136,7 @@ class LocalPromotionCodeManager(val context: Context)
     {
         disposables.add(Flowable.fromCallable {
             promoCodeDao?.updateUsed(code, used)
-            promotionCodes.firstOrNull { it.code == code }?.used = used
+            synchronized(promotionCodes) { promotionCodes.firstOrNull { it.code == code }?.used = used }
         }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +168,7 @@ class LocalPromotionCodeManager(val context: Context)
     {
         disposables.add(Flowable.fromCallable {
             promoCodeDao?.delete(code)
-            promotionCodes.firstOrNull { it.code == code }?.let { promotionCodes.remove(it) }
+            synchronized(promotionCodes) { promotionCodes.firstOrNull { it.code == code }?.let { promotionCodes.remove(it) } }
         }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
