@@ -5,7 +5,6 @@ import de.taltenex.model.database.model.PromotionCodeData
 import de.taltenex.view.viewmodels.PromoCodeVM
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 /**
  * Mapper to map promotionCodeData dbo's to promotionCodeVm
@@ -34,8 +33,8 @@ class PromotionCodeMapper {
     }
 
     private fun getDifferenceInDays(date1: Date, date2: Date): Long {
-        // abs makes argument order irrelevant, so the result is never negative.
-        val diffInMillisec = abs(date1.time - date2.time)
+        // The result is negative when date2 lies before date1.
+        val diffInMillisec = date2.time - date1.time
         // Conversion truncates: 47 hours 59 minutes gives 1 day, and anything under 24 hours gives
         // 0.
         return TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS)
