@@ -65,8 +65,8 @@ class PromotionCodeService(val context: Context) {
                 Timber.d("PROMO: remoteStatus type: %s ", remoteStatus.type)
                 Timber.d("PROMO: remoteStatus message: %s ", remoteStatus.message)
 
-                // status type 1 without a connection: remove the stored barcode
-                if (remoteStatus.type == 1 && !Utils.checkConnection(context)) {
+                // status type 1 with a connection (server rejected it): remove the stored barcode
+                if (remoteStatus.type == 1 && Utils.checkConnection(context)) {
                     SharedPrefManager.saveStringToPreferences(context, "GAME_BARCODE", null)
                 }
             }
