@@ -107,7 +107,7 @@ class DeeplinkHelper {
                     return true
                 }
                 "agb" -> {
-                    intent.putExtra("deeplink_id", "deeplinkProfileTerms")
+                    intent.putExtra("deeplink_id", if (uri.fragment == "agb-vierwoechiges-rueckgaberecht") "deeplinkProfileReplacement" else "deeplinkProfileTerms")
                     return true
                 }
                 "agb#agb-vierwoechiges-rueckgaberecht" -> {
@@ -213,7 +213,7 @@ class DeeplinkHelper {
                     } else if (lastElementOfSplitted?.lowercase()?.contains("newsletter") == true) {
                         intent.putExtra("deeplink_id", "deeplinkNewsletterRegistration")
                     } else if (url.contains("/suche/")) {
-                        intent.putExtra("deeplink_additional_value", url.substringAfterLast("/"))
+                        intent.putExtra("deeplink_additional_value", lastElementOfSplitted)
                         intent.putExtra("deeplink_id", "deeplinkSearchResult")
                     } else {
                         setDeeplinkUnknown(intent, url, activity, directActivityUsage)
@@ -317,6 +317,7 @@ class DeeplinkHelper {
                 val executor = Executors.newSingleThreadExecutor()
                 val checkRedirect = FutureTask(RedirectChecker(activity, uri))
                 executor.execute(checkRedirect)
+                executor.shutdown()
                 var redirectUrl: String? = null
                 // get() blocks until the task completes, so the body normally runs once.
                 while (!checkRedirect.isCancelled) {
