@@ -34,7 +34,7 @@ class DeeplinkUrlAction : MceNotificationAction {
         // The "value" entry holds the JSON form of DeeplinkData.
         val data = GsonBuilder().create().fromJson(value, DeeplinkData::class.java)
         val intent = IntentHelper.getDeepLinkActivity(context)
-        data.url?.let {
+        data?.url?.let {
             // checkUrl needs an Activity. Without one, the raw URL is forwarded as
             // "deeplinkPushUrl" for the target activity to resolve. The activity is started
             // whatever checkUrl returns.
