@@ -29,7 +29,7 @@ import timber.log.Timber
 abstract class BaseReminderService : JobService() {
 
     protected val analytics by lazy {
-        if(BuildConfigSpecification.isDebug()) FirebaseAnalytics.getInstance(this) else null
+        if(!BuildConfigSpecification.isDebug()) FirebaseAnalytics.getInstance(this) else null
     }
 
     protected val disposable = CompositeDisposable()
