@@ -83,7 +83,7 @@ class FaqManager(val listener: FaqListener, context: Context) {
                 t.response()?.body()?.let {
                     MemoryStorageManager.instance.faqs = filterResult(it)
                     listener.onFaqLoadingCompleted()
-                }
+                } ?: listener.onFaqLoadingFailed()
             }
 
             override fun onError(e: Throwable) {
