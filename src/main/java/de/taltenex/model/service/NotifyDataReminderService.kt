@@ -109,7 +109,7 @@ class NotifyDataReminderService : Hilt_NotifyDataReminderService() {
             this,
             notifyData.linkTarget.hashCode(),
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         ) else PendingIntent.getBroadcast(
             this,
             notifyData.linkTarget.hashCode(),
@@ -342,6 +342,7 @@ class NotifyDataReminderService : Hilt_NotifyDataReminderService() {
                     // Without analytics, the update is handled like an empty intent.
                     analytics?.logEvent("update_reminder", bundleAnalyticsItem) ?: return@let
 
+                    jobFinished(params, false)
                     return true
                 }
 
