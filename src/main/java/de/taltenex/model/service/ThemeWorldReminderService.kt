@@ -241,7 +241,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e(it, "Error while createReminders")
 					jobFinished(params, true) 
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 	private fun createReminder(params: JobParameters?, id: String) {
 		Timber.v("createReminder(id: $id) called")
@@ -268,7 +268,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e(it, "Error while createReminder")
 					jobFinished(params, true)
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 
 	private fun checkReminders(params: JobParameters?) {
@@ -314,7 +314,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e(it, "Error while showReminder")
 					jobFinished(params, true)
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 
     /**
@@ -344,10 +344,12 @@ open class ThemeWorldReminderService : BaseReminderService() {
 
 				.doOnSuccess { reminders ->
 					Timber.v("Found reminders ($reminders) to unschedule")
-					// Each removal runs its own chain that cancels the alarm, deletes the row and
-					// its image.
+					// Each removal cancels the alarm, deletes the row and its image.
 					reminders.forEach {
-						removeReminder(params, it.uniqueId)
+						alarmManager.cancel(createPendingIntent(it))
+						dao.delete(it)
+						val reminderImage = getReminderImage(this, it)
+						if (reminderImage.exists()) reminderImage.delete()
 					}
 					jobFinished(params, false)
 				}
@@ -359,7 +361,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e(it, "Error while deleting all reminders")
 					jobFinished(params, true)
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 	private fun removeReminder(params: JobParameters?, id: String) {
 		Timber.v("removeReminder(id: $id) called")
@@ -388,7 +390,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e(it, "Error while remove reminder")
 					jobFinished(params, true) 
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 
 	private fun updateReminder(params: JobParameters?, id: String, title: String, text: String?, from: Long, until: Long) {
@@ -430,7 +432,7 @@ open class ThemeWorldReminderService : BaseReminderService() {
 					Timber.e("Error while update reminder")
 					jobFinished(params, true)
 				}
-				.subscribe())
+				.subscribe({}, {}))
 	}
 
 }
