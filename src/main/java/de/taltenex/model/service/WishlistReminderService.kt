@@ -50,7 +50,7 @@ class WishlistReminderService : BaseReminderService(), WishlistListener {
             REMOVE -> {
                 Timber.v("remove_wishlist_reminder")
                 removeReminder(timestamp)
-                return true
+                return false
             }
             CHECK -> {
                 Timber.v("check_wishlist")
