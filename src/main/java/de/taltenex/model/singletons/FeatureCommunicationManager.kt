@@ -119,7 +119,7 @@ class FeatureCommunicationManager private constructor(val context: Context) {
                 }
                 .doOnError {
                     Timber.e(it)
-                }.subscribe())
+                }.subscribe({}, {}))
         }
     }
 
