@@ -198,7 +198,12 @@ class SessionManager(
                 // The waiting caller's callback runs only once the running login has finished. If
                 // that login throws, await rethrows and the callback is skipped.
                 loginScope.launch {
-                    inFlight.await()
+                    try {
+                        inFlight.await()
+                    } catch (e: Exception) {
+                        Timber.w(e, "Joined login failed")
+                        return@launch
+                    }
                     afterSuccessFulLogin()
                 }
             }
