@@ -294,13 +294,12 @@ class ShoppingCartManager private constructor(val context: Context) {
 
                 initialised.onNext(true)
                 this.cartItems.onNext(cartItems.value!!)
-                cartListener?.get()?.onCartLoadingComplete(count, initial)
             }
         }
 
-        // For initial loads this runs before the asynchronous rebuild finishes, and the subscriber
-        // above runs the same notifications again when it completes.
-        if (SessionManager.getInstance().bootComplete) {
+        // Initial loads with products notify from the subscriber above once the asynchronous
+        // rebuild finishes; an empty initial cart never reaches it, so it is notified here.
+        if ((!initial || requests.isEmpty()) && SessionManager.getInstance().bootComplete) {
             if (checkCartForOrderStatus) {
                 cartListener?.get()?.onCartLoadingComplete(count, initial)
             }
@@ -937,6 +936,11 @@ class ShoppingCartManager private constructor(val context: Context) {
             }
 
             val observable: Observable<*> = modelManager.removeFromCart(orderItemId = it)
+                    .map<Any> { result -> result }
+                    .onErrorReturn { error ->
+                        Timber.e(error)
+                        Any()
+                    }
             myRequests.add(observable)
         }
 
@@ -1095,8 +1099,8 @@ class ShoppingCartManager private constructor(val context: Context) {
         // cap explicit.
         val remainingCartAmount = Math.min(availableQty, 15) - alreadyInCart
 
-        // True only at exactly 15 units in the cart.
-        val maxQtyReachedOnce = if (alreadyInCart == 15) true else false
+        // True when the requested amount would take the cart above 15 units.
+        val maxQtyReachedOnce = if (alreadyInCart + amountTryAdding > 15) true else false
 
 
         val warningString: String
