@@ -61,7 +61,10 @@ object WishlistManager {
 
     /** Drops the callback of the tap on [variantId] after a delay, so one that no answer reaches does not stay. */
     fun resetClickCallbackWithDelay(variantId: String) {
-        Handler(Looper.getMainLooper()).postDelayed({ clickCallbacks.remove(variantId) }, CLICK_CALLBACK_RESET_DELAY)
+        val callback = clickCallbacks[variantId]
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (clickCallbacks[variantId] === callback) clickCallbacks.remove(variantId)
+        }, CLICK_CALLBACK_RESET_DELAY)
     }
 
     data class WishlistProductState(val products: List<WishlistProduct> = emptyList())
