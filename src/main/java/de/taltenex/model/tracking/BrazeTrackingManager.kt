@@ -24,7 +24,7 @@ class BrazeTrackingManager @Inject constructor(
     /**
      * Adds a property to [BrazeProperties] with the correct JSON type.
      * Gson deserializes numbers as Double — this converts whole numbers
-     * back to Int.
+     * back to Int, or to Long when they lie outside the Int range.
      */
     private fun BrazeProperties.addPropertyValue(key: String, value: Any?) {
         when (value) {
@@ -33,7 +33,13 @@ class BrazeTrackingManager @Inject constructor(
                 // 3.0 becomes 3 and 2.5 stays 2.5. The infinity check is needed because the floor
                 // of infinity equals itself; NaN fails the equality and stays a Double.
                 if (value == floor(value) && !value.isInfinite()) {
-                    addProperty(key, value.toInt())
+                    if (value >= Int.MIN_VALUE && value <= Int.MAX_VALUE) {
+                        addProperty(key, value.toInt())
+                    } else if (value >= Long.MIN_VALUE.toDouble() && value < Long.MAX_VALUE.toDouble()) {
+                        addProperty(key, value.toLong())
+                    } else {
+                        addProperty(key, value)
+                    }
                 } else {
                     addProperty(key, value)
                 }
