@@ -75,6 +75,7 @@ class TrackingManager @Inject constructor(
     var sendAdClick: Boolean = true
     private var customerTrackingData: Map<String, String> = mapOf()
     private var data: List<HashMap<String, *>> = ArrayList()
+    private val dataLock = Any()
     private val consent = SparseBooleanArray()
     private val consentKeys = LinkedList(listOf(ID_NECESSARY, ID_ANALYSE, ID_MARKETING))
     var fromBackground: Boolean = false
@@ -190,7 +191,7 @@ class TrackingManager @Inject constructor(
         // Mix_Landingpage is taken from the first page_type seen in a session. It is kept until
         // resetSessionBasedTracking clears it.
         if (mixLandingpage == null) {
-            mixLandingpage = trackData["page_type"].toString()
+            mixLandingpage = trackData["page_type"]?.toString()
         }
         mixLandingpage?.let { trackData["Mix_Landingpage"] = it }
         trackData["user"] = TCUser.getInstance().jsonObject
@@ -385,7 +386,7 @@ class TrackingManager @Inject constructor(
     private fun logData() {
         if (BuildConfigSpecification.isDebug()) {
             try {
-                val dataMap = trackingData.value?.lastOrNull() ?: return
+                val dataMap = data.lastOrNull() ?: return
                 val trackList = dataMap.entries.map { entry ->
                     LayerEntryItem(
                         key = entry.key,
@@ -411,7 +412,7 @@ class TrackingManager @Inject constructor(
 
 
     private fun logEvent(event: TCEvent, map: HashMap<String, *>, time: Long) {
-        synchronized(data) {
+        synchronized(dataLock) {
             val logDataMap = HashMap<String, Any?>(map)
             val className = event.javaClass.name.split(".").last()
             Timber.tag(TAG).d("logEvent: $className ($time)")
@@ -637,6 +638,9 @@ class TrackingManager @Inject constructor(
                 }
             }
         )
+        if (setNewUserEmail) {
+            tcUser.email = userEmail
+        }
     }
 
     fun blockTracking() {
