@@ -22,7 +22,7 @@ object DataUtils {
         if (!data.price.isNullOrEmpty()) {
             price = data.price
         } else {
-            price = data.skus?.get(0)?.prices?.takeIf { it.size > 0 }?.get(0)?.newPrice
+            price = data.skus?.firstOrNull()?.prices?.takeIf { it.size > 0 }?.get(0)?.newPrice
 
         }
         if(!format) return price
@@ -34,7 +34,7 @@ object DataUtils {
         // returned unformatted.
         val oldPrice: String? = when {
             !data.listPrice.isNullOrEmpty() -> data.listPrice
-            else -> data.skus?.get(0)?.price
+            else -> data.skus?.firstOrNull()?.price
         }
         return if(oldPrice!=null) Utils.formatPriceString(context, oldPrice) else oldPrice
     }
