@@ -23,8 +23,8 @@ class PhotoSnapHelper: LinearSnapHelper() {
         val currentSnapPos = layoutManager.getPosition(currentSnapView)
 
         // A negative velocityX steps back, clamped at 0. Zero or positive steps forward, capped at
-        // itemCount.
+        // itemCount - 1.
         return if (velocityX < 0) (currentSnapPos - 1).coerceAtLeast(0)
-        else (currentSnapPos + 1).coerceAtMost(itemCount)
+        else (currentSnapPos + 1).coerceAtMost(itemCount - 1)
     }
 }
