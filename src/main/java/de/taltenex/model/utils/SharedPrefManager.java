@@ -453,9 +453,12 @@ public final class SharedPrefManager {
      * @param key     key
      */
     public static void removeKeyFromPreferences(@NonNull final Context context, @NonNull final String key) {
-        final SharedPreferences.Editor edit = getPreference(context).edit();
-        edit.remove(key);
-        edit.apply();
+        synchronized (LOCK_OBJECT) {
+            DATA.remove(key);
+            final SharedPreferences.Editor edit = getPreference(context).edit();
+            edit.remove(key);
+            edit.apply();
+        }
     }
 
     /**
