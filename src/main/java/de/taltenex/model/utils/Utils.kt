@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -135,7 +136,11 @@ object Utils {
      * after the seconds is not read.
      */
     fun getISODateTimeFormat(dateString: String, uniqueId: String?): Date? {
-        return dateFormat(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK), dateString, uniqueId)
+        return dateFormat(
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") },
+            dateString,
+            uniqueId
+        )
     }
 
     /**
@@ -291,7 +296,7 @@ object Utils {
 
     fun safeToColorInt(color: String?, defaultColor: Int): Int {
         return color.takeIf { it != null }
-            ?.let { fixColorValue(it).let(Color::parseColor) }
+            ?.let { runCatching { fixColorValue(it).let(Color::parseColor) }.getOrNull() }
             ?: defaultColor
     }
 
@@ -318,7 +323,9 @@ object Utils {
             context.resources.displayMetrics
         ).toInt()
 
-        // fadeoutView leaves a view at alpha 0 and GONE, so both are reset before showing.
+        // fadeoutView leaves a view at alpha 0 and GONE, so a running fade-out is cancelled and
+        // both are reset before showing.
+        view.animate().cancel()
         view.alpha = 1f
         view.visibility = View.VISIBLE
         view.bringToFront()
@@ -422,7 +429,7 @@ object Utils {
                     context,
                     "CUSTOM_BASE_URL",
                     ""
-                ) ?: "https://api-consumer-app.dev.shop.example/"
+                ).takeUnless { it.isNullOrEmpty() } ?: "https://api-consumer-app.dev.shop.example/"
             }
             else -> "https://api-consumer-app.preprod.shop.example/"
         }
