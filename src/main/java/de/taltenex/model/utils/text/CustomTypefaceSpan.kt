@@ -25,12 +25,12 @@ class CustomTypefaceSpan(type: Typeface) : TypefaceSpan("") {
     /**
      * Fakes only the styles the old typeface had that tf lacks. For example, an old BOLD_ITALIC
      * with a BOLD tf gives 3 and not 1, which is 2, so italic is faked by skew. With no old
-     * typeface, both fakes apply.
+     * typeface, nothing is faked.
      */
     private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
       val old = paint.typeface
-      val oldStyle = old?.style
-      val fake = oldStyle?.and(tf.style.inv())
+      val oldStyle = old?.style ?: 0
+      val fake: Int? = oldStyle and tf.style.inv()
       if (fake == null || (fake and Typeface.BOLD) != 0) {
         paint.isFakeBoldText = true
       }
