@@ -400,14 +400,14 @@ class JSInterface(private val mContext: Context) {
                     }
                     dataObject?.entrySet()?.forEach { set ->
                         if (set.key == "orderprocess") {
-                            val value: String = dataObject.get(set.key).asString
+                            val value: String = dataObject.get(set.key).let { e -> runCatching { e.asString }.getOrDefault(e.toString()) }
                             if (value == "5_CO_Bestellprüfung") {
                                 trackKey = "fb_mobile_initiated_checkout"
                             } else if (value == "6_CO_Bestellbestätigung") {
                                 trackKey = "fb_mobile_purchase"
                             }
                         }
-                        val value: String = dataObject.get(set.key).asString
+                        val value: String = dataObject.get(set.key).let { e -> runCatching { e.asString }.getOrDefault(e.toString()) }
                         trackingData[set.key] = value
                     }
                     trackingManager.sendViewData(trackingData, trackKey)
@@ -422,7 +422,7 @@ class JSInterface(private val mContext: Context) {
 
     private fun addTrackingExtra(dataLayer: JsonObject) {
         if (dataLayer.get("promo_names") is JsonPrimitive && dataLayer.get("order_promo_value") is JsonPrimitive) {
-            val promoCode = dataLayer.get("order_promo_code") ?: "null"
+            val promoCode = dataLayer.get("order_promo_code")?.toString()?.replace("\"", "") ?: "null"
             val promoName = (dataLayer.get("promo_names") as JsonPrimitive).asString?.replace("\"", "")
             val promoValue = (dataLayer.get("order_promo_value") as JsonPrimitive).asString?.replace("\"", "")
             dataLayer.addProperty("econda_promo_codes", "[$promoName,$promoCode,$promoValue]")
