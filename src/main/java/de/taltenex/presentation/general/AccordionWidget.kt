@@ -116,7 +116,7 @@ fun AccordionWidget(
 
             // Row holding the header
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .semantics(mergeDescendants = false) {}
                     .padding(headerPadding)
                     .constrainAs(headerRef) {
@@ -137,7 +137,7 @@ fun AccordionWidget(
 
             // Row holding the arrow
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .semantics(mergeDescendants = false) {}
                     .defaultMinSize(minHeight = 56.dp)
                     .padding(16.dp)
