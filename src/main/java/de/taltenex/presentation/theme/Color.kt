@@ -28,7 +28,7 @@ val taltenexWhite = Color(0xFFFFFFFF)
 val taltenexWhite50 = Color(0x80FFFFFF)
 val taltenexWhite70 = Color(0xB3FFFFFF)
 val taltenexBlack = Color(0xFF000000)
-val taltenexBlack50 = Color(80000000)
+val taltenexBlack50 = Color(0x80000000)
 /**
  * Alpha 0xBF is 191 of 255 (75%), 0xCC is 204 (80%), and 0x99 below is 153 (60%).
  */
