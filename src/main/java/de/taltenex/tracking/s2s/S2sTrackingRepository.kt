@@ -13,6 +13,8 @@ import de.taltenex.tracking.s2s.model.S2sSearchResultsRequest
 import de.taltenex.tracking.s2s.model.S2sTeaserClickRequest
 import de.taltenex.tracking.s2s.model.S2sThemeworldRequest
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -33,6 +35,8 @@ class S2sTrackingRepository @Inject constructor(
         try {
             Timber.tag(TAG).d("trackCategory categoryId=%s", categoryId)
             api.trackCategory(S2sCategoryRequest(categoryId)).logIfUnsuccessful("category", "categoryId=$categoryId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "category failed for categoryId=%s", categoryId)
         }
@@ -46,6 +50,8 @@ class S2sTrackingRepository @Inject constructor(
             Timber.tag(TAG).d("trackFamilyCardActivation activateType=%s", activateType)
             api.trackFamilyCardActivation(S2sFamilyCardActivationRequest(activateType))
                 .logIfUnsuccessful("family-card-activation", "activateType=$activateType")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "family-card-activation failed")
         }
@@ -67,6 +73,8 @@ class S2sTrackingRepository @Inject constructor(
                     data.metadata
                 )
             ).logIfUnsuccessful("interaction", "type=${type.value}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "interaction failed for type=%s", type.value)
         }
@@ -77,6 +85,8 @@ class S2sTrackingRepository @Inject constructor(
             Timber.tag(TAG).d("trackOrderConfirmation orderId=%s", orderId)
             api.trackOrderConfirmation(S2sOrderConfirmationRequest(orderId))
                 .logIfUnsuccessful("order-confirmation", "orderId=$orderId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "order-confirmation failed for orderId=%s", orderId)
         }
@@ -87,6 +97,8 @@ class S2sTrackingRepository @Inject constructor(
             Timber.tag(TAG).d("trackPageView pageType=%s pageId=%s", pageType.value, pageId)
             api.trackPageView(S2sPageViewRequest(pageType.value, pageId))
                 .logIfUnsuccessful("page-view", "pageType=${pageType.value}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "page-view failed for pageType=%s", pageType.value)
         }
@@ -98,6 +110,8 @@ class S2sTrackingRepository @Inject constructor(
             api.trackProductDetail(
                 S2sProductDetailRequest(productId, productPosition, searchTerm, categoryId)
             ).logIfUnsuccessful("product-detail", "productId=$productId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "product-detail failed for productId=%s", productId)
         }
@@ -111,6 +125,8 @@ class S2sTrackingRepository @Inject constructor(
             Timber.tag(TAG).d("trackSearchResults searchTerm=%s count=%s", searchTerm, searchResultsNumber)
             api.trackSearchResults(S2sSearchResultsRequest(searchTerm, searchResultsNumber))
                 .logIfUnsuccessful("search-results", "searchTerm=$searchTerm")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "search-results failed for searchTerm=%s", searchTerm)
         }
@@ -147,6 +163,8 @@ class S2sTrackingRepository @Inject constructor(
                     teaserType = teaserType
                 )
             ).logIfUnsuccessful("teaser-click", "teaserId=$teaserId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "teaser-click failed teaserId=%s", teaserId)
         }
@@ -157,6 +175,8 @@ class S2sTrackingRepository @Inject constructor(
             Timber.tag(TAG).d("trackThemeworld categoryId=%s", categoryId)
             api.trackThemeworld(S2sThemeworldRequest(categoryId))
                 .logIfUnsuccessful("themeworld", "categoryId=$categoryId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "themeworld failed for categoryId=%s", categoryId)
         }
@@ -170,6 +190,8 @@ class S2sTrackingRepository @Inject constructor(
             // S2sPageType value.
             api.trackPageView(S2sPageViewRequest(pageType, pageName))
                 .logIfUnsuccessful("page-view/webview", "pageType=$pageType pageName=$pageName")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "page-view/webview failed for pageType=%s", pageType)
         }
