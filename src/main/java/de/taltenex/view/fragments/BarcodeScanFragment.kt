@@ -118,6 +118,14 @@ class BarcodeScanFragment : Hilt_BarcodeScanFragment() {
         // of it.
         binding.scanContainer.addView(surfaceView, 0)
 
+        // Stop and release the camera source and detector from a previous resume.
+        if (::mCameraSource.isInitialized) {
+            mCameraSource.stop()
+        }
+        if (::mBarcodeDetector.isInitialized) {
+            mBarcodeDetector.release()
+        }
+
         // Bonus cards are read as ITF. Every other scan context reads EAN-13.
         mBarcodeDetector = if (scanContext == ARG_SCAN_CONTEXT_BONUSCARD) {
             BarcodeDetector.Builder(context)
