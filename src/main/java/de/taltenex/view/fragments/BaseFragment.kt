@@ -63,6 +63,7 @@ import de.taltenex.view.views.SnackBar
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -103,6 +104,7 @@ abstract class BaseFragment :
 
     // Kennzeichen für welchen Themewelt-Push gerade die Benachrichtigungen freigegeben werden
     private var runningPushSubscription: NotifyData? = null
+    private var runningPushSubscribe: Boolean = true
     private var onSuccessPushSubscription: () -> Unit = {}
     var profileCheckJob: Job? = null
 
@@ -194,7 +196,7 @@ abstract class BaseFragment :
                         openFamilyCardBottomSheetForFlow()
                     }
 
-                    profileCheckJob?.cancel()
+                    this@launch.cancel()
                     profileCheckJob = null
                 }
             }
@@ -800,6 +802,7 @@ abstract class BaseFragment :
                 }
             }
             runningPushSubscription = notifyData
+            runningPushSubscribe = subscribe
             onSuccessPushSubscription = onSuccess
             return
         }
@@ -816,6 +819,7 @@ abstract class BaseFragment :
                     }
                 }
                 runningPushSubscription = notifyData
+                runningPushSubscribe = subscribe
                 onSuccessPushSubscription = onSuccess
                 return
             }
@@ -852,12 +856,12 @@ abstract class BaseFragment :
 
     override fun onResume() {
         super.onResume()
-        // The retry after returning from settings always subscribes and shows no warnings, so a
-        // request that is still blocked stays parked silently.
+        // The retry after returning from settings repeats the parked request and shows no
+        // warnings, so a request that is still blocked stays parked silently.
         runningPushSubscription?.let { notifyData ->
             manageLocalPush(
                 notifyData,
-                subscribe = true,
+                subscribe = runningPushSubscribe,
                 showWarnings = false,
                 onSuccess = onSuccessPushSubscription
             )
