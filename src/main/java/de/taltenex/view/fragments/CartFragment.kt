@@ -155,7 +155,7 @@ class CartFragment :
             if (it is Event.AddToWishlist) {
                 val categoryPathList = (it.product.tracking as? RecoPdsTracking)?.categoryPath
                     ?.let { categoryPath -> arrayListOf(categoryPath, it.product.id) }
-                val trackingInfo = arrayListOf(categoryPathList, it.product.id).joinToString("/")
+                val trackingInfo = (categoryPathList ?: listOf(it.product.id)).joinToString("/")
                 val addToWishlistData = AddToWishlistData(it.sku.partNumber.toString(), it.product.partNumber.toString(), trackingInfo)
                 wishlistViewModel.addToWishlist(
                     addToWishlistDataCollection = listOf(addToWishlistData),
@@ -168,6 +168,7 @@ class CartFragment :
                         showSnackBar(1, R.string.wishlist_error_add_offline)
                     }
                 )
+                eventViewModel.reset()
             } else if (it is Event.RemoveFromWishlist) {
                 wishlistViewModel.removeFromWishlist(
                     variantIds = listOf(it.sku.partNumber.toString()),
@@ -320,7 +321,7 @@ class CartFragment :
                     putString("ARG_FRAGMENT_TAG", "ChildStackFragmentShopping")
                     putString("ARG_PRODUCT_VARIANT_ID", productVariantId)
                     putString("ARG_PRODUCT_ID", product?.partNumber)
-                    putString("ARG_PRODUCT_IMAGE", product?.images?.first()?.src)
+                    putString("ARG_PRODUCT_IMAGE", product?.images?.firstOrNull()?.src)
                     putInt("ARG_COLOR_ID", R.color.shopping_primary)
                     putString("ARG_REFERRER", PageReferrer.CART.toString())
                     putStringArrayList("ARG_PATH", trackingPathList)
@@ -328,7 +329,7 @@ class CartFragment :
                 }
 
                 val newFragment = ProductDetailFragment.newInstance(args)
-                val resource = product?.images?.first()?.src
+                val resource = product?.images?.firstOrNull()?.src
 
                 childStackFragment.addChildFragment(
                     newFragment,
