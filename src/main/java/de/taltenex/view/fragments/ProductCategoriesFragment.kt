@@ -234,7 +234,7 @@ class ProductCategoriesFragment : Hilt_ProductCategoriesFragment(),
         if (isAdded) {
             super.onSelect(cleanStart)
             loadCategoriesIfNeeded()
-            if (searchSuggestionViewModel.suggestionState.value.searchIsVisible) {
+            if (!searchSuggestionViewModel.suggestionState.value.searchIsVisible) {
                 trackCategoryView()
             }
         }
