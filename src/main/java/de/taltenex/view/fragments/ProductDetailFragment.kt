@@ -175,7 +175,7 @@ class ProductDetailFragment :
         // Check the context
         if (context == null) return
         val quantityInCart = cartViewModel.getQuantityInCart(name.toString())
-        val stock = productViewModel.product.value?.skus?.firstOrNull { it.partNumber == sku }?.inventory ?: 0
+        val stock = productViewModel.product.value?.skus?.firstOrNull { it.id == sku }?.inventory ?: 0
         val result = cartViewModel.checkQuantityBeforeAdd(
             stock,
             quantityToAdd,
