@@ -127,7 +127,7 @@ abstract class ProductListFragment : Hilt_ProductListFragment() {
 
     fun setThemeHeaderInformation() {
         // Fall back to categoryName when no title argument was passed.
-        themeHeadline = arguments?.getString("ARG_TITLE", categoryName)
+        themeHeadline = arguments?.getString("ARG_TITLE", categoryName) ?: categoryName
         themeSubline = arguments?.getString("ARG_SUBTITLE")
         // getInt returns 0 for a missing key, which is a transparent color, so the color is only
         // set when the key exists.
