@@ -188,7 +188,7 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
           tmpSearchResultData = data
           // Records the last state that produced a result, so onError can roll back to it.
           FilterManager.instance.lastActivecategoryId = tmpCategoryId
-          FilterManager.instance.lastActiveSearchFacets = tmpSearchFacets
+          FilterManager.instance.lastActiveSearchFacets = tmpSearchFacets?.let { ArrayList(it) }
           updateFilterView(data)
         }
       }
@@ -199,7 +199,7 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
         Utils.fadeoutView(binding.filterProgressView)
         // On failure the temporary category and facets return to the last successful request.
         tmpCategoryId = FilterManager.instance.lastActivecategoryId
-        tmpSearchFacets = FilterManager.instance.lastActiveSearchFacets
+        tmpSearchFacets = FilterManager.instance.lastActiveSearchFacets?.let { ArrayList(it) }
 
         // Empty result (404): only disable the search button
         if (e is RetrofitException) {
