@@ -533,7 +533,7 @@ class SearchFragment : TabFragment(), View.OnClickListener,
                     Timber.e(it)
                     unit()
                 }
-                .subscribe())
+                .subscribe({ }, { }))
         }
     }
 
