@@ -2,7 +2,6 @@ package de.taltenex.view.fragments
 
 import android.any.TAG
 import android.app.Activity
-import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -156,11 +156,11 @@ abstract class SearchableFragment :
         val activity = this.activity ?: return
 
         val bundle = Intent(activity, BarcodeScanActivity::class.java)
-        ActivityOptions.makeCustomAnimation(
+        val options = ActivityOptionsCompat.makeCustomAnimation(
             activity,
             R.anim.anim_slide_up,
             R.anim.anim_stay
-        ).toBundle()
+        )
         bundle.putExtra("ARG_SCAN_REFERRER", getReferrerForTracking())
         // The feed stack marks the scan as a feed scan; every other stack scans in the product
         // context.
@@ -168,7 +168,7 @@ abstract class SearchableFragment :
             "SCAN_CONTEXT",
             if (childStack == "ChildStackFragmentFeed") "ARG_SCAN_CONTEXT_FEED" else "ARG_SCAN_CONTEXT_PRODUCT"
         )
-        startForResult.launch(bundle)
+        startForResult.launch(bundle, options)
     }
 
     /**
