@@ -131,7 +131,7 @@ class WishlistFragment : Hilt_WishlistFragment(),
     /**
      * Kept as a field because observeCartState reads it after the cart settles. It removes these
      * variants from the wishlist and sizes the snackbar text. It is cleared at the start of every
-     * add and after a successful add.
+     * add and once the add settles.
      */
     private val addToCartData: MutableList<CartRequestData.Add> = mutableListOf()
 
@@ -261,9 +261,11 @@ class WishlistFragment : Hilt_WishlistFragment(),
                     }
 
                     if (!state.isLoading && state.hasError) {
-                        // The count comes from addToCartData, which is not cleared on error. It
-                        // still holds the items from the failed request.
+                        // The count comes from addToCartData, which still holds the items from the
+                        // failed request until it is cleared below.
                         showSnackBar(1, getErrorMessageResource(requireContext(), addToCartData.size), false)
+
+                        addToCartData.clear()
                     }
                 }
             }
@@ -286,12 +288,16 @@ class WishlistFragment : Hilt_WishlistFragment(),
 
                 is Event.AddToCartFromWishlist -> {
                     addToShoppingCard(event.items)
+
+                    eventViewModel.reset()
                 }
 
                 is Event.AddAllToCartFromWishlist -> {
                     trackingHelper.trackClickOnAllProductsFromWishlistToCart()
                     wishlistViewModel.loading()
                     handleAddAllToShoppingCartButton()
+
+                    eventViewModel.reset()
                 }
 
                 is Event.AddToWishlist -> {
@@ -663,10 +669,13 @@ class WishlistFragment : Hilt_WishlistFragment(),
 
             wishlistViewModel.loadWishlist()
 
-            // track tab selected
-            s2sTrackingViewModel.trackPageView(S2sPageType.WISH_LIST, "Merkzettel")
-
             trackView()
+
+            // track tab selected; trackView already sent it when it fired (checkTracking is read
+            // only once, as it clears its background flags)
+            if (!tracked) {
+                s2sTrackingViewModel.trackPageView(S2sPageType.WISH_LIST, "Merkzettel")
+            }
             showGuestSessionWishlistWarning()
         }
 
