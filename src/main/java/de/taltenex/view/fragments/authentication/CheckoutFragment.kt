@@ -265,7 +265,14 @@ class CheckoutFragment: FormFragment(), View.OnClickListener, WebListener, Authe
 		withRegistration = false
 	}
 
-	override fun onLoginFailed(error: Throwable?) {}
+	override fun onLoginFailed(error: Throwable?) {
+		if(isAdded && withRegistration) {
+			activity?.runOnUiThread {
+				loadCheckout()
+			}
+		}
+		withRegistration = false
+	}
 
 	override fun onLogoutComplete() {}
 
