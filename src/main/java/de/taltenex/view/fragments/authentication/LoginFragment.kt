@@ -183,10 +183,10 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
     }
 
     private fun observeSessionState() {
-        lifecycleScope.launch {
-            // Collection is cancelled when the fragment drops below STARTED and restarts when it
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is cancelled when the fragment's view drops below STARTED and restarts when it
             // returns, so session changes are handled only while visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sessionManager.profileState.collect { profile ->
                     when (profile.loginState) {
                         SessionManager.LoginState.LOGGED_IN_USER -> onLoginComplete()
