@@ -193,6 +193,11 @@ class BonusCardAddDigitalFragment : BaseBonusCardFragment() {
 
             override fun onNext(result: Result<ResponseData2>) {
 
+                if (result.isError || result.response()?.isSuccessful != true) {
+                    showSnackBar(1, R.string.bonuscard_error_remove_card)
+                    return
+                }
+
                 context?.let {
                     // The stored number is cleared and widgets refreshed before creation, so a
                     // failed creation leaves no stale card number behind.
