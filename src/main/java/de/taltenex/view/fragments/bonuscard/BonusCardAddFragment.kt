@@ -79,7 +79,6 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
             userHasBonusCard = SharedPrefManager.getStringFromPreferencesById(it, "BONUSCARD_NUMBER", null)?.isNotEmpty() ?: false
         }
         initView()
-        trackView()
     }
 
     override fun onStart() {
@@ -196,10 +195,9 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
             val intent = Intent(activity, BarcodeScanActivity::class.java)
             val options = ActivityOptions.makeCustomAnimation(activity, de.taltenex.R.anim.anim_slide_up, de.taltenex.R.anim.anim_stay).toBundle()
             intent.putExtra("SCAN_CONTEXT", "ARG_SCAN_CONTEXT_BONUSCARD")
-            // The target goes into the options bundle rather than the intent extras, and only when
-            // it is non-null.
+            // The target goes into the intent extras, and only when it is non-null.
             authTarget?.let {
-                options?.putInt("ARG_AUTHENTICATION_TARGET", it)
+                intent.putExtra("ARG_AUTHENTICATION_TARGET", it)
             }
             startActivityForResult(intent, 4711, options)
         }
