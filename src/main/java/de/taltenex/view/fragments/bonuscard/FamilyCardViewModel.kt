@@ -112,7 +112,7 @@ class FamilyCardViewModel @Inject constructor(
                 exception.printStackTrace()
                 // Every exception, including network failures, maps to ErrorCode.ERROR with result
                 // false.
-                updateState(Resource.Error(message = (exception.message ?: exception.localizedMessage)!!, errorCode = ErrorCode.ERROR), FamilyCardAction.CREATE)
+                updateState(Resource.Error(message = exception.message ?: exception.localizedMessage ?: exception.toString(), errorCode = ErrorCode.ERROR), FamilyCardAction.CREATE)
             }
             // Reached after success, non-200 and caught exceptions alike, so tracking data is
             // refreshed after every attempt.
@@ -135,7 +135,7 @@ class FamilyCardViewModel @Inject constructor(
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                updateState(Resource.Error(message = (exception.message ?: exception.localizedMessage)!!, errorCode = ErrorCode.ERROR), FamilyCardAction.DELETE)
+                updateState(Resource.Error(message = exception.message ?: exception.localizedMessage ?: exception.toString(), errorCode = ErrorCode.ERROR), FamilyCardAction.DELETE)
             }
             sessionManager.loadCustomerTrackingData(customerRepository)
         }.launchIn(viewModelScope)
