@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +27,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
@@ -54,6 +56,13 @@ internal object ComposableSingletonsComposeNewsFragment {
    */
   val lambda3: @Composable () -> Unit = {
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
+    // The empty top bar sets no limit, so the header height bounds the offset.
+    val headerHeightPx = with(LocalDensity.current) { 112.dp.toPx() }
+    SideEffect {
+      if (scrollBehavior.state.heightOffsetLimit != -headerHeightPx) {
+        scrollBehavior.state.heightOffsetLimit = -headerHeightPx
+      }
+    }
     Scaffold(
       modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
       topBar = lambda1,
