@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,6 +31,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -62,6 +64,8 @@ internal object `ComposableSingletons$ComposeNewsFragmentKt` {
      */
     internal val lambda_3: @Composable () -> Unit = {
         val behavior: TopAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
+        val headerLimit: Float = with(LocalDensity.current) { -112.dp.toPx() }
+        SideEffect { behavior.state.heightOffsetLimit = headerLimit }
         Scaffold(
             modifier = Modifier.nestedScroll(behavior.nestedScrollConnection),
             topBar = lambda_1,
