@@ -240,6 +240,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                                 )
                                 context.startActivity(intent)
                             }
+                            eventViewModel.reset()
                         }
                     }
                 }
