@@ -410,6 +410,12 @@ class NewsFragment :
         }
     }
 
+    override fun onDestroy() {
+        dialogQueue.forEach { it.dismiss() }
+        dialogQueue.clear()
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         searchViewModel.onRedirect = null
