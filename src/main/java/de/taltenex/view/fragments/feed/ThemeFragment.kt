@@ -573,7 +573,7 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                     var firstProduct: ProductVM? = null
 
                     if (teaser.side == 1) {// product, then teaser
-                        (listEntries.removeAt(index + 1) as? ProductVM)?.let {
+                        ((if (index + 1 < listEntries.size) listEntries.removeAt(index + 1) else null) as? ProductVM)?.let {
                             secondProduct = it
                         }
                         (listEntries.removeAt(index - 1) as? ProductVM)?.let {
@@ -581,10 +581,10 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                         }
                         index -= 1
                     } else {
-                        (listEntries.removeAt(index + 2) as? ProductVM)?.let {
+                        ((if (index + 2 < listEntries.size) listEntries.removeAt(index + 2) else null) as? ProductVM)?.let {
                             secondProduct = it
                         }
-                        (listEntries.removeAt(index + 1) as? ProductVM)?.let {
+                        ((if (index + 1 < listEntries.size) listEntries.removeAt(index + 1) else null) as? ProductVM)?.let {
                             firstProduct = it
                         }
                     }
@@ -727,8 +727,9 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
 
     private fun subscribeNotification() {
         context?.let {
-            // subscribeLocalPush receives the inverse of the state before this tap.
-            subscribeLocalPush(!subscribed, themeId, themeHeadline, themeSubline, dateFrom, dateUntil, image)
+            // subscribeLocalPush receives the inverse of the state before this tap, or true while
+            // the button is animating.
+            subscribeLocalPush(!subscribed || notificationButton?.isAnimating == true, themeId, themeHeadline, themeSubline, dateFrom, dateUntil, image)
             if (NotificationHelper.areNotificationsEnabled(it, "reminder")) {
                 val isAnimating = notificationButton?.isAnimating
                 // Progress 0 means not subscribed and 0.5 means subscribed. Unsubscribing only
