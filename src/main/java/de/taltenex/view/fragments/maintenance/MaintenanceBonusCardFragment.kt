@@ -31,6 +31,7 @@ class MaintenanceBonusCardFragment : TabFragment() {
 
     // Screen brightness read before it was last raised
     private var currentValue = 1f
+    private var brightnessSaved = false
 
     private fun goBack() {
         activity?.onBackPressed()
@@ -53,11 +54,14 @@ class MaintenanceBonusCardFragment : TabFragment() {
         try {
             activity?.let { activity ->
                 val layoutParams = activity.window.attributes
-                // Saved on every call, so onDetach restores the level seen by the latest call.
-                currentValue = layoutParams.screenBrightness
+                // Saved once per attach, so onDetach restores the level seen before it was raised.
+                if (!brightnessSaved) {
+                    currentValue = layoutParams.screenBrightness
+                    brightnessSaved = true
+                }
                 // The window default of -1 (no override) counts as lower, so it becomes 0.8; a
                 // window already at 1.0 keeps its value.
-                if (currentValue <= brightness) {
+                if (layoutParams.screenBrightness <= brightness) {
                     layoutParams.screenBrightness = brightness
                     activity.window.attributes = layoutParams
                 }
@@ -88,6 +92,7 @@ class MaintenanceBonusCardFragment : TabFragment() {
         try {
             activity?.window?.let { window ->
                 window.attributes = window.attributes.apply { screenBrightness = currentValue }
+                brightnessSaved = false
             }
         } catch (e: Exception) {
             Timber.d("App has no WRITE_SETTINGS permission")
