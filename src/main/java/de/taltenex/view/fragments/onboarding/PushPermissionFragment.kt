@@ -16,7 +16,7 @@ class PushPermissionFragment : BaseFragment() {
 
         /**
          * This flag lives in the companion, so it is shared by all instances in the process.
-         * Nothing shown resets it, so a later instance advances on its first resume.
+         * It is reset when consumed on resume, so a later instance does not advance on its own.
          */
         var openSettings = false
     }
@@ -37,6 +37,7 @@ class PushPermissionFragment : BaseFragment() {
         super.onResume()
         // Coming back from the system settings continues the onboarding
         if (openSettings) {
+            openSettings = false
             nextFragment()
         }
     }
