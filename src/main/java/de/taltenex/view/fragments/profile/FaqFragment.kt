@@ -105,6 +105,7 @@ class FaqFragment : TabFragment(), View.OnClickListener, FaqListener {
     }
 
     override fun onFaqLoadingCompleted() {
+        if (_binding == null) return
         initRecycler()
         fillRecycler()
         Utils.fadeoutView(progressOverlay)
@@ -264,7 +265,7 @@ class FaqFragment : TabFragment(), View.OnClickListener, FaqListener {
      */
     private fun displayFaqEntries(faqPage: FaqPageVM, index: Int) {
         var i = index
-        val filteredList = listItems.filterIsInstance<FaqEntryVM>()
+        val filteredList = listItems.drop(index + 1).takeWhile { it is FaqEntryVM }.filterIsInstance<FaqEntryVM>()
         val faqEntries = faqPage.faqEntries
 
         faqEntries?.let {
