@@ -188,7 +188,7 @@ class OldHelpFragment : TabFragment(), View.OnClickListener, FaqListener {
     private fun initRecycler() {
         binding.profileRecycler.layoutManager = LinearLayoutManager(activity)
         binding.profileRecycler.setBackgroundColor(ContextCompat.getColor(binding.profileRecycler.context, R.color.taltenex_transparent))
-        binding.profileRecycler.addItemDecoration(ListDividerItemDecoration(resources))
+        if (binding.profileRecycler.itemDecorationCount == 0) binding.profileRecycler.addItemDecoration(ListDividerItemDecoration(resources))
         // The adapter is created only once, because both FAQ callbacks call this method again; a
         // new adapter each time would replace the one already bound to `listItems`.
         if (binding.profileRecycler.adapter == null) binding.profileRecycler.adapter = ProfileAdapter(listItems, this)
