@@ -187,9 +187,10 @@ class ProfileDataFragment : DITabFragment() {
             // Collection stops when the view drops below STARTED and starts again on the next
             // start, so this block can run again for the same fragment.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission only appends entries; the list is emptied only when a loading
-                // state arrives, so content relies on a loading state coming before each error or
-                // content state.
+                // Each emission only appends entries; the list is emptied when collection starts
+                // and when a loading state arrives, so within one collection content relies on a
+                // loading state coming before each error or content state.
+                viewModel.clearData()
                 viewModel.state.collect {
                     when {
                         it.isLoading -> {
