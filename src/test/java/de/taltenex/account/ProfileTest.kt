@@ -78,7 +78,7 @@ class ProfileTest {
         }
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), tap("Mitteilungen"))
         assertEquals(listOf(Manifest.permission.CAMERA), tap("Kamera"))
-        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), tap("Standort"))
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), tap("Standort"))
 
         // the user allows them in the system and comes back to the app
         shadowOf(AppRunner.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,

@@ -53,7 +53,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
     private val binding: FragmentProfileBinding
         get() = _binding!!
 
-    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
 
     private var hadNotificationRationale = false
@@ -69,7 +69,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
         // Launchers must be registered before the fragment starts. This result is ignored because
         // onResume refreshes the switches.
         requestPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
 
         // On any result, refresh the switches so the notification toggle shows the new state.
         notificationPermissionLauncher =
@@ -259,8 +259,9 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
                 }
 
                 else -> {
-                    requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                    requestPermissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestPermissionLauncher.launch(
+                        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    )
                 }
             }
         }
