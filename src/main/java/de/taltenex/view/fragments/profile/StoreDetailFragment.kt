@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -68,10 +69,14 @@ class StoreDetailFragment : TabFragment(), ClickListener {
             storeDetail: StoreDetail? = null,
             anchor: String? = null
         ) = StoreDetailFragment().also {
-            // These values are stored in fields, not in the fragment's argument Bundle.
+            // These values are stored in fields, and the id and anchor also in the fragment's argument Bundle.
             it.storeId = storeId
             it.storeDetail = storeDetail
             it.anchor = anchor
+            it.arguments = (it.arguments ?: Bundle()).apply {
+                putString("ARG_STORE_ID", storeId)
+                putString("ARG_ANCHOR", anchor)
+            }
         }
     }
 
@@ -102,6 +107,8 @@ class StoreDetailFragment : TabFragment(), ClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("ARG_STORE_ID")?.let { storeId = it }
+        anchor = arguments?.getString("ARG_ANCHOR") ?: anchor
         context?.let {
             // The application context is used so the initialization does not hold onto this
             // fragment's context.
@@ -116,31 +123,36 @@ class StoreDetailFragment : TabFragment(), ClickListener {
             val state = viewModel.state
             val uiState = state.collectAsState()
 
-            viewModel.loadStoreDetails(storeId)
+            LaunchedEffect(storeId) {
+                viewModel.loadStoreDetails(storeId)
+            }
 
             if (uiState.value.isLoading) {
                 // Show loader
                 Loader()
             } else if (uiState.value.hasError) {
                 // Handle error case
-                (context?.let { Utils.checkConnection(it) }).also {
-                    // A null result, which happens when there is no context, is not false, so it
-                    // is tracked as the no-content error rather than the no-internet one.
-                    if (it == false) {
-                        trackingViewModel.sendStoreFinderTracking(StoreFinderViewTracking.ErrorpageDetailKeinInternet)
-                    } else {
-                        trackingViewModel.sendStoreFinderTracking(StoreFinderViewTracking.ErrorpageDetailKeinContent)
+                val errorMessage = stringResource(id = R.string.errorcase_no_places_data_snackbar)
+                LaunchedEffect(Unit) {
+                    (context?.let { Utils.checkConnection(it) }).also {
+                        // A null result, which happens when there is no context, is not false, so it
+                        // is tracked as the no-content error rather than the no-internet one.
+                        if (it == false) {
+                            trackingViewModel.sendStoreFinderTracking(StoreFinderViewTracking.ErrorpageDetailKeinInternet)
+                        } else {
+                            trackingViewModel.sendStoreFinderTracking(StoreFinderViewTracking.ErrorpageDetailKeinContent)
+                        }
                     }
-                }
 
-                val params = Bundle()
-                params.putString("ERROR_MESSAGE", stringResource(id = R.string.errorcase_no_places_data_snackbar))
-                openStoreFinder(params)
+                    val params = Bundle()
+                    params.putString("ERROR_MESSAGE", errorMessage)
+                    openStoreFinder(params)
+                }
             } else {
                 // Display the store details
                 uiState.value.storeDetail?.let { details ->
 
-                    details.addressLines?.filterNotNull()?.let { addressLines ->
+                    details.addressLines?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { addressLines ->
                         val city = details.locality ?: ""
                         // Locale.ROOT keeps the lowercasing the same on every device locale. For
                         // example, "Bad Homburg" becomes "bad-homburg", and a missing locality
@@ -151,12 +163,14 @@ class StoreDetailFragment : TabFragment(), ClickListener {
                         val addressPathname =
                             addressLines.first().lowercase(Locale.ROOT).replace(" ", "-")
 
-                        s2sTrackingViewModel.trackPageView(
-                            S2sPageType.FILIALEN,
-                            "Filialen/$cityPathname-$addressPathname"
-                        )
+                        LaunchedEffect(details) {
+                            s2sTrackingViewModel.trackPageView(
+                                S2sPageType.FILIALEN,
+                                "Filialen/$cityPathname-$addressPathname"
+                            )
 
-                        trackingViewModel.sendStoreDetailViewTracking(addressLines.first())
+                            trackingViewModel.sendStoreDetailViewTracking(addressLines.first())
+                        }
                     }
 
                     // The last loaded detail is kept so that onClick(ID_CONTACT) can choose the
