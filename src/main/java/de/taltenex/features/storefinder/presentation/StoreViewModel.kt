@@ -23,21 +23,15 @@ class StoreViewModel(
             findNextDayFor(todayIndex)
     }
 
-    // Picks the period after today, skipping it once if that day is closed
+    // Picks the first period after today that is not closed the whole day, wrapping around
     private fun findNextDayFor(index: Int) {
         if (index < 0) {
             return
         }
 
-        // Example: with today at index 5 of 7 periods, nextDay is index 6. If that day is closed,
-        // index 7 is out of range, so nextDay becomes null.
         nextDay = store.regularHours?.periods?.let { periods ->
-                periods.getOrNull(index + 1)
-            }
-        if (nextDay?.isGeneralClosed == true) {
-                nextDay = store.regularHours?.periods?.let { periods ->
-                    periods.getOrNull(index + 2)
-            }
+            (1..periods.size).map { periods[(index + it) % periods.size] }
+                .firstOrNull { it != null && !it.isGeneralClosed }
         }
     }
 }
