@@ -53,7 +53,7 @@ fun VerticalContainerWidget(
                         verticalAlignment = Alignment.Top
                     ) {
                         ColumnItem(
-                            modifier = modifier,
+                            modifier = Modifier,
                             themeWorldItem = columnItem,
                             displayThemeWorldError = highlighted,
                             sizeType = sizeType,
