@@ -150,7 +150,7 @@ fun CategorySliderWidget(
         // sit 16dp from the edges once the 10dp padding is added.
         itemsIndexed(
             themeWorldItem.categories,
-            key = { index, categoryItem -> (index + categoryItem.hashCode()) },
+            key = { index, categoryItem -> "$index:${categoryItem.hashCode()}" },
         ) { index, categoryItem ->
             Spacer(Modifier.width(6.dp))
 

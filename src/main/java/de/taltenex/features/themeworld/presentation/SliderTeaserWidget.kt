@@ -66,7 +66,7 @@ fun SliderTeaserWidget(
             itemsIndexed(
                 items = themeWorldItem.teaser,
                 key = { index, item ->
-                    index + item.hashCode()
+                    "$index:${item.hashCode()}"
                 }
             ) { index, teaserItem ->
                 Column(
