@@ -73,7 +73,7 @@ class WishlistProductDelegate(
                 holder.sizes.setText(selectedSku?.attributes
                     ?.find { it.id == "sizecode" }
                     ?.values
-                    ?.first()?.values)
+                    ?.firstOrNull()?.values)
 
                 val skuInStock = skus.find { it.inventoryQuantity > 0 }
                 // The warning shows only when the selected SKU has zero stock and some other SKU

@@ -89,7 +89,7 @@ class CartProductDelegate(
                 // Requires selectedSku to be a valid index into skuList. A SKU without a
                 // "sizecode" attribute shows an empty size.
                 val sizeAttribute = skuList[item.selectedSku].attributes?.find { it.id == "sizecode" }
-                sizes.text = sizeAttribute?.values?.get(0)?.values ?: ""
+                sizes.text = sizeAttribute?.values?.firstOrNull()?.values ?: ""
                 // Overrides the visibility set by showViews. Sizes show only for available items
                 // that have SKUs and sizes.
                 sizes.visibility = if (item.availability && skuList.size > 0 && item.hasSizes) View.VISIBLE else View.GONE
