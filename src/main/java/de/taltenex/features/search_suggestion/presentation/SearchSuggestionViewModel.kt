@@ -77,7 +77,7 @@ class SearchSuggestionViewModel @Inject constructor(
                     // Turns a thrown exception into an error result so the collector handles it
                     // instead of the coroutine failing; the message falls back to localizedMessage
                     // when null.
-                    emit(Resource.Error(message = it.message ?: it.localizedMessage))
+                    emit(Resource.Error(message = it.message ?: it.localizedMessage ?: it.toString()))
                 }
                 .collect { resource ->
                     val entries = if (resource is Resource.Success) {
@@ -103,7 +103,7 @@ class SearchSuggestionViewModel @Inject constructor(
             searchSuggestionRepository
                 .getAutoSuggestions(searchTerm.trimEnd())
                 .catch {
-                    emit(Resource.Error(message = it.message ?: it.localizedMessage))
+                    emit(Resource.Error(message = it.message ?: it.localizedMessage ?: it.toString()))
                 }
                 .collectLatest { result ->
                     if (result is Resource.Success) {

@@ -59,7 +59,7 @@ class SearchRepositoryImpl(val api: TaltenexApi) : SearchRepository {
             }
             emit(Resource.Success(result))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message ?: e.localizedMessage))
+            emit(Resource.Error(message = e.message ?: e.localizedMessage ?: e.toString()))
         }
     }
 
@@ -69,7 +69,7 @@ class SearchRepositoryImpl(val api: TaltenexApi) : SearchRepository {
             val result = api.searchByEan(ean)!!.toSearchResult()
             emit(Resource.Success(result))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message ?: e.localizedMessage))
+            emit(Resource.Error(message = e.message ?: e.localizedMessage ?: e.toString()))
         }
     }
 
