@@ -288,6 +288,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                             this.showSnackBar(1, R.string.wishlist_error_add_offline)
                         }
                     )
+                    eventViewModel.reset()
                 }
                 is Event.RemoveFromWishlist -> {
                     // Products with FUTURE availability are removed as future items.
