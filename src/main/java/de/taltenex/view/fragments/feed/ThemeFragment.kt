@@ -787,7 +787,7 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                                         .doOnComplete {
                                             updateNotificationState(false)
                                         }
-                                        .subscribe()
+                                        .subscribe({ }, { })
                         )
                     }
                 }
