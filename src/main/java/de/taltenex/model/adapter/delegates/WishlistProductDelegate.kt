@@ -106,7 +106,7 @@ class WishlistProductDelegate(
             if (item.isCrossSelling)
                 setRemoveSidePadding()
             else
-                restoreSidePadding(this)
+                restoreSidePadding()
 
             clickArea.setOnClickListener {
                 changeCheckbox(this, item)
@@ -196,18 +196,6 @@ class WishlistProductDelegate(
         clickListener.onClick(holder.itemView)
     }
 
-    private fun restoreSidePadding(holder: ViewHolder) {
-        (holder.productImage.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
-            layoutParams.marginStart = holder.defaultImageMarginStart
-            holder.productImage.layoutParams = layoutParams
-        }
-        val rightPadding = holder.itemView.findViewById<View>(R.id.rightPadding)
-        (rightPadding.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
-            layoutParams.marginEnd = holder.defaultRightPaddingMarginEnd
-            rightPadding.layoutParams = layoutParams
-        }
-    }
-
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var imageUrl: String? = null
         public val newAvailable: TextView = view.findViewById(R.id.now_available)
@@ -223,8 +211,8 @@ class WishlistProductDelegate(
         public val layout: ConstraintLayout = view.findViewById(R.id.layout)
         public val info: View = view.findViewById(R.id.productInfo)
         private val rightPadding: View = view.findViewById(R.id.rightPadding)
-        val defaultImageMarginStart = (productImage.layoutParams as? MarginLayoutParams)?.marginStart ?: 0
-        val defaultRightPaddingMarginEnd = (rightPadding.layoutParams as? MarginLayoutParams)?.marginEnd ?: 0
+        private val defaultImageMarginStart = (productImage.layoutParams as? MarginLayoutParams)?.marginStart ?: 0
+        private val defaultRightPaddingMarginEnd = (rightPadding.layoutParams as? MarginLayoutParams)?.marginEnd ?: 0
         public val clickArea: View = view.findViewById(R.id.clickArea)
         public val sizes: DropDownView = view.findViewById(R.id.dropdown_size)
 
@@ -254,6 +242,18 @@ class WishlistProductDelegate(
             (rightPadding.layoutParams as? MarginLayoutParams)?.also { layoutParams ->
                 layoutParams.marginEnd = 0
             }.also { layoutParams -> rightPadding.layoutParams = layoutParams }
+        }
+
+        /** Gives back the side margins of the layout that [setRemoveSidePadding] took away. */
+        public fun restoreSidePadding() {
+            (productImage.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
+                layoutParams.marginStart = defaultImageMarginStart
+                productImage.layoutParams = layoutParams
+            }
+            (rightPadding.layoutParams as? MarginLayoutParams)?.let { layoutParams ->
+                layoutParams.marginEnd = defaultRightPaddingMarginEnd
+                rightPadding.layoutParams = layoutParams
+            }
         }
 
         public fun setProductAsUnavailable(isSoldOut: Boolean, item: WishlistItemVM) {
