@@ -117,7 +117,7 @@ class StoreFinderFragment: TabFragment() {
 
     private fun handlePermissionCheck(
         context: Context,
-        requestPermissionLauncher: ActivityResultLauncher<String>
+        requestPermissionLauncher: ActivityResultLauncher<Array<String>>
     ) {
         val permissionResponse = PermissionHelper.getPermissionStatus(
             context.findActivity(),
@@ -126,8 +126,9 @@ class StoreFinderFragment: TabFragment() {
 
         // permission not requested yet
         if (permissionResponse == 2) {
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+            requestPermissionLauncher.launch(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            )
         }
 
         // permission denied
@@ -276,8 +277,8 @@ class StoreFinderFragment: TabFragment() {
         // Registered in onViewCreated, which is before the fragment is STARTED, as
         // registerForActivityResult requires. A refusal leaves the view model unchanged.
         val requestPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-                if (it) {
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                if (it.containsValue(true)) {
                     viewModel.setLocationPermission(true)
                     viewModel.updateUserLocation(context)
                 }
