@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import de.taltenex.R
@@ -23,9 +24,9 @@ import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.view.fragments.BaseFragment
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.TabFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class Step2Fragment : TabFragment(), View.OnClickListener {
@@ -116,8 +117,8 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
                     when (res) {
                         is Resource.Success -> {
                             hideBlockingProgressOverlay()
-                            CoroutineScope(Dispatchers.Main).launch {
-                                sessionManager.logout()
+                            lifecycleScope.launch {
+                                withContext(NonCancellable) { sessionManager.logout() }
                                 activity?.also {
                                     (it.supportFragmentManager.findFragmentByTag("ChildStackFragmentProfile") as ChildStackFragment).addChildFragment(
                                         Step3Fragment.newInstance(null) as TabFragment,
@@ -141,7 +142,10 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
                     }
                 }
             }
-        }
+        } ?: showSnackBar(
+            type = 1,
+            text = getText(R.string.app_error_generic).toString()
+        )
 
     }
 
