@@ -70,7 +70,7 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
     }
 
     private fun receiveSnackBarMessage() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             promotionCodeViewModel.snackBarChannel.collect { message ->
                 when (message.type) {
                     0 -> {
