@@ -128,7 +128,10 @@ class CameraSource private constructor(
      */
     private fun frameRotation(): Int {
         val info = Camera.CameraInfo()
-        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info)
+        for (id in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(id, info)
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) break
+        }
         val displayRotation = (context?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)
             ?.defaultDisplay?.rotation ?: 0
         return ((info.orientation - displayRotation * 90 + 360) % 360) / 90
