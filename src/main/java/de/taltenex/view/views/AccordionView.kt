@@ -122,6 +122,7 @@ class AccordionView @JvmOverloads constructor(
         } else {
             // Without an arrow there is no way to collapse, so the content is always shown and
             // open is set to true.
+            clickArea?.setOnClickListener(null)
             showContent(true)
         }
 
