@@ -17,6 +17,7 @@ import de.taltenex.R
 import de.taltenex.model.utils.SharedPrefManager
 
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Button that opens a debug popup menu. The date/time override and two boolean flags are kept in
@@ -127,7 +128,8 @@ class DebugButton @JvmOverloads constructor(
         private fun showTimePicker(calendar: Calendar, button: DebugButton, context: Context, date: Long) {
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
-            calendar.timeInMillis = date
+            val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date }
+            calendar.set(utcDate[Calendar.YEAR], utcDate[Calendar.MONTH], utcDate[Calendar.DAY_OF_MONTH])
 
             val picker = MaterialTimePicker.Builder()
                 .setTheme(R.style.CalendarTimePickerDialog)
