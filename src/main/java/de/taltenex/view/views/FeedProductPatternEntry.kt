@@ -14,11 +14,11 @@ class FeedProductPatternEntry : RelativeLayout {
         init(context)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         init(context)
     }
 
-    constructor(context: Context, productVM: ProductVM?, attrs: AttributeSet? = null) : this(context, attrs, 0) {
+    constructor(context: Context, productVM: ProductVM?, attrs: AttributeSet? = null) : super(context, attrs, 0) {
         init(context, productVM)
     }
 
