@@ -42,7 +42,7 @@ class ProductColorView @JvmOverloads constructor(
         // Color.parseColor throws IllegalArgumentException on an unknown string; catching it just
         // logs the error and leaves the circle's tint unchanged.
         try {
-            insideCircle.background.setTint(Color.parseColor(colorString))
+            insideCircle.background.mutate().setTint(Color.parseColor(colorString))
         } catch (e: IllegalArgumentException) {
             Timber.e(e, "error parsing color: %s", e.message)
         }
