@@ -95,6 +95,7 @@ class ProductSearchView @JvmOverloads constructor(context: Context, attrs: Attri
         iconEnd?.tag = TAG_CLEAR
         iconEnd?.visibility = View.INVISIBLE
 
+        inputTextView?.removeTextChangedListener(textWatcher)
         inputTextView?.addTextChangedListener(textWatcher)
         inputTextView?.setFocusableInTouchMode(true)
         inputTextView?.requestFocus()
