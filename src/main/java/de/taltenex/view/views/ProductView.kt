@@ -142,13 +142,13 @@ class ProductView @JvmOverloads constructor(
                 Timber.tag("RECO_WISH").d("wish cliked liked: %s", item.liked)
                 // A tap during a running animation does nothing, so the like and unlike halves
                 // cannot overlap.
-                if (item.liked && wishlistButton.isAnimating.not()) {
+                if (item.liked) {
                     // Only SKUs currently on the wishlist are sent for removal. If none are, the
                     // tap does nothing.
                     val unliked = item.skus?.filter { WishlistManager.instance.isOnWishlist(it.skuUniqueId) }
                     val sku = unliked?.map { it.skuUniqueId.toString() }
 
-                    if (isExecuteWishlistChange.not() && sku?.isNotEmpty() == true) {
+                    if (wishlistButton.isAnimating.not() && isExecuteWishlistChange.not() && sku?.isNotEmpty() == true) {
                         Timber.tag("RECO_WISH").d("remove item")
                         val transactionId = sku.first()
 
@@ -180,9 +180,6 @@ class ProductView @JvmOverloads constructor(
                             context.showPushOverlay(context as? Activity)
                         }
                     }
-                    item.liked = true
-                    liked = true
-
                     val helper = ProductSkuHelper(item.skus)
                     val firstSku = helper.getFirstAvailableSKU()
 
