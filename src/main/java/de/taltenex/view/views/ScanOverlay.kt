@@ -157,6 +157,7 @@ class ScanOverlay @JvmOverloads constructor(
                 // The offset is reset so the box settles centred after the shake.
                 mOffset = 0f
                 requestLayout()
+                invalidate()
             }
         })
         animator.start()
