@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -89,6 +90,7 @@ class SnackBar private constructor(context: Context,
 
   private var internalListener: SnackBarListener? = null
   private var root: ViewGroup? = null
+  private var hideJob: Job? = null
 
   /**
    * @constructor Constructs all properties calling the other constructor and set the
@@ -142,7 +144,7 @@ class SnackBar private constructor(context: Context,
 
           this.setOnClickListener { animateRemoveView() }
           // without a button the view hides itself after a delay
-          CoroutineScope(Dispatchers.Main).launch {
+          hideJob = CoroutineScope(Dispatchers.Main).launch {
             // HIDE_SECONDS of 5 gives a delay of 5000 ms before the slide-out starts.
             delay(TimeUnit.SECONDS.toMillis(HIDE_SECONDS))
             animateRemoveView()
@@ -228,6 +230,8 @@ class SnackBar private constructor(context: Context,
   internal fun removeView() {
     // If show found no root, root is null and nothing is removed, but both listeners are still
     // notified.
+    hideJob?.cancel()
+    hideJob = null
     root?.removeView(this)
 
     // The internal listener is always told before the one from the builder.
