@@ -104,12 +104,13 @@ class StickyShoppingButtonView
 
             }
         } else {
-            (parent as? ViewGroup)?.run { removeView(this@StickyShoppingButtonView) }
+            (parent as? ViewGroup)?.run {
+                removeView(this@StickyShoppingButtonView)
+                // Only a removal that actually detaches the view notifies. An animated removal
+                // notifies from here once its animation callback detaches the view.
+                stickyListener.onStickyButtonRemoved()
+            }
         }
-
-        // This runs on every call, even when the guard above skips the removal. An animated
-        // removal therefore notifies now and again from the animation callback.
-        stickyListener.onStickyButtonRemoved()
     }
 
     fun show(v: View?) {
@@ -127,6 +128,10 @@ class StickyShoppingButtonView
                 }
             }
 
+            if (v == null || parent == null) {
+                animating = false
+            }
+
             v?.let {
                 val view = this
                 it.postDelayed({
@@ -134,7 +139,7 @@ class StickyShoppingButtonView
                         view.requestLayout()
                         // Measuring up front gives a real measuredHeight before the first layout,
                         // and the offset below needs it.
-                        view.measure(MeasureSpec.makeMeasureSpec(context.screenWidth(), MeasureSpec.UNSPECIFIED),
+                        view.measure(MeasureSpec.makeMeasureSpec(context.screenWidth(), MeasureSpec.EXACTLY),
                                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
                         addView(view, 0)
                         // The view starts one full height above its slot and slides down by the
