@@ -38,9 +38,11 @@ class StoreFinderTest {
     /** The user answers Android's location permission dialog. */
     private fun answerPermission(granted: Boolean) {
         val request = shadowOf(AppRunner.top).lastRequestedPermission
+        // fine and coarse location are asked in one request: Android answers one request at a time
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
         if (granted) shadowOf(AppRunner.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        AppRunner.top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        AppRunner.top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         AppRunner.settle(600)
     }
 

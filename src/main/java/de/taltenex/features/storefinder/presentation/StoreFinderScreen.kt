@@ -99,13 +99,13 @@ fun StoreFinderScreen(
 
     val requestPermissionLauncher =
         rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestPermission(),
-        ) { isGranted ->
-            if (isGranted) {
+            contract = ActivityResultContracts.RequestMultiplePermissions(),
+        ) { results ->
+            if (results.containsValue(true)) {
                 Timber.v("--------GoogleMap Screen isGranted--------")
                 // The order matters: record the permission, then request the user location, then
                 // switch to the map, then clear the current action.
-                storeFinderViewModel.setLocationPermission(isGranted)
+                storeFinderViewModel.setLocationPermission(true)
                 storeFinderViewModel.updateUserLocation(context)
                 storeFinderViewModel.setCurrentScreen(StoreFinderScreenState.Map)
                 onViewTracking(StoreFinderViewTracking.FilialfinderKarte)
@@ -337,7 +337,7 @@ fun StoreFinderScreen(
 @Composable
 fun PermissionError(
     storeFinderViewModel: StoreFinderViewModel,
-    requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    requestPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     onViewTracking: (StoreFinderViewTracking) -> Unit,
 ) {
     val context = LocalContext.current
@@ -359,10 +359,7 @@ fun PermissionError(
         // Status 2: request the location permissions
         if (permissionStatus == 2) {
             requestPermissionLauncher.launch(
-                Manifest.permission.ACCESS_FINE_LOCATION
-            )
-            requestPermissionLauncher.launch(
-                Manifest.permission.ACCESS_COARSE_LOCATION
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             )
         }
 

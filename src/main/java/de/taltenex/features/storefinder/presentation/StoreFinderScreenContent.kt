@@ -114,11 +114,11 @@ internal fun StoreFinderScreenContent(
     // available; a denial leaves all state unchanged.
     val requestPermissionLauncher =
         rememberLauncherForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            onResult = { isGranted ->
-                if (isGranted) {
+            ActivityResultContracts.RequestMultiplePermissions(),
+            onResult = { results ->
+                if (results.containsValue(true)) {
                     Timber.v("--------GoogleMap Screen isGranted--------")
-                    storeFinderViewModel.setLocationPermission(isGranted)
+                    storeFinderViewModel.setLocationPermission(true)
                     storeFinderViewModel.updateUserLocation(context)
                     storeFinderViewModel.setCurrentScreen(StoreFinderScreenState.Map)
                     onViewTracking.invoke(StoreFinderViewTracking.FilialfinderKarte)
@@ -434,7 +434,7 @@ fun SearchResultsWidget(
 @Composable
 fun PermissionError(
     storeFinderViewModel: StoreFinderViewModel,
-    requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    requestPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     onViewTracking: (StoreFinderViewTracking) -> Unit,
 ) {
     val context = LocalContext.current
@@ -454,12 +454,12 @@ fun PermissionError(
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
                 )
             when (permissionStatus) {
-                // For status 2, fine location is requested and then coarse location through the
-                // same launcher, so its result callback in StoreFinderScreenContent runs for each
-                // request.
+                // For status 2, fine and coarse location are requested together, so the result
+                // callback in StoreFinderScreenContent runs once.
                 2 -> {
-                    requestPermissionLauncher.launch(android.Manifest.permission.ACCESS_FINE_LOCATION)
-                    requestPermissionLauncher.launch(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestPermissionLauncher.launch(
+                        arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                    )
                 }
 
                 // For status 1 the location settings open, but only when the context leads to an
