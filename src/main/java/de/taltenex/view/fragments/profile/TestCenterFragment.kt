@@ -276,8 +276,8 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
     }
 
     private fun observeViewModelState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops when the fragment drops below STARTED and restarts from the
                 // current state. Segments are joined one per line, so ["a", "b"] becomes "a,\nb".
                 testCenterViewModel.userSegmentsState.collect { state ->
