@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Lists the BonusCardActivity entry point under ActivityComponent for Hilt component assembly.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "de.taltenex.activities.bonuscard.BonusCardActivity_GeneratedInjector"
+)
+public class _de_taltenex_activities_bonuscard_BonusCardActivity_GeneratedInjector {
+}

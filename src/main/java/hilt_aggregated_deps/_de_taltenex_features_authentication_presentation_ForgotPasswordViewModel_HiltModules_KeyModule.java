@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * The ForgotPasswordViewModel key module goes into ActivityRetainedComponent, apart from its
+ * bindings in ViewModelComponent.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "de.taltenex.features.authentication.presentation.ForgotPasswordViewModel_HiltModules.KeyModule"
+)
+public class _de_taltenex_features_authentication_presentation_ForgotPasswordViewModel_HiltModules_KeyModule {
+}

@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Lists the TabFragment entry point under FragmentComponent for Hilt component assembly.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "de.taltenex.view.fragments.TabFragment_GeneratedInjector"
+)
+public class _de_taltenex_view_fragments_TabFragment_GeneratedInjector {
+}
