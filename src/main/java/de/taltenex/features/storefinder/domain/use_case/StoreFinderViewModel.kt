@@ -87,7 +87,7 @@ class StoreFinderViewModel @Inject constructor(
                 object : CancellationToken() {
                     // This token never reports cancellation, so the request ends only through the
                     // success or failure listeners.
-                    override fun onCanceledRequested(p0: OnTokenCanceledListener) = this
+                    override fun onCanceledRequested(listener: OnTokenCanceledListener) = this
 
                     override fun isCancellationRequested(): Boolean = false
 
