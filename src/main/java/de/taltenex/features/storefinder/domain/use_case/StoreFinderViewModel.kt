@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import de.taltenex.common.Resource
+import de.taltenex.features.storefinder.common.Constants
 import de.taltenex.features.storefinder.common.StoreFinderScreenState
 import de.taltenex.features.storefinder.data.remote.GooglePlacesApi
 import de.taltenex.features.storefinder.data.repository.GooglePlacesRepository
@@ -314,8 +315,8 @@ class StoreFinderViewModel @Inject constructor(
             state.copy(
                 hasUserLocationFix = false,
                 location = state.location.copy(
-                    currentActivePosition = LatLng(51.0130483, 11.5933289),
-                    currentZoomLevel = 5.5f
+                    currentActivePosition = LatLng(Constants.DEFAULT_MAP_LOCATION_LAT, Constants.DEFAULT_MAP_LOCATION_LNG),
+                    currentZoomLevel = Constants.DEFAULT_MAP_ZOOM_FACTOR
                 )
             )
         }
