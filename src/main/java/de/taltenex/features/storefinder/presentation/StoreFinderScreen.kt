@@ -40,6 +40,7 @@ import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
 import de.taltenex.features.errorcase.presentation.NoLocationDetectionErrorCase
 import de.taltenex.features.errorcase.presentation.StoreErrorCase
 import de.taltenex.features.errorcase.presentation.StoreNoPlacesErrorCase
+import de.taltenex.features.storefinder.common.Constants
 import de.taltenex.features.storefinder.common.StoreFinderScreenState
 import de.taltenex.features.storefinder.domain.data.model.StoreDetail
 import de.taltenex.features.storefinder.domain.data.model.StoreMapPoint
@@ -128,7 +129,7 @@ fun StoreFinderScreen(
             storeViewModel.getNearbyStores(
                 coordinates = activePosition, filters = listOf(
                     OpenForBusinessFilter(),
-                    LimitStoresFilter(5),
+                    LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                     IsValidFilter()
                 )
             )
@@ -155,7 +156,7 @@ fun StoreFinderScreen(
             // Stores are cut to five before those without a storeCode are dropped. For example,
             // five stores with one missing its code give four map points, not five.
             storeSearchResults.data.orEmpty()
-                .take(5)
+                .take(Constants.LIMIT_NEARBY_STORES)
                 .mapNotNull { store ->
                     store.storeCode?.let { storeCode ->
                         StoreMapPoint(
@@ -229,7 +230,7 @@ fun StoreFinderScreen(
                     // unchanged so StoreListWidget can render them.
                     val listData = when (storeSearchResults) {
                         is Resource.Success -> Resource.Success(
-                            storeSearchResults.data.orEmpty().take(5)
+                            storeSearchResults.data.orEmpty().take(Constants.LIMIT_NEARBY_STORES)
                         )
 
                         is Resource.Error -> storeSearchResults
@@ -268,7 +269,7 @@ fun StoreFinderScreen(
                                         coordinates = viewStates.location.currentActivePosition,
                                         filters = listOf(
                                             OpenForBusinessFilter(),
-                                            LimitStoresFilter(5),
+                                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                                             IsValidFilter()
                                         ),
                                     )
@@ -434,7 +435,7 @@ fun SearchResultsWidget(
                     viewModel.getNearbyStores(
                         coordinates = viewStates.location.currentActivePosition, filters = listOf(
                             OpenForBusinessFilter(),
-                            LimitStoresFilter(5),
+                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                             IsValidFilter()
                         )
                     )
@@ -451,7 +452,7 @@ fun SearchResultsWidget(
                     viewModel.getNearbyStores(
                         coordinates = viewStates.location.currentActivePosition, filters = listOf(
                             OpenForBusinessFilter(),
-                            LimitStoresFilter(5),
+                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                             IsValidFilter()
                         )
                     )
