@@ -358,14 +358,14 @@ fun PermissionError(
             PermissionHelper.getPermissionStatus(context.findActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
 
         // Status 2: request the location permissions
-        if (permissionStatus == 2) {
+        if (permissionStatus == PermissionHelper.BLOCKED_OR_NEVER_ASKED) {
             requestPermissionLauncher.launch(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             )
         }
 
         // Status 1: open the location settings
-        if (permissionStatus == 1) {
+        if (permissionStatus == PermissionHelper.DENIED) {
             // If no activity can be found from the context, nothing is opened.
             context.findActivity()?.let {
                 PermissionHelper.showLocationSettings(it)
@@ -373,7 +373,7 @@ fun PermissionError(
         }
 
         // Status 0 with location services disabled: open the location settings
-        if (permissionStatus == 0 && !context.isLocationEnabled()) {
+        if (permissionStatus == PermissionHelper.GRANTED && !context.isLocationEnabled()) {
             context.findActivity()?.let {
                 PermissionHelper.showLocationSettings(it)
             }
@@ -381,7 +381,7 @@ fun PermissionError(
 
         // Permission is held and location services are on, so no dialog or settings screen is
         // needed. Clearing the action and marking the permission is enough.
-        if (permissionStatus == 0 && context.isLocationEnabled()) {
+        if (permissionStatus == PermissionHelper.GRANTED && context.isLocationEnabled()) {
             storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.None)
             storeFinderViewModel.setLocationPermission(true)
         }

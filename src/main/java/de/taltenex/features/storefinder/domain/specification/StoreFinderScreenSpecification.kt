@@ -30,9 +30,9 @@ object StoreFinderScreenSpecification {
         // permission or location state.
         if (state.hasDisplayedLocationErrorScreen) {
             return false
-        } else if (permissionStatus == 2) {
+        } else if (permissionStatus == PermissionHelper.BLOCKED_OR_NEVER_ASKED) {
             return true
-        } else if (permissionStatus == 1) {
+        } else if (permissionStatus == PermissionHelper.DENIED) {
             return true
         } else {
             return !context.isLocationEnabled()
