@@ -8,14 +8,13 @@ class ServicesConverter {
     fun convert(services: List<ServiceDto>?): List<ServiceData>? {
         // A null list stays null rather than becoming empty. The icon is passed as its toString()
         // form.
-        val result = services?.map {
+        return services?.map {
             ServiceData(
                 title = it.title,
                 imageResourceId = IconConverter().convert(it.icon.toString()),
                 copy = it.copy
             )
         }
-        return result
     }
 
 }

@@ -7,13 +7,12 @@ class StoreServicesConverter {
 
     fun convert(services: List<StoreServiceDto>?): List<StoreServiceData>? {
         // Null input yields null. Unlike ServicesConverter, no copy text is carried over.
-        val result = services?.map {
+        return services?.map {
             StoreServiceData(
                 title = it.title,
                 imageResourceId = IconConverter().convert(it.icon.toString()),
             )
         }
-        return result
     }
 
 }
