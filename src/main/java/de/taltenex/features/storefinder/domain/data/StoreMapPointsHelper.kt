@@ -1,6 +1,7 @@
 package de.taltenex.features.storefinder.domain.data
 
 import com.google.android.gms.maps.model.LatLng
+import de.taltenex.features.storefinder.common.Constants
 import de.taltenex.features.storefinder.domain.data.model.StoreMapPoint
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -32,7 +33,7 @@ object StoreMapPointsHelper {
     fun sortByNearestTo(storeMapPoints: List<StoreMapPoint>, position: LatLng): List<StoreMapPoint> {
         val sorted = storeMapPoints.sortedBy { distanceToPosition(it, position) }
         // At most five nearest stores are returned, or fewer when the input is shorter.
-        val count = min(storeMapPoints.size, 5)
+        val count = min(storeMapPoints.size, Constants.LIMIT_NEARBY_STORES)
         return sorted.take(count)
     }
 }
