@@ -20,8 +20,8 @@ class GetGooglePlacesUseCase(
         return flow {
             try {
                 emit(Resource.Loading())
-                val p = repository.findPlacesFor(searchTerm, apiKey)
-                emit(Resource.Success(p.toPlaceDtoList(searchTerm)))
+                val searchResult = repository.findPlacesFor(searchTerm, apiKey)
+                emit(Resource.Success(searchResult.toPlaceDtoList(searchTerm)))
             } catch (e: Exception) {
                 emit(
                     Resource.Error(
@@ -39,8 +39,8 @@ class GetGooglePlacesUseCase(
         return flow {
             try {
                 emit(Resource.Loading())
-                val p = repository.findPlacesFor(deeplinkParams, apiKey)
-                emit(Resource.Success(p.toPlaceDtoList("")))
+                val searchResult = repository.findPlacesFor(deeplinkParams, apiKey)
+                emit(Resource.Success(searchResult.toPlaceDtoList("")))
             } catch (e: Exception) {
                 emit(
                     Resource.Error(
