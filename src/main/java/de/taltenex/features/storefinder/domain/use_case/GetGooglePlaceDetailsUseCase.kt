@@ -17,8 +17,8 @@ class GetGooglePlaceDetailsUseCase(
         return flow {
             try {
                 emit(Resource.Loading())
-                val placeDetailsDto = GooglePlaceDetailsConverter().convert(placeId, repository.findPlacesDetailsForId(placeId, apiKey))
-                emit(Resource.Success(placeDetailsDto))
+                val placeDetails = GooglePlaceDetailsConverter().convert(placeId, repository.findPlacesDetailsForId(placeId, apiKey))
+                emit(Resource.Success(placeDetails))
             } catch (e: Exception) {
                 // Failures from the repository or the converter become Error; a null
                 // localizedMessage falls back to the fixed German text.
