@@ -17,15 +17,15 @@ import de.taltenex.presentation.theme.storeListEntrySmall
 fun StoreListEntryPeriod(
     period: Period?,
     nextPeriod: Period?,
-    isOpeningTimesEnabled: Boolean
+    isCurrentlyClosed: Boolean
 ) {
     // A null period renders nothing at all, not even the top spacer.
     if (period == null) return
     val smallPadding = dimensionResource(id = R.dimen.grid_8)
     Spacer(modifier = Modifier.height(smallPadding))
-    // The closing-time text is the default and stays when opening times are disabled.
+    // The closing-time text is the default and stays when the store is not currently closed.
     var timeStampText = stringResource(R.string.store_finder_list_closing, period.closeTime.orEmpty())
-    if (isOpeningTimesEnabled) {
+    if (isCurrentlyClosed) {
         if (period.isAlreadyClosed) {
             // Abbreviate the next opening day to its first two letters
             val weekDayStr =

@@ -77,7 +77,7 @@ fun StoreListEntryWidget(store: StoreDetail, currentPeriod: Period?, nextDay: Pe
             ) {
                 // The closed state is worked out from the store itself, not from currentPeriod or
                 // nextDay.
-                StoreListEntryPeriod(period = currentPeriod, nextPeriod = nextDay, isOpeningTimesEnabled = PeriodSpecification.isCurrentlyClosed(store))
+                StoreListEntryPeriod(period = currentPeriod, nextPeriod = nextDay, isCurrentlyClosed = PeriodSpecification.isCurrentlyClosed(store))
                 StoreListEntryTeasersWidget(list = store.customFeedData?.teasers)
             }
 
