@@ -49,7 +49,7 @@ class ThemeWorldViewModel @Inject constructor(
             when (themeWorldItem) {
                 is ProductListFilter -> {
                     // Active entries from all filter groups, flattened into one list.
-                    val newItem =
+                    val activeFilterItems =
                         searchData.filter.filter.map { it.items.filter { ActiveFilterSpecification.isSatisfiedBy(it) } }
                             .flatten()
 
@@ -58,13 +58,13 @@ class ThemeWorldViewModel @Inject constructor(
                     // the filter state lists the active sorting options before the active filters
                     filterState.update {
                         FilterInstanceState(
-                            searchSortingOptions.plus(newItem),
-                            searchSortingOptions.size + newItem.size,
+                            searchSortingOptions.plus(activeFilterItems),
+                            searchSortingOptions.size + activeFilterItems.size,
                         )
                     }
                     // The item gets active filters first and sorting options after, the reverse of
                     // the filterState order.
-                    val itemsToForward = newItem.plus(searchSortingOptions)
+                    val itemsToForward = activeFilterItems.plus(searchSortingOptions)
 
                     themeWorldItem.copy(activeFilters = itemsToForward)
                 }
