@@ -92,17 +92,14 @@ class ThemeWorldViewModel @Inject constructor(
         if (!forceLoad && page > 1) return
         nextPageJob?.cancel()
 
-        val pageId = idFromNavArgs
-        val deepLinkParams = deeplinkParams
-
-        val nextPage = 1
+        val firstPage = 1
 
         // Explicit extra params replace the stored strings, e.g. ["a=1", "b=2"] becomes "a=1&b=2";
         // otherwise filter and sort strings are joined with no separator.
         val paramString = additionalDeeplinkParams?.joinToString("&")
             ?: (filterString + sortString)
 
-        repository.getThemeWorld(pageId, deepLinkParams, nextPage, paramString)
+        repository.getThemeWorld(idFromNavArgs, deeplinkParams, firstPage, paramString)
             .onEach { result ->
                 when (result) {
                     is Resource.Success -> {
