@@ -48,7 +48,7 @@ fun HeadlineTextTeaserWidget(
     // Any ThemeWorldItem other than HeadlineTextTeaser renders nothing, not even the white padded
     // column.
     if (themeWorldItem !is HeadlineTextTeaser) return
-    val headlineTextTeaser = themeWorldItem as HeadlineTextTeaser
+    val headlineTextTeaser = themeWorldItem
     Column(
         modifier = modifier
             .fillMaxWidth()
