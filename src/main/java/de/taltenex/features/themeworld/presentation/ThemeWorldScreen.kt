@@ -40,6 +40,7 @@ import de.taltenex.features.product_list.presentation.ProductWidget
 import de.taltenex.features.product_list.presentation.collectProductPrices
 import de.taltenex.features.product_list.presentation.getProductCellHeight
 import de.taltenex.features.recommendation.presentation.RecommendationWidget
+import de.taltenex.features.themeworld.common.Constants
 import de.taltenex.features.themeworld.domain.model.MarkableTeaser
 import de.taltenex.features.themeworld.domain.model.ProductListFilter
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
@@ -115,7 +116,7 @@ fun ThemeWorldScreen(
     val shrinkFamilyCardButton = remember {
         // `derivedStateOf` recomposes readers only when the threshold is crossed, not on every
         // index change. Indices 0 to 2 keep the button full and 3 onwards shrink it.
-        derivedStateOf { listState.firstVisibleItemIndex >= 3 }
+        derivedStateOf { listState.firstVisibleItemIndex >= Constants.FAMILY_CARD_BUTTON_SHRINK_POSITION }
     }
 
     // The connection captures the item count, so it is rebuilt whenever the count changes.
