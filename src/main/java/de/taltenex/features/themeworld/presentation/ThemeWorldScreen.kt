@@ -126,9 +126,9 @@ fun ThemeWorldScreen(
 
     dimensionResource(R.dimen.bottombar_height)
 
-    val item = themeWorldScreenState.items
+    val themeWorldItems = themeWorldScreenState.items
     // Computed once from all items, so every row gets the same product cell height.
-    val productCellHeight = getProductCellHeight(true, item.collectProductPrices())
+    val productCellHeight = getProductCellHeight(true, themeWorldItems.collectProductPrices())
 
     // Keyed on the Boolean, so the toggle event is sent once on entry and then only when the
     // threshold flips.
@@ -158,11 +158,11 @@ fun ThemeWorldScreen(
                 // The key combines position and content hash, so an item whose content changes
                 // gets a new key and loses the remembered state of its row.
                 items(
-                    item.size,
-                    key = { index -> "$index:${item[index].hashCode()}" },
+                    themeWorldItems.size,
+                    key = { index -> "$index:${themeWorldItems[index].hashCode()}" },
                     contentType = { null }
                 ) { index ->
-                    val item = item[index]
+                    val item = themeWorldItems[index]
                     ColumnItem(
                         modifier = modifier,
                         themeWorldItem = item,
