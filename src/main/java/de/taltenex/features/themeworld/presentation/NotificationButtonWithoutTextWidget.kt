@@ -76,14 +76,14 @@ fun NotificationButtonWithoutTextWidget(
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.End
         ) {
-            val tmpProgress = composition.value
+            val lottieComposition = composition.value
             // When idle the frame is fixed: 0.5 means on and 0 means off. The clips 0–0.5 and
             // 0.5–1 move between these two frames.
             val currentProgress = if (shouldRun.value) progress.value else if (isEnabled) 0.5f else 0f
 
             // Keyed on isEnabled, so a click always sends the event that matches the current
             // state.
-            val tmpOnEvent = remember(isEnabled, onEvent, data) {
+            val onClick = remember(isEnabled, onEvent, data) {
                 {
                     Timber.tag("NotificationButtonWidget").d("isEnabled: $isEnabled")
                     if (isEnabled) {
@@ -104,9 +104,9 @@ fun NotificationButtonWithoutTextWidget(
             }
 
             LottieAnimation(
-                composition = tmpProgress,
+                composition = lottieComposition,
                 progress = currentProgress,
-                modifier = Modifier.clickable(onClick = tmpOnEvent)
+                modifier = Modifier.clickable(onClick = onClick)
             )
 
         }
