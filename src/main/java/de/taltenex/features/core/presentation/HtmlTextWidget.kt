@@ -139,7 +139,7 @@ fun parseHtmlWithDataAttributes(
             val anchor = it.attr("data-opt-anchor")
 
             val anchorName = Uri.parse(url).fragment
-            val d = DataUrlSpan(
+            val dataUrlSpan = DataUrlSpan(
                 text = text,
                 dataTrackingInfo = trackingInfo,
                 url = url,
@@ -147,7 +147,7 @@ fun parseHtmlWithDataAttributes(
                 dataFamilyCardReq = familyCardReq == "true",
                 anchor = anchor.ifBlank { anchorName },
             )
-            spannableHtml.setSpan(d, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableHtml.setSpan(dataUrlSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }
         spannableHtml.removeSpan(span)
