@@ -54,13 +54,13 @@ class CustomTagHandler(
         }
 
         // Calculate the actual values for the indentation based on the font scaling
-        val firstLineLeadingScaled = (firstLineLeading + (nextLineLeading * fontScaling)).toInt()
+        val otherLinesLeadingScaled = (firstLineLeading + (nextLineLeading * fontScaling)).toInt()
 
         // Only the second margin scales. For example, DIGIT at fontScaling 1.5 gives first 45 and
         // others 45 + 94 * 1.5 = 186. POINT at 1.0 gives 10 and 60.
         val indentData = IndentData(
             firstLineMargin = firstLineLeading,
-            otherLinesMargin = firstLineLeadingScaled
+            otherLinesMargin = otherLinesLeadingScaled
         )
 
         return indentData
