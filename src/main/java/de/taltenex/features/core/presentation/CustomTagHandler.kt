@@ -58,12 +58,10 @@ class CustomTagHandler(
 
         // Only the second margin scales. For example, DIGIT at fontScaling 1.5 gives first 45 and
         // others 45 + 94 * 1.5 = 186. POINT at 1.0 gives 10 and 60.
-        val indentData = IndentData(
+        return IndentData(
             firstLineMargin = firstLineLeading,
             otherLinesMargin = otherLinesLeadingScaled
         )
-
-        return indentData
     }
 
     /**
@@ -78,7 +76,7 @@ class CustomTagHandler(
             .replace("\u00A0", "")
             .trimStart().firstOrNull().toString()
 
-        val indentType: IndentType = when {
+        return when {
             // Any Unicode letter
             firstChar.matches(Regex("\\p{L}", RegexOption.IGNORE_CASE)) -> IndentType.LETTER
 
@@ -86,7 +84,6 @@ class CustomTagHandler(
 
             else -> IndentType.POINT
         }
-        return indentType
     }
 
     override fun handleTag(
