@@ -3,7 +3,7 @@ package de.taltenex.features.core.common
 import java.util.concurrent.TimeUnit
 
 class AppStateManager() {
-    private var checkUpdate = 0
+    private var updateCounter = 0
     private var appLeftTime: Long = 0
 
     /**
@@ -22,7 +22,7 @@ class AppStateManager() {
     }
 
     fun increaseUpdateCounter() {
-        checkUpdate++
+        updateCounter++
     }
 
     fun setAppLeftTime(newTime: Long) {
@@ -32,8 +32,8 @@ class AppStateManager() {
     fun shouldCheckUpdate(): Boolean {
         // Resets to 1, not 0. The first check needs two increases, and after that every increase
         // triggers one.
-        return if (checkUpdate >= 2) {
-            checkUpdate = 1
+        return if (updateCounter >= 2) {
+            updateCounter = 1
             true
         } else false
     }
