@@ -32,11 +32,11 @@ class PrivacyBottomSheetViewModel @Inject constructor(
             TrackingPermission(type = TrackingPermissionType.ID_NECESSARY, checked = true),
             TrackingPermission(
                 type = TrackingPermissionType.ID_ANALYSE,
-                checked = readConsent(11)
+                checked = readConsent(TrackingPermissionType.ID_ANALYSE.consentKey)
             ),
             TrackingPermission(
                 type = TrackingPermissionType.ID_MARKETING,
-                checked = readConsent(12)
+                checked = readConsent(TrackingPermissionType.ID_MARKETING.consentKey)
             )
         )
     }
