@@ -501,7 +501,7 @@ private fun FormDropdownFieldWidget(
  */
 @Composable
 private fun contactFormTextFieldColors(): TextFieldColors {
-    val textFieldColors = OutlinedTextFieldDefaults.colors(
+    return OutlinedTextFieldDefaults.colors(
         focusedTextColor = taltenexBlack,
         unfocusedTextColor = taltenexBlack,
         disabledTextColor = taltenexBluishGrey,
@@ -525,7 +525,6 @@ private fun contactFormTextFieldColors(): TextFieldColors {
         disabledPlaceholderColor = taltenexBluishGrey,
         errorPlaceholderColor = taltenexBluishGrey,
     )
-    return textFieldColors
 }
 
 /**
