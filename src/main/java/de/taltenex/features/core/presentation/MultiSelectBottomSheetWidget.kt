@@ -181,8 +181,8 @@ public fun MultiSelectBottomSheetWidget(
                         modifier = Modifier
                             .fillMaxWidth()
                             .noRippleClickable(onClick = {
-                                item.title?.let { t ->
-                                    if (!selectedTitles.remove(t)) selectedTitles.add(t)
+                                item.title?.let { itemTitle ->
+                                    if (!selectedTitles.remove(itemTitle)) selectedTitles.add(itemTitle)
                                 }
                             })
                             .padding(16.dp)
