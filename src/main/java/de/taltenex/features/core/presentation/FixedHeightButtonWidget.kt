@@ -81,9 +81,9 @@ fun FixedHeightButtonWidget(
     flexibleHeight: Boolean = false,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
 ) {
-    // Despite the name, this is the unitless font scale factor, not pixels. It is used only to
+    // This is the unitless font scale factor, not pixels. It is used only to
     // shrink padding in fixed-height mode.
-    val fontScalePx = LocalContext.current.resources.configuration.fontScale
+    val fontScale = LocalContext.current.resources.configuration.fontScale
     val shape = RoundedCornerShape(4.dp)
     val border = BorderStroke(
         width = 1.dp,
@@ -123,7 +123,7 @@ fun FixedHeightButtonWidget(
                         // side.
                         Modifier
                             .height(40.dp)
-                            .padding(8.dp / fontScalePx)
+                            .padding(8.dp / fontScale)
                     }
                 ),
             horizontalArrangement = Arrangement.Center,
@@ -179,7 +179,7 @@ fun FixedHeightButtonWidget(
     // Provides access to the measured text layout so callers can detect ellipsis/overflow.
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
 ) {
-    val fontScalePx = LocalContext.current.resources.configuration.fontScale
+    val fontScale = LocalContext.current.resources.configuration.fontScale
     // Disabled buttons fade the border, text and icon to 30% opacity, but the surface colour stays
     // fully opaque.
     val alpha = 0.3f.takeIf { !enabled } ?: 1f
@@ -224,7 +224,7 @@ fun FixedHeightButtonWidget(
                     } else {
                         Modifier
                             .height(40.dp)
-                            .padding(8.dp / fontScalePx)
+                            .padding(8.dp / fontScale)
                     }
                 ),
             horizontalArrangement = Arrangement.Center,
