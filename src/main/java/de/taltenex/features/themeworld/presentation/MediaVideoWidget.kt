@@ -76,7 +76,7 @@ fun MediaVideoWidget(
         with(LocalDensity.current) { textReadingWidth.toPx() }
         val localDensity = LocalDensity.current
 
-        val sizeTypePx = marginTop?.let { with(localDensity) { marginTop.toPx() } }
+        val marginTopPx = marginTop?.let { with(localDensity) { marginTop.toPx() } }
         // Keyed by videoSrc: a new source builds a new player, and the DisposableEffect keyed on
         // the player saves and releases the previous one.
         val localPlayer: ExoPlayer = remember(media.videoSrc) {
