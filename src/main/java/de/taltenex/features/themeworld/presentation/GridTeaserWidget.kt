@@ -24,7 +24,7 @@ import de.taltenex.model.tracking.TrackingManager
 
 // Lays out the teasers of a GridTeaser two per row; other items render nothing.
 @Composable
-fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selected: Boolean, trackingManager: TrackingManager, size: Dp, onEvent: (Event) -> Unit){
+fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, displayThemeWorldError: Boolean, trackingManager: TrackingManager, size: Dp, onEvent: (Event) -> Unit){
     if (themeWorldItem is GridTeaser){
         Column(modifier = modifier,verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start){
             // chunked(2) never yields an empty list, so first() and last() cannot throw. Each row
@@ -45,7 +45,7 @@ fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selecte
                         ColumnItem(
                             Modifier.padding(start = 16.dp, end = 8.dp),
                             rowItems.first(),
-                            displayThemeWorldError = selected,
+                            displayThemeWorldError = displayThemeWorldError,
                             sizeType = SizeType.TEASER_GRID,
                             trackingManager = trackingManager,
                             productCellHeight = size,
@@ -56,7 +56,7 @@ fun GridTeaserWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, selecte
                         ColumnItem(
                             Modifier.padding(start = 8.dp, end = 16.dp),
                             rowItems.last(),
-                            displayThemeWorldError = selected,
+                            displayThemeWorldError = displayThemeWorldError,
                             sizeType = SizeType.TEASER_GRID,
                             trackingManager = trackingManager,
                             productCellHeight = size,

@@ -23,7 +23,7 @@ import de.taltenex.model.tracking.TrackingManager
 fun HorizontalContainerWidget(
     modifier: Modifier,
     themeWorldItem: ThemeWorldItem,
-    expanded: Boolean,
+    displayThemeWorldError: Boolean,
     trackingManager: TrackingManager,
     itemHeight: Dp,
     onEvent: (Event) -> Unit
@@ -53,7 +53,7 @@ fun HorizontalContainerWidget(
                         ColumnItem(
                             modifier = Modifier,
                             themeWorldItem = themeWorldColumnItem,
-                            displayThemeWorldError = expanded,
+                            displayThemeWorldError = displayThemeWorldError,
                             sizeType = sizeType,
                             trackingManager = trackingManager,
                             productCellHeight = itemHeight,

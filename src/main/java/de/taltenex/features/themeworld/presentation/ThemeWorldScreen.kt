@@ -236,7 +236,7 @@ fun ColumnItem(
     HorizontalContainerWidget(
         modifier = modifier,
         themeWorldItem = themeWorldItem,
-        expanded = displayThemeWorldError,
+        displayThemeWorldError = displayThemeWorldError,
         trackingManager = trackingManager,
         itemHeight = productCellHeight,
         onEvent = onEvent
@@ -245,7 +245,7 @@ fun ColumnItem(
     VerticalContainerWidget(
         modifier = modifier,
         themeWorldItem = themeWorldItem,
-        highlighted = displayThemeWorldError,
+        displayThemeWorldError = displayThemeWorldError,
         trackingManager = trackingManager,
         itemWidth = productCellHeight,
         onEvent = onEvent
@@ -343,7 +343,7 @@ fun ColumnItem(
     GridTeaserWidget(
         modifier = modifier,
         themeWorldItem = themeWorldItem,
-        selected = displayThemeWorldError,
+        displayThemeWorldError = displayThemeWorldError,
         trackingManager = trackingManager,
         size = productCellHeight,
         onEvent = onEvent

@@ -22,7 +22,7 @@ import de.taltenex.model.tracking.TrackingManager
 fun VerticalContainerWidget(
     modifier: Modifier,
     themeWorldItem: ThemeWorldItem,
-    highlighted: Boolean,
+    displayThemeWorldError: Boolean,
     trackingManager: TrackingManager,
     itemWidth: Dp,
     onEvent: (Event) -> Unit,
@@ -55,7 +55,7 @@ fun VerticalContainerWidget(
                         ColumnItem(
                             modifier = Modifier,
                             themeWorldItem = columnItem,
-                            displayThemeWorldError = highlighted,
+                            displayThemeWorldError = displayThemeWorldError,
                             sizeType = sizeType,
                             trackingManager = trackingManager,
                             productCellHeight = itemWidth,
