@@ -247,7 +247,7 @@ fun ColumnItem(
         themeWorldItem = themeWorldItem,
         displayThemeWorldError = displayThemeWorldError,
         trackingManager = trackingManager,
-        itemWidth = productCellHeight,
+        itemHeight = productCellHeight,
         onEvent = onEvent
     )
 

@@ -24,7 +24,7 @@ fun VerticalContainerWidget(
     themeWorldItem: ThemeWorldItem,
     displayThemeWorldError: Boolean,
     trackingManager: TrackingManager,
-    itemWidth: Dp,
+    itemHeight: Dp,
     onEvent: (Event) -> Unit,
 ) {
     if (themeWorldItem !is VerticalContainer) return
@@ -58,7 +58,7 @@ fun VerticalContainerWidget(
                             displayThemeWorldError = displayThemeWorldError,
                             sizeType = sizeType,
                             trackingManager = trackingManager,
-                            productCellHeight = itemWidth,
+                            productCellHeight = itemHeight,
                             onEvent = onEvent
                         )
                     }
