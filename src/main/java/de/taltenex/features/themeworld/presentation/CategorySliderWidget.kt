@@ -51,7 +51,7 @@ fun CategorySliderWidget(
 
     // Holds the tallest item height in px. It is written during layout and read during
     // composition, so the list gets its height on a later recomposition. Until then it is 0.
-    val state = remember { mutableIntStateOf(0) }
+    val maxItemHeight = remember { mutableIntStateOf(0) }
     val density = LocalDensity.current
 
     // Measures every category item to find the tallest one; nothing is placed here.
@@ -68,10 +68,10 @@ fun CategorySliderWidget(
         }
 
         // With no categories, the height is 0 and the row is just the 48dp of padding.
-        state.intValue = heights.maxOrNull() ?: 0
+        maxItemHeight.intValue = heights.maxOrNull() ?: 0
 
         Timber.tag("CategorySliderWidget").d("heights: $heights")
-        Timber.tag("CategorySliderWidget").d("maxHeight: ${state.intValue}")
+        Timber.tag("CategorySliderWidget").d("maxHeight: ${maxItemHeight.intValue}")
 
         // This pass only measures. It reports a zero size, so only the list below takes up space.
         layout(0, 0) {}
@@ -79,7 +79,7 @@ fun CategorySliderWidget(
 
     CategorySliderWidget(
         themeWorldItem = themeWorldItem,
-        height = with(density) { state.intValue.toDp() },
+        height = with(density) { maxItemHeight.intValue.toDp() },
         onEvent = onEvent,
     )
 }
