@@ -16,8 +16,8 @@ object TextHighlightConverter {
             append(convertibleText)
             // Match ranges are inclusive while addStyle takes an exclusive end, hence +1; "ab" in
             // "xabx" matches 1..2 and styles 1 until 3.
-            allRanges.forEach { range ->
-                addStyle(highlighter, range.range.first, range.range.last + 1)
+            allRanges.forEach { match ->
+                addStyle(highlighter, match.range.first, match.range.last + 1)
             }
         }
 
