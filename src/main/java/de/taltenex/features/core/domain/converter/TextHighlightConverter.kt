@@ -12,7 +12,7 @@ object TextHighlightConverter {
         // The search term is matched literally, not as a pattern
         val allRanges =  Regex(Regex.escape(searchTerm), RegexOption.IGNORE_CASE).findAll(convertibleText)
 
-        val annotatedString = buildAnnotatedString {
+        return buildAnnotatedString {
             append(convertibleText)
             // Match ranges are inclusive while addStyle takes an exclusive end, hence +1; "ab" in
             // "xabx" matches 1..2 and styles 1 until 3.
@@ -20,7 +20,5 @@ object TextHighlightConverter {
                 addStyle(highlighter, match.range.first, match.range.last + 1)
             }
         }
-
-        return annotatedString
     }
 }
