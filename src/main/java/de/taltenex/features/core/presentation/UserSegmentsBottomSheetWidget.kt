@@ -33,7 +33,7 @@ fun UserSegmentsBottomSheetWidget(
     items = sheetItems,
     searchPlaceholder = stringResource(R.string.toolbar_search_hint),
     onReset = onReset,
-    onSave = { onSave(it.mapNotNull { category -> category.title }) },
+    onSave = { onSave(it.mapNotNull { sheetItem -> sheetItem.title }) },
     onDismiss = onDismiss,
   )
 }
