@@ -44,13 +44,13 @@ fun AmountDropdownWidget(
 
     // Enabled only when stock covers the current quantity and the product is purchasable. For
     // example, quantity 4 with inventory 3 is disabled.
-    val isEnabled = sku.inventory >= cartItem.quantity && product.purchasable
+    val isAvailable = sku.inventory >= cartItem.quantity && product.purchasable
     val text = cartItem.quantity.toString() + "x"
     DropdownWidget(
         text,
         contentDescription = a11yContentDescription,
         width = 88.dp,
-        warning = !isEnabled,
+        warning = !isAvailable,
     ) {
         isBottomSheetVisible = true
     }
