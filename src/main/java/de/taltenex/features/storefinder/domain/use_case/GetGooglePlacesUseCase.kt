@@ -1,7 +1,7 @@
 package de.taltenex.features.storefinder.domain.use_case
 
 import de.taltenex.common.Resource
-import de.taltenex.features.storefinder.data.remote.dto.places.toPlaceDtoList
+import de.taltenex.features.storefinder.data.remote.dto.places.toSearchResultInfoList
 import de.taltenex.features.storefinder.data.repository.GooglePlacesRepository
 import de.taltenex.features.storefinder.domain.data.model.GooglePlacesSearchResultInfo
 
@@ -21,7 +21,7 @@ class GetGooglePlacesUseCase(
             try {
                 emit(Resource.Loading())
                 val searchResult = repository.findPlacesFor(searchTerm, apiKey)
-                emit(Resource.Success(searchResult.toPlaceDtoList(searchTerm)))
+                emit(Resource.Success(searchResult.toSearchResultInfoList(searchTerm)))
             } catch (e: Exception) {
                 emit(
                     Resource.Error(
@@ -40,7 +40,7 @@ class GetGooglePlacesUseCase(
             try {
                 emit(Resource.Loading())
                 val searchResult = repository.findPlacesFor(deeplinkParams, apiKey)
-                emit(Resource.Success(searchResult.toPlaceDtoList("")))
+                emit(Resource.Success(searchResult.toSearchResultInfoList("")))
             } catch (e: Exception) {
                 emit(
                     Resource.Error(

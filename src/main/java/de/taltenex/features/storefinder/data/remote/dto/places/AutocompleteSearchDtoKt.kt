@@ -9,7 +9,7 @@ import de.taltenex.features.storefinder.domain.data.model.GooglePlacesSearchResu
  * predictions gives an empty list. isPossibleAddress is true when types holds "route" or
  * "street_address".
  */
-fun AutocompleteSearchDto.toPlaceDtoList(searchTerm: String): List<GooglePlacesSearchResultInfo> =
+fun AutocompleteSearchDto.toSearchResultInfoList(searchTerm: String): List<GooglePlacesSearchResultInfo> =
     predictions.map {
         GooglePlacesSearchResultInfo(
             headline = it.names.main,
