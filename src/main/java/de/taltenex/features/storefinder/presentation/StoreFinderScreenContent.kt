@@ -51,6 +51,7 @@ import de.taltenex.features.errorcase.presentation.NoConnectionErrorCase
 import de.taltenex.features.errorcase.presentation.NoLocationDetectionErrorCase
 import de.taltenex.features.errorcase.presentation.StoreErrorCase
 import de.taltenex.features.errorcase.presentation.StoreNoPlacesErrorCase
+import de.taltenex.features.storefinder.common.Constants
 import de.taltenex.features.storefinder.common.StoreFinderScreenState
 import de.taltenex.features.storefinder.domain.data.model.GooglePlacesSearchResultInfo
 import de.taltenex.features.storefinder.domain.data.model.StoreDetail
@@ -134,7 +135,7 @@ internal fun StoreFinderScreenContent(
         storeFinderViewModel.currentActivePositionState.value as LatLng,
         listOf(
             OpenForBusinessFilter(),
-            LimitStoresFilter(5),
+            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
             IsValidFilter(),
         ),
     )
@@ -243,7 +244,7 @@ internal fun StoreFinderScreenContent(
                                         storeFinderViewModel.currentActivePositionState.value as LatLng,
                                         listOf(
                                             OpenForBusinessFilter(),
-                                            LimitStoresFilter(5),
+                                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                                             IsValidFilter(),
                                         ),
                                     )
@@ -384,7 +385,7 @@ fun SearchResultsWidget(
                         storeFinderViewModel.currentActivePositionState.value as LatLng,
                         listOf(
                             OpenForBusinessFilter(),
-                            LimitStoresFilter(5),
+                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                             IsValidFilter(),
                         ),
                     )
@@ -406,7 +407,7 @@ fun SearchResultsWidget(
                         storeFinderViewModel.currentActivePositionState.value as LatLng,
                         listOf(
                             OpenForBusinessFilter(),
-                            LimitStoresFilter(5),
+                            LimitStoresFilter(Constants.LIMIT_NEARBY_STORES),
                             IsValidFilter(),
                         ),
                     )
