@@ -457,7 +457,7 @@ fun PermissionError(
             when (permissionStatus) {
                 // For status 2, fine and coarse location are requested together, so the result
                 // callback in StoreFinderScreenContent runs once.
-                2 -> {
+                PermissionHelper.BLOCKED_OR_NEVER_ASKED -> {
                     requestPermissionLauncher.launch(
                         arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     )
@@ -465,7 +465,7 @@ fun PermissionError(
 
                 // For status 1 the location settings open, but only when the context leads to an
                 // Activity.
-                1 -> {
+                PermissionHelper.DENIED -> {
                     context.findActivity()?.let {
                         PermissionHelper.showLocationSettings(it)
                     }
@@ -474,7 +474,7 @@ fun PermissionError(
                 else -> {}
             }
 
-            if (permissionStatus == 0 && !context.isLocationEnabled()) {
+            if (permissionStatus == PermissionHelper.GRANTED && !context.isLocationEnabled()) {
                 // For status 0 with location services off, the settings are opened here too;
                 // status 0 falls into the empty else branch above.
                 context.findActivity()?.let {
@@ -482,7 +482,7 @@ fun PermissionError(
                 }
             }
 
-            if (permissionStatus == 0 && context.isLocationEnabled()) {
+            if (permissionStatus == PermissionHelper.GRANTED && context.isLocationEnabled()) {
                 // For status 0 with location services on, the overlay is removed by clearing the
                 // action and storing the permission as granted, with no request made.
                 storeFinderViewModel.setCurrentAction(StoreFinderScreenState.Action.None)
