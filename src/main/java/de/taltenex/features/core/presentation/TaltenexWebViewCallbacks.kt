@@ -5,5 +5,5 @@ data class TaltenexWebViewCallbacks(
     val onLoadingFinished: () -> Unit = {},
     val onError: () -> Unit = {},
     val onNoWebView: (Exception) -> Unit = {},
-    val onWebViewPageTracked: (previousRoute: String, currentRoute: String) -> Unit = { _, _ -> },
+    val onWebViewPageTracked: (pageType: String, pageName: String) -> Unit = { _, _ -> },
 )
