@@ -231,12 +231,12 @@ fun StoreDetailScreen(
                         .testTag("StoreFinderDetail_Aktionen"),
                     expanded = isExpanded,
                     header = {
-                        storeDetail.customFeedData?.campaignTeasers?.forEach { storeActionDataVM: CampaignTeaserData ->
+                        storeDetail.customFeedData?.campaignTeasers?.forEach { campaignTeaser: CampaignTeaserData ->
                             StoreActionWidget(
-                                subline = storeActionDataVM.overline,
-                                headline = storeActionDataVM.headline,
-                                description = storeActionDataVM.copyText,
-                                backgroundColor = storeActionDataVM.backgroundColor
+                                subline = campaignTeaser.overline,
+                                headline = campaignTeaser.headline,
+                                description = campaignTeaser.copyText,
+                                backgroundColor = campaignTeaser.backgroundColor
                                     ?.toInt()
                                     ?.let { Color(it) }
                                     ?: taltenexRed)
@@ -264,8 +264,8 @@ fun StoreDetailScreen(
                         .testTag("StoreFinderDetail_Sortiment"),
                     expanded = target == StoreDetailAnchorTarget.Assortments,
                     header = {
-                        storeDetail.customFeedData?.assortmentTeasers?.forEach { storeDiversificationDataVM: AssortmentTeaserData ->
-                            StoreDiversificationWidget(assortmentTeaser = storeDiversificationDataVM)
+                        storeDetail.customFeedData?.assortmentTeasers?.forEach { assortmentTeaser: AssortmentTeaserData ->
+                            StoreDiversificationWidget(assortmentTeaser = assortmentTeaser)
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                     },
