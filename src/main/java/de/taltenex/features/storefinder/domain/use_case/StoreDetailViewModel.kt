@@ -28,16 +28,16 @@ class StoreDetailViewModel @Inject constructor(
                 // Loading and any other state leave the state untouched, so isLoading changes only
                 // on Success or Error. An Error also clears any store shown earlier.
                 when (it) {
-                    is Resource.Success -> _state.update { s ->
-                        s.copy(
+                    is Resource.Success -> _state.update { currentState ->
+                        currentState.copy(
                             isLoading = false,
                             hasError = false,
                             storeDetail = it.data
                         )
                     }
 
-                    is Resource.Error -> _state.update { s ->
-                        s.copy(
+                    is Resource.Error -> _state.update { currentState ->
+                        currentState.copy(
                             isLoading = false,
                             hasError = true,
                             storeDetail = null
