@@ -29,14 +29,14 @@ private const val NEARBY_ZOOM = 11f
 
 /**
  * The store finder's map: one pin per store, centred on the active position. A pin tap opens the
- * store by its code (the detail is loaded there). lng is the user's position; while it is known and
- * location may be used, the map shows it. A failed store search is reported through the view
- * model's error message, which the screen shows as a snackbar.
+ * store by its code (the detail is loaded there). userPosition is the user's position; while it
+ * is known and location may be used, the map shows it. A failed store search is reported through
+ * the view model's error message, which the screen shows as a snackbar.
  */
 @Composable
 fun StoreFinderMap(
     modifier: Modifier,
-    lng: LatLng?,
+    userPosition: LatLng?,
     viewModel: StoreFinderViewModel,
     storeLocations: List<StoreMapPoint>,
     placeIcon: BitmapDescriptor,
@@ -69,7 +69,7 @@ fun StoreFinderMap(
     GoogleMap(
         modifier = modifier,
         cameraPositionState = cameraPositionState,
-        properties = MapProperties(isMyLocationEnabled = lng != null && viewStates.canUseLocation),
+        properties = MapProperties(isMyLocationEnabled = userPosition != null && viewStates.canUseLocation),
         uiSettings = MapUiSettings(
             mapToolbarEnabled = false,
             zoomControlsEnabled = false,

@@ -214,7 +214,7 @@ fun StoreFinderScreen(
                 )).semantics {
                     testTagsAsResourceId = true
                 }.testTag("StoreFinder_Map"),
-                lng = lng,
+                userPosition = lng,
                 viewModel = storeFinderViewModel,
                 storeLocations = storeLocations,
                 placeIcon = placeIcon,
