@@ -82,7 +82,7 @@ import timber.log.Timber
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun StoreFinderScreenContent(
-    lng: LatLng?,
+    userPosition: LatLng?,
     storeFinderViewModel: StoreFinderViewModel,
     searchViewModel: SearchViewModel,
     storesMapPointsViewModel: StoresMapPointsViewModel,
@@ -194,7 +194,7 @@ internal fun StoreFinderScreenContent(
                     }
                         .semantics { testTagsAsResourceId = true }
                         .testTag("StoreFinder_Map"),
-                lng,
+                userPosition,
                 storeFinderViewModel,
                 storesClustered,
             )
