@@ -15,7 +15,7 @@ fun ProductSizeDropdownWidget(
     currentVariantId: String,
     isPurchasable: Boolean,
     skus: List<ProductSku>,
-    onSizeChanged: (variant: String, size: String) -> Unit,
+    onSizeChanged: (variant: String, newVariantId: String) -> Unit,
 ) {
     // The state is remembered before the empty check, so it is kept while the list of skus is
     // empty.
