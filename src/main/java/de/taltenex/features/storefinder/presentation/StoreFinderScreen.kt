@@ -255,7 +255,7 @@ fun StoreFinderScreen(
                             // without a storeCode still tracks but does not navigate.
                             StoreListWidget(
                                 viewModel = storeViewModel,
-                                highlighted = viewStates.showDistanceOnList,
+                                showDistances = viewStates.showDistanceOnList,
                                 onStoreEntryClick = { store ->
                                     store.storeCode?.let { storeCode ->
                                         onStoreEntryClicked(storeCode, store)

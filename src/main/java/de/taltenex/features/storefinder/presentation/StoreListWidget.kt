@@ -30,7 +30,7 @@ import de.taltenex.presentation.theme.taltenexYellow
 @Composable
 fun StoreListWidget(
     viewModel: StoresViewModel,
-    highlighted: Boolean = false,
+    showDistances: Boolean = false,
     query: String? = null,
     trackingHelper: TrackingHelper? = null,
     onStoreEntryClick: (entry: StoreDetail) -> Unit,
@@ -62,7 +62,7 @@ fun StoreListWidget(
                 val viewModel = StoreViewModel(store = entry)
                 StoreListEntryWidget(
                     store = entry,
-                    showDistances = highlighted,
+                    showDistances = showDistances,
                     onClick = onStoreEntryClick,
                     currentPeriod = viewModel.currentPeriod,
                     nextDay = viewModel.nextDay
