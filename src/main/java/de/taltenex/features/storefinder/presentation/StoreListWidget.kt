@@ -59,13 +59,13 @@ fun StoreListWidget(
         is Resource.Success -> {
             // Null or empty data renders no rows and no placeholder.
             state.data?.forEach { entry ->
-                val viewModel = StoreViewModel(store = entry)
+                val storeViewModel = StoreViewModel(store = entry)
                 StoreListEntryWidget(
                     store = entry,
                     showDistances = showDistances,
                     onClick = onStoreEntryClick,
-                    currentPeriod = viewModel.currentPeriod,
-                    nextDay = viewModel.nextDay
+                    currentPeriod = storeViewModel.currentPeriod,
+                    nextDay = storeViewModel.nextDay
                 )
                 // A divider follows every row, including the last one.
                 Divider(
