@@ -39,14 +39,14 @@ fun MediaWidget(
     width: Dp,
     mediaImage: MediaImage? = null,
     sizeType: SizeType? = null,
-    productSpacerHeight: Dp = 0.dp,
+    productCellHeight: Dp = 0.dp,
 ) {
     // Product-based size types use the given height, everything else follows the media's aspect ratio
     val height = when (sizeType) {
-        SizeType.ONE_PRODUCT_HEIGHT -> productSpacerHeight
+        SizeType.ONE_PRODUCT_HEIGHT -> productCellHeight
         // Two product rows plus the spacer between them, e.g. 200dp rows and a 16dp spacer give
         // 416dp.
-        SizeType.DOUBLE_PRODUCT_HEIGHT -> productSpacerHeight * 2 + dimensionResource(R.dimen.themeWorld_product_spacer)
+        SizeType.DOUBLE_PRODUCT_HEIGHT -> productCellHeight * 2 + dimensionResource(R.dimen.themeWorld_product_spacer)
         else -> {
             val density = LocalDensity.current
             // Height is width divided by the ratio factor, e.g. a 360dp width with a factor of 1.5
@@ -72,7 +72,7 @@ fun MediaWidget(
         when (sizeType) {
             SizeType.ONE_PRODUCT_HEIGHT -> {
                 // This drops the fixed height, so at full width the image's height follows its own
-                // proportions instead of productSpacerHeight.
+                // proportions instead of productCellHeight.
                 modifierSize = Modifier
                     .fillMaxWidth()
                 contentScale = ContentScale.FillWidth
@@ -114,7 +114,7 @@ fun MediaWidget(
     // sizing rules.
     if (media is MediaVideo) {
         Timber.tag("MediaWidget").d("videoHeight: $height")
-        MediaVideoWidget(media, mediaImage, height, width, sizeType, productSpacerHeight)
+        MediaVideoWidget(media, mediaImage, height, width, sizeType, productCellHeight)
     }
 }
 

@@ -60,7 +60,7 @@ fun SingleImageTeaserWidget(
                 width = widgetWidth,
                 mediaImage = themeWorldItem.fallbackImage,
                 sizeType = sizeType,
-                productSpacerHeight = size
+                productCellHeight = size
             )
         }
 
