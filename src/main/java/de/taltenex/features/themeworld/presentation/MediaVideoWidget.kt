@@ -53,7 +53,7 @@ import timber.log.Timber
 fun MediaVideoWidget(
     video: Media.MediaVideo?,
     image: Media.MediaImage? = null,
-    marginTop: Dp? = null,
+    height: Dp? = null,
     textReadingWidth: Dp,
     sizeType: SizeType?,
     horizontalPadding: Dp = 0.dp,
@@ -76,7 +76,7 @@ fun MediaVideoWidget(
         with(LocalDensity.current) { textReadingWidth.toPx() }
         val localDensity = LocalDensity.current
 
-        val marginTopPx = marginTop?.let { with(localDensity) { marginTop.toPx() } }
+        val heightPx = height?.let { with(localDensity) { height.toPx() } }
         // Keyed by videoSrc: a new source builds a new player, and the DisposableEffect keyed on
         // the player saves and releases the previous one.
         val localPlayer: ExoPlayer = remember(media.videoSrc) {
@@ -123,10 +123,10 @@ fun MediaVideoWidget(
             modifier = Modifier
                 .fillMaxWidth()
                 .let {
-                    if (marginTop != null) {
-                        // requiredHeight ignores the parent's constraints, so marginTop sets the
+                    if (height != null) {
+                        // requiredHeight ignores the parent's constraints, so height sets the
                         // exact height of the widget.
-                        it.requiredHeight(marginTop)
+                        it.requiredHeight(height)
                     } else {
                         it.height(dimensionResource(R.dimen.waveTeaserFullWidthHeight))
                     }
