@@ -54,7 +54,7 @@ fun MediaVideoWidget(
     video: Media.MediaVideo?,
     image: Media.MediaImage? = null,
     height: Dp? = null,
-    textReadingWidth: Dp,
+    width: Dp,
     sizeType: SizeType?,
     horizontalPadding: Dp = 0.dp,
     playerViewModel: VideoViewModel = viewModel()
@@ -73,7 +73,7 @@ fun MediaVideoWidget(
             ).videoPlayerFactory()
         }
 
-        with(LocalDensity.current) { textReadingWidth.toPx() }
+        with(LocalDensity.current) { width.toPx() }
         val localDensity = LocalDensity.current
 
         val heightPx = height?.let { with(localDensity) { height.toPx() } }
@@ -143,7 +143,7 @@ fun MediaVideoWidget(
                 image?.let {
                     MediaWidget(
                         image,
-                        textReadingWidth
+                        width
                     )
                 }
             }

@@ -121,7 +121,7 @@ fun WaveTeaserWidget(
                         MediaVideoWidget(
                             video = media,
                             image = themeWorldItem.fallback,
-                            textReadingWidth = mediaWidth,
+                            width = mediaWidth,
                             sizeType = sizeType
                         )
                     is Media.MediaImage -> MediaWidget(media = themeWorldItem.media, width = mediaWidth)
