@@ -178,7 +178,7 @@ class ThemeWorldViewModel @Inject constructor(
                             val currentPage = result.data?.searchData?.page
                                 ?: current.searchData?.page
                                 ?: 1
-                            val old = current.searchData?.page
+                            val storedPage = current.searchData?.page
                                 ?: 1
 
                             val pageAll = result.data?.searchData?.pageCount
@@ -187,7 +187,7 @@ class ThemeWorldViewModel @Inject constructor(
 
                             // Items are appended only when the response page is beyond the stored
                             // one; a repeated page, e.g. 2 after 2, only refreshes pageable.
-                            if (currentPage > old) {
+                            if (currentPage > storedPage) {
                                 current.copy(
                                     searchData = result.data?.searchData,
                                     items = current.items.plus(
