@@ -92,12 +92,12 @@ fun GooglePlacesSearchResultEntryWidget(
 @Preview("Google Places SearchResult", group = "FilialFinder", showBackground = true)
 @Composable
 fun GooglePlacesSearchResultEntryWidgetPreview() {
-    val searchResultsWithIcons = GooglePlacesSearchResultInfo(
+    val searchResult = GooglePlacesSearchResultInfo(
         "Alsterdorfer Strasse",
         "Hamburg",
         "dsf",
         "alst",
         true,
     )
-    GooglePlacesSearchResultEntryWidget(searchResultsWithIcons, {})
+    GooglePlacesSearchResultEntryWidget(searchResult, {})
 }
