@@ -130,7 +130,7 @@ fun NotificationButtonWidget(
         // the string resources.
         val accessibilityStateDescription = "$formattedDate$stateSuffix"
 
-        val content = modifier
+        val buttonModifier = modifier
             .semantics {
                 contentDescription = accessibilityStateDescription
             }
@@ -162,7 +162,7 @@ fun NotificationButtonWidget(
             })
 
         Column(
-            content,
+            buttonModifier,
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.End
         ) {
