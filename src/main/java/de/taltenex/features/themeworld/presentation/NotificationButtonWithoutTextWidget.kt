@@ -48,7 +48,7 @@ fun NotificationButtonWithoutTextWidget(
                     state.notifyDataList.any { it.linkTarget == data.linkTarget }
 
         val shouldRun = remember { mutableStateOf(false) }
-        val lottie = remember {
+        val clipSpecProgress = remember {
             Timber.tag("NotificationButtonWidget").d("setze lottie")
             // Remembered without keys, so it is built from isEnabled at first composition only.
             // After that, only the click callbacks replace it.
@@ -60,7 +60,7 @@ fun NotificationButtonWithoutTextWidget(
         val progress = animateLottieCompositionAsState(
             composition.value,
             shouldRun.value,
-            clipSpec = lottie.value,
+            clipSpec = clipSpecProgress.value,
             iterations = Integer.MAX_VALUE
         )
 
@@ -88,14 +88,14 @@ fun NotificationButtonWithoutTextWidget(
                     Timber.tag("NotificationButtonWidget").d("isEnabled: $isEnabled")
                     if (isEnabled) {
                         val onAnimationIn: () -> Unit = {
-                            lottie.value = LottieClipSpec.Progress(.5f, 1f)
+                            clipSpecProgress.value = LottieClipSpec.Progress(.5f, 1f)
                             shouldRun.value = true
                         }
                         // The animation plays only if the event's handler calls onAnimationIn.
                         onEvent(Event.RemoveNotification(data, onAnimationIn))
                     } else {
                         val onAnimationIn: () -> Unit = {
-                            lottie.value = LottieClipSpec.Progress(.0f, .5f)
+                            clipSpecProgress.value = LottieClipSpec.Progress(.0f, .5f)
                             shouldRun.value = true
                         }
                         onEvent(Event.AddNotification(data, onAnimationIn))
