@@ -2,7 +2,6 @@ package de.taltenex.features.cart.data.remote.repository
 
 import de.taltenex.common.Resource
 import de.taltenex.data.remote.TaltenexApi
-import de.taltenex.features.cart.data.remote.dto.CartDto
 import de.taltenex.features.cart.data.remote.toCart
 import de.taltenex.features.cart.domain.model.Cart
 import de.taltenex.features.cart.domain.model.CartRequestData
@@ -32,7 +31,7 @@ class CartRepositoryImpl(
 
         val bffData = api.getCart(withProducts)
         // Any payload type other than CartDto throws ClassCastException here.
-        val cartDto = bffData.data as CartDto
+        val cartDto = bffData.data
 
         val infotTeaserDto = bffData.meta.globalInfoTeaser
         // The info teaser is optional, and a missing one is passed on as null.
@@ -55,7 +54,7 @@ class CartRepositoryImpl(
         // The whole list of updates goes out in one request, with withProducts forwarded
         // unchanged.
         val bffData = api.updateCart(withProducts, requestData)
-        val cart = (bffData.data as CartDto).toCart()
+        val cart = bffData.data.toCart()
         val infoTeaserDto = bffData.meta.globalInfoTeaser
         val infoTeaser = if (infoTeaserDto != null) infoTeaserDto.toInfoTeaser() else null
 
@@ -78,7 +77,7 @@ class CartRepositoryImpl(
         emit(Resource.Loading())
 
         val bffData = api.removeFromCart(withProducts, requestData)
-        val cart = (bffData.data as CartDto).toCart()
+        val cart = bffData.data.toCart()
         val infoTeaserDto = bffData.meta.globalInfoTeaser
         val infoTeaser = if (infoTeaserDto != null) infoTeaserDto.toInfoTeaser() else null
 
@@ -101,7 +100,7 @@ class CartRepositoryImpl(
         emit(Resource.Loading())
 
         val bffData = api.addToCart(withProducts, requestData)
-        val cart = (bffData.data as CartDto).toCart()
+        val cart = bffData.data.toCart()
         val infoTeaserDto = bffData.meta.globalInfoTeaser
         val infoTeaser = if (infoTeaserDto != null) infoTeaserDto.toInfoTeaser() else null
 
