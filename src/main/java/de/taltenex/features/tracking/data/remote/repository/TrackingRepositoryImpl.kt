@@ -26,7 +26,7 @@ class TrackingRepositoryImpl(val api: TrackingApi) : TrackingRepository {
             val result = api.resolveEvent(body)
             // The payload is cast to String, so a non-string payload throws ClassCastException
             // inside the flow. A null payload emits Success(null).
-            emit(Resource.Success(result.data?.let { DataMapper.jsonStringToMap(it as String) }))
+            emit(Resource.Success(result.data?.let { DataMapper.jsonStringToMap(it) }))
         }
 
     override fun resolveEvent(
