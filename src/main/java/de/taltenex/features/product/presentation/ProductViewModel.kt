@@ -226,24 +226,24 @@ class ProductViewModel @Inject constructor(
         return items
     }
 
-    private fun buildProductConfiguration(vm: ProductDetail, variantId: String?): ProductConfiguration {
+    private fun buildProductConfiguration(productDetail: ProductDetail, variantId: String?): ProductConfiguration {
         val initialQuantity = 1
-        var selectedSkuIndex: Int = vm.skus.firstOrNull { it.selected }?.let { sku ->
-            vm.skus.indexOf(sku)
+        var selectedSkuIndex: Int = productDetail.skus.firstOrNull { it.selected }?.let { sku ->
+            productDetail.skus.indexOf(sku)
         } ?: 0
 
         // override selectedSkuIndex in case the variant id is supplied
         if (selectedSkuIndex == 0) {
             // overriding selection if variantId is passed
-            vm.skus.firstOrNull { sku ->
+            productDetail.skus.firstOrNull { sku ->
                 sku.partNumber == variantId
             }?.let {
-                selectedSkuIndex = vm.skus.indexOf(it)
+                selectedSkuIndex = productDetail.skus.indexOf(it)
             }
         }
-        with(vm) {
+        with(productDetail) {
             return ProductConfiguration(
-                vm,
+                productDetail,
                 productName = longName,
                 productInfo = color?.label,
                 labels = labels,
