@@ -130,7 +130,7 @@ fun Routing(
                     val parentEntry = remember(it) {
                         navController.getBackStackEntry("main")
                     }
-                    val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                    val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                     // Inside a NavHost destination this owner is the current back stack entry, so
                     // view models taken from it live only as long as this destination. error()
                     // throws IllegalStateException when no owner is provided.
@@ -138,13 +138,13 @@ fun Routing(
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val countryFlagViewModel: FeatureToggleViewModel = hiltViewModel(activity)
                     val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
-                    val state = feedbackViewModel.state.collectAsStateWithLifecycle()
+                    val state = onBoardingViewModel.state.collectAsStateWithLifecycle()
                     val countryState = countryFlagViewModel.state.collectAsStateWithLifecycle()
                     val modalBottomSheetState = remember { mutableStateOf(false) }
                     // Runs once each time this destination enters composition, not on
                     // recompositions.
                     LaunchedEffect(Unit) {
-                        openCountrySelection(countryFlagViewModel, feedbackViewModel, s2stracking)
+                        openCountrySelection(countryFlagViewModel, onBoardingViewModel, s2stracking)
                     }
                     if (modalBottomSheetState.value) {
                         // Positions 0 to 3 match the four items in list order. The index of the
@@ -213,7 +213,7 @@ fun Routing(
                                 popUpTo("COUNTRY") { inclusive = true }
                             }
                         },
-                        onStoreSelected = storeCodeUpdater(feedbackViewModel)
+                        onStoreSelected = storeCodeUpdater(onBoardingViewModel)
                     )
                 }
 
@@ -241,16 +241,16 @@ fun Routing(
                         val parentEntry = remember(it) {
                             navController.getBackStackEntry("main")
                         }
-                        val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                        val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                         val activity = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            openLocationPermission(feedbackViewModel, s2stracking)
+                            openLocationPermission(onBoardingViewModel, s2stracking)
                         }
                         LocationPermissionScreen(
                             onClick = {
-                                feedbackViewModel.addElementTracking(
+                                onBoardingViewModel.addElementTracking(
                                     hashMapOf(
                                         "elementkategorie" to "Onboarding/Standortfreigabe",
                                         "elementname" to "Standort-Freigabe_anpassen",
@@ -282,16 +282,16 @@ fun Routing(
                         val parentEntry = remember(it) {
                             navController.getBackStackEntry("main")
                         }
-                        val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                        val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                         val activity = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            openPushPermission(feedbackViewModel, s2stracking)
+                            openPushPermission(onBoardingViewModel, s2stracking)
                         }
                         PushPermissionScreen(
                             onSkip = {
-                                feedbackViewModel.addElementTracking(
+                                onBoardingViewModel.addElementTracking(
                                     hashMapOf(
                                         "elementkategorie" to "Onboarding/Mitteilungsfreigabe",
                                         "elementname" to "Benachrichtigungen_erlauben",
@@ -318,12 +318,12 @@ fun Routing(
                         val parentEntry = remember(it) {
                             navController.getBackStackEntry("main")
                         }
-                        val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                        val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                         val activity = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
                         LaunchedEffect(Unit) {
-                            openConsentSelection(feedbackViewModel, s2stracking)
+                            openConsentSelection(onBoardingViewModel, s2stracking)
                         }
                         ConsentOverviewScreen(
                             deeplinkHandler,
@@ -390,9 +390,9 @@ fun Routing(
                         val parentEntry = remember(it) {
                             navController.getBackStackEntry("main")
                         }
-                        val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                        val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                         LaunchedEffect(Unit) {
-                            navigateToConsentDetails(feedbackViewModel)
+                            navigateToConsentDetails(onBoardingViewModel)
                         }
                         ConsentDetailScreen(
                             onEvent = { event ->
@@ -449,9 +449,9 @@ fun Routing(
                     val parentEntry = remember(it) {
                         navController.getBackStackEntry("main")
                     }
-                    val feedbackViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
+                    val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
                     LaunchedEffect(Unit) {
-                        finishOnboarding(feedbackViewModel, s2stracking, tracking)
+                        finishOnboarding(onBoardingViewModel, s2stracking, tracking)
                     }
                     // If the context is not an Activity, the safe cast gives null and tapping
                     // finish does nothing.
