@@ -134,10 +134,10 @@ fun Routing(
                     // Inside a NavHost destination this owner is the current back stack entry, so
                     // view models taken from it live only as long as this destination. error()
                     // throws IllegalStateException when no owner is provided.
-                    val activity = LocalViewModelStoreOwner.current
+                    val viewModelStoreOwner = LocalViewModelStoreOwner.current
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val countryFlagViewModel: FeatureToggleViewModel = hiltViewModel(activity)
-                    val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
+                    val countryFlagViewModel: FeatureToggleViewModel = hiltViewModel(viewModelStoreOwner)
+                    val s2stracking: S2sTrackingViewModel = hiltViewModel(viewModelStoreOwner)
                     val state = onBoardingViewModel.state.collectAsStateWithLifecycle()
                     val countryState = countryFlagViewModel.state.collectAsStateWithLifecycle()
                     val modalBottomSheetState = remember { mutableStateOf(false) }
@@ -242,9 +242,9 @@ fun Routing(
                             navController.getBackStackEntry("main")
                         }
                         val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
-                        val activity = LocalViewModelStoreOwner.current
+                        val viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                        val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
+                        val s2stracking: S2sTrackingViewModel = hiltViewModel(viewModelStoreOwner)
                         LaunchedEffect(Unit) {
                             openLocationPermission(onBoardingViewModel, s2stracking)
                         }
@@ -283,9 +283,9 @@ fun Routing(
                             navController.getBackStackEntry("main")
                         }
                         val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
-                        val activity = LocalViewModelStoreOwner.current
+                        val viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                        val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
+                        val s2stracking: S2sTrackingViewModel = hiltViewModel(viewModelStoreOwner)
                         LaunchedEffect(Unit) {
                             openPushPermission(onBoardingViewModel, s2stracking)
                         }
@@ -319,9 +319,9 @@ fun Routing(
                             navController.getBackStackEntry("main")
                         }
                         val onBoardingViewModel: OnBoardingViewModel = hiltViewModel(parentEntry)
-                        val activity = LocalViewModelStoreOwner.current
+                        val viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                        val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
+                        val s2stracking: S2sTrackingViewModel = hiltViewModel(viewModelStoreOwner)
                         LaunchedEffect(Unit) {
                             openConsentSelection(onBoardingViewModel, s2stracking)
                         }
@@ -443,9 +443,9 @@ fun Routing(
                 composable(route = "FINISH") {
                     // Without an explicit owner, this view model is scoped to the FINISH entry.
                     val tracking: TrackingViewModel = hiltViewModel()
-                    val activity = LocalViewModelStoreOwner.current
+                    val viewModelStoreOwner = LocalViewModelStoreOwner.current
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val s2stracking: S2sTrackingViewModel = hiltViewModel(activity)
+                    val s2stracking: S2sTrackingViewModel = hiltViewModel(viewModelStoreOwner)
                     val parentEntry = remember(it) {
                         navController.getBackStackEntry("main")
                     }
