@@ -16,6 +16,7 @@ import de.taltenex.features.themeworld.domain.model.InfoTeaser
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.tracking.BrazeTrackingManager
 import de.taltenex.model.tracking.TrackingManager
+import de.taltenex.view.fragments.ProductDetailFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -412,9 +413,9 @@ class CartViewModel @Inject constructor(
          * The per-item ceiling is the smaller of the stock and 15, so with 4 in stock at most 4 of
          * that item can be in the cart.
          */
-        val maxQuantityPerItemInCart = minOf(availableQuantity, 15)
+        val maxQuantityPerItemInCart = minOf(availableQuantity, ProductDetailFragment.MAX_AMOUNT_ADD_TO_CART)
         val itemsLeftForCart = maxQuantityPerItemInCart - alreadyInCart
-        val maxQuantityReached = alreadyInCart == 15
+        val maxQuantityReached = alreadyInCart == ProductDetailFragment.MAX_AMOUNT_ADD_TO_CART
         var newAmountToAdd = quantity
         var reason: QuantityWarning? = null
 
@@ -444,7 +445,7 @@ class CartViewModel @Inject constructor(
             quantity > itemsLeftForCart
                     && itemsLeftForCart > 0 -> {
                 newAmountToAdd = itemsLeftForCart
-                reason = if (maxQuantityPerItemInCart == 15) {
+                reason = if (maxQuantityPerItemInCart == ProductDetailFragment.MAX_AMOUNT_ADD_TO_CART) {
                     QuantityWarning.MaxReached
                 } else {
                     QuantityWarning.LowerThanNeeded(
