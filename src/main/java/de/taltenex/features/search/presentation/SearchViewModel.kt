@@ -87,8 +87,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
             // Wishlist flags are recomputed for every product, not only the new page.
             val mergedProducts = updateProductsIfItsOnWishlist(products = existingItems + it.items)
 
-            val filter = it.filter
-            it.copy(page = it.page, pageCount = it.pageCount, items = mergedProducts, filter = filter, recoTeaser = recosTeaser)
+            it.copy(page = it.page, pageCount = it.pageCount, items = mergedProducts, filter = it.filter, recoTeaser = recosTeaser)
         }
 
         updateSearchResult(
