@@ -227,7 +227,7 @@ class ProductViewModel @Inject constructor(
     }
 
     private fun buildProductConfiguration(productDetail: ProductDetail, variantId: String?): ProductConfiguration {
-        val initialQuantity = 1
+        val initialQuantity = QUANTITY_NEW_SELECTED_ITEM
         var selectedSkuIndex: Int = productDetail.skus.firstOrNull { it.selected }?.let { sku ->
             productDetail.skus.indexOf(sku)
         } ?: 0
