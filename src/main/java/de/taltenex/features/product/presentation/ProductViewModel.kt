@@ -375,7 +375,7 @@ class ProductViewModel @Inject constructor(
     private suspend fun loadRecommendation(
         partNumber: String,
         recommendationTracking: RecommendationTracking,
-        function: (Recommendation) -> Unit,
+        onLoaded: (Recommendation) -> Unit,
         onFailure: () -> Unit
     ) {
         val result = runCatching {
@@ -390,7 +390,7 @@ class ProductViewModel @Inject constructor(
             .onSuccess { flow ->
                 flow.collectLatest { resource ->
                     handleRecommendationResult(resource, onFailure) { recommendation ->
-                        function.invoke(recommendation)
+                        onLoaded.invoke(recommendation)
                     }
                 }
             }
