@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowRow
 
 import de.taltenex.R
+import de.taltenex.features.search.common.Constants.MAX_ROWS_AT_START
 import de.taltenex.features.search.domain.model.FilterItem
 import de.taltenex.features.search.domain.model.FilterItemColor
 import de.taltenex.features.search.domain.model.FilterType
@@ -73,7 +74,7 @@ fun FilterSizes(
 
     // Collapsed view shows three rows, e.g. 4 columns give 12 items; take() returns the whole list
     // when it is shorter.
-    val maxItems = columns * 3
+    val maxItems = columns * MAX_ROWS_AT_START
     val padding = 8 * columns + 32
     // Cell width in dp, with integer division truncating. Example: a 360dp screen with 4 columns
     // gives padding 64 and (360 - 64) / 4 - 2 = 72dp.
