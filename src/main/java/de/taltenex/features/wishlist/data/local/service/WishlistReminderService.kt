@@ -17,6 +17,7 @@ import de.taltenex.features.wishlist.data.local.store.WishlistReminderStore
 import de.taltenex.features.wishlist.domain.model.WishlistReminderItem
 import de.taltenex.model.database.model.WishlistReminderData
 import de.taltenex.model.receiver.AlarmReceiver
+import de.taltenex.model.service.BaseReminderService
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Date
@@ -61,7 +62,7 @@ class WishlistReminderService(
                 action = intentAction
             }
 
-        val requestCode = wishlistReminder?.timestamp?.hashCode() ?: 1000
+        val requestCode = wishlistReminder?.timestamp?.hashCode() ?: BaseReminderService.PENDING_REQUEST_CODE_WISHLIST
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
                 context,
