@@ -43,8 +43,8 @@ class HelpViewModel @Inject constructor(
      * Only logged-in users and guests get the items. Login states not listed below set neither
      * flag, so the screen falls through to its list.
      */
-    val profileState: StateFlow<ProfileState> = sessionManager.profileState.combine(_items) { values, items ->
-        if (values.loginState == SessionManager.LoginState.LOGGED_IN_USER || values.loginState == SessionManager.LoginState.LOGGED_IN_GUEST) {
+    val profileState: StateFlow<ProfileState> = sessionManager.profileState.combine(_items) { sessionState, items ->
+        if (sessionState.loginState == SessionManager.LoginState.LOGGED_IN_USER || sessionState.loginState == SessionManager.LoginState.LOGGED_IN_GUEST) {
             ProfileState(
                 isLoading = false,
                 hasError = false,
@@ -55,11 +55,11 @@ class HelpViewModel @Inject constructor(
                 isLoading = listOf(
                     SessionManager.LoginState.LOADING,
                     SessionManager.LoginState.FRESH_SESSION
-                ).contains(values.loginState),
+                ).contains(sessionState.loginState),
                 hasError = listOf(
                     SessionManager.LoginState.LOGIN_ERROR,
                     SessionManager.LoginState.LOGIN_NOT_FOUND
-                ).contains(values.loginState)
+                ).contains(sessionState.loginState)
             )
         }
     }.stateIn(
