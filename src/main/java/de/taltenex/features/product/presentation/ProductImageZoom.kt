@@ -167,7 +167,7 @@ private suspend fun AwaitPointerEventScope.trackPinch(
     if (activated) state.release()
 }
 
-private const val RELEASE_DURATION_MS = 220
-private const val MAX_ZOOM_SCALE = 4f
-private const val MIN_ZOOM_SCALE = 1f
+internal const val RELEASE_DURATION_MS = 220
+internal const val MAX_ZOOM_SCALE = 4f
+internal const val MIN_ZOOM_SCALE = 1f
 private const val BACKDROP_OPAQUE_SCALE = 1.6f

@@ -45,7 +45,7 @@ class ProductImageZoomState(
 
         val previousScale = scale
         // Scale stays between 1 and 4: at 3.5, a zoomChange of 1.5 gives 4.
-        val nextScale = (previousScale * zoomChange).coerceIn(1f, 4f)
+        val nextScale = (previousScale * zoomChange).coerceIn(MIN_ZOOM_SCALE, MAX_ZOOM_SCALE)
         val origin = centroid - Offset(image.bounds.width / 2f, image.bounds.height / 2f)
 
         // Keeps the point under the centroid still while scaling, then adds the pan. With origin
@@ -70,7 +70,7 @@ class ProductImageZoomState(
             animate(
                 initialValue = 1f,
                 targetValue = 0f,
-                animationSpec = tween(durationMillis = 220)
+                animationSpec = tween(durationMillis = RELEASE_DURATION_MS)
             ) { progress, _ ->
                 scale = 1f + (startScale - 1f) * progress
                 offset = startOffset * progress
