@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
+import de.taltenex.common.Constants.DISABLED_ALPHA
 import de.taltenex.features.cart.domain.model.CartItem
 import de.taltenex.features.cart.domain.model.Discount
 import de.taltenex.features.cart.domain.model.HintText
@@ -112,7 +113,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                         if (!product.purchasable) {
                             // Non-purchasable products are dimmed to 30% opacity. The same rule is
                             // repeated for the color, the price and the per-unit text.
-                            Modifier.alpha(0.3f)
+                            Modifier.alpha(DISABLED_ALPHA)
                         } else {
                             Modifier
                         }
@@ -126,7 +127,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                         text = it.label,
                         style = lightXxs.copy(color = taltenexBlack), modifier = Modifier.then(
                             if (!product.purchasable) {
-                                Modifier.alpha(0.3f)
+                                Modifier.alpha(DISABLED_ALPHA)
                             } else {
                                 Modifier
                             }
@@ -138,7 +139,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                 ProductPriceWidget(
                     modifier = Modifier.then(
                         if (!product.purchasable) {
-                            Modifier.alpha(0.3f)
+                            Modifier.alpha(DISABLED_ALPHA)
                         } else {
                             Modifier
                         }
@@ -165,7 +166,7 @@ fun CartProductWidget(item: CartItem, onEvent: (Event) -> Unit) {
                             modifier = Modifier
                                 .then(
                                     if (!product.purchasable) {
-                                        Modifier.alpha(0.3f)
+                                        Modifier.alpha(DISABLED_ALPHA)
                                     } else {
                                         Modifier
                                     }
