@@ -39,6 +39,8 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.taltenex.R
+import de.taltenex.common.Constants.DISABLED_ALPHA
+import de.taltenex.common.Constants.ENABLED_ALPHA
 import de.taltenex.features.common.domain.model.HexColor
 import de.taltenex.features.common.domain.model.Image as ProductImage
 import de.taltenex.features.core.presentation.Event
@@ -125,7 +127,7 @@ fun WishlistProductWidget(
                 if (!inspectionMode) AsyncImage(
                     model = product.images.first().src,
                     contentDescription = product.images.first().altText,
-                    modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(0.3f) else Modifier)
+                    modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(DISABLED_ALPHA) else Modifier)
                 ) else Box(Modifier.fillMaxSize().background(taltenexLightGrey))
             }
             Column(
@@ -151,14 +153,14 @@ fun WishlistProductWidget(
                 }
                 Text(
                     text = product.name,
-                    modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(0.3f) else Modifier),
+                    modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(DISABLED_ALPHA) else Modifier),
                     style = regularXs.copy(taltenexBlack)
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 product.color?.let {
                     Text(
                         text = stringResource(R.string.wishlist_product_color, it.label),
-                        modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(0.3f) else Modifier),
+                        modifier = Modifier.then(if (!product.purchasable) Modifier.alpha(DISABLED_ALPHA) else Modifier),
                         style = lightXxs.copy(taltenexBlack)
                     )
                 }
@@ -188,7 +190,7 @@ fun WishlistProductWidget(
                         .size(32.dp)
                         .border(
                             1.dp,
-                            taltenexGreen3To1.copy(alpha = if (purchasable) 1f else 0.3f),
+                            taltenexGreen3To1.copy(alpha = if (purchasable) ENABLED_ALPHA else DISABLED_ALPHA),
                             RoundedCornerShape(4.dp)
                         )
                         .semantics {
@@ -205,7 +207,7 @@ fun WishlistProductWidget(
                                 // The alpha layer sits after the border in the chain, so it dims
                                 // only the icon. The border is dimmed separately through its
                                 // color's alpha above.
-                                Modifier.alpha(0.3f)
+                                Modifier.alpha(DISABLED_ALPHA)
                             }
                         ),
                     contentAlignment = Alignment.Center
