@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.taltenex.R
+import de.taltenex.common.Constants.MAX_LABEL_COUNT
 import de.taltenex.features.core.presentation.DropdownWidget
 import de.taltenex.features.core.presentation.DynamicHeightButtonWidget
 import de.taltenex.features.core.presentation.Event
@@ -111,7 +112,7 @@ fun ProductConfigurationWidget(config: ProductConfiguration, onEvent: (Event) ->
             verticalArrangement = Arrangement.spacedBy(2.dp),
           ) {
             // At most two labels are shown, however many the configuration holds.
-            for (label in config.labels.take(2)) {
+            for (label in config.labels.take(MAX_LABEL_COUNT)) {
               ProductLabelWidget(label)
             }
           }
