@@ -57,7 +57,7 @@ object UserSegmentsManager {
         commandersActUserSegmentIdsReplacementLabels?.let {
             // Order follows the label-sorted list. An empty replacement list yields an empty
             // result, and the user's own segments are not used as a fallback.
-            allCommandersActPersonalizedUserSegments.filter { labels -> it.contains(labels.label) }
+            allCommandersActPersonalizedUserSegments.filter { segment -> it.contains(segment.label) }
         }.let {
             // The user's segments are returned only when no replacement labels are set. If sending
             // is off and none are set, the result is null.
