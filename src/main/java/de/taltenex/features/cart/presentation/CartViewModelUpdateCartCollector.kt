@@ -20,9 +20,7 @@ internal class CartViewModelUpdateCartCollector<T>(private val cartViewModel: Ca
 
         // The add-to-cart event is sent only when tracking data is present and non-empty.
         if (trackingData?.isNotEmpty() == true) {
-            val baseTracking = cartViewModel.trackingManager
-
-            baseTracking.sendAddToCartEvent(trackingData)
+            cartViewModel.trackingManager.sendAddToCartEvent(trackingData)
         }
         // Braze events that are null or empty are skipped.
         data?.brazeEvents
