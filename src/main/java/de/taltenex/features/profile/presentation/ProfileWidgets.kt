@@ -174,8 +174,7 @@ internal fun ProfileLoggedInCardWidget(
     item: ProfileLoggedIn,
     onEvent: (Event) -> Unit,
 ) {
-    val fullName = item.fullName
-    val headline = fullName
+    val headline = item.fullName
     val copy = stringResource(R.string.profile_mydata)
     // The spoken label joins the formatted account label and the hint with ", ". For example, with
     // a label of "Anna Muster, My data", it reads "Anna Muster, My data, <hint>".
