@@ -37,9 +37,8 @@ fun ProductImage(
 ) {
     val config = LocalConfiguration.current
     // Side margins total 32dp, so a 360dp-wide screen gives 328dp.
-    val maxImageWidth = (config.screenWidthDp.dp - 32.dp)
+    val previewMaxWidth = (config.screenWidthDp.dp - 32.dp)
 
-    val previewMaxWidth = maxImageWidth
     // The preview is at most square and never taller than half the screen: on a 360x640dp screen,
     // min(328, 320) gives 320dp.
     val previewMaxHeight = minOf(previewMaxWidth, config.screenHeightDp.dp / 2)
