@@ -28,7 +28,7 @@ import de.taltenex.presentation.theme.regularM
 fun CategoryDropDown(list: List<FilterItem>?, onClick: (FilterItem?) -> Unit) {
     val screenHeight = LocalConfiguration.current.screenHeightDp
     // The sheet takes at most 55% of the screen height
-    val screenStatusBarHeight = screenHeight * 0.55
+    val sheetMaxHeight = screenHeight * 0.55
     // Full-screen dimmed backdrop; a tap that reaches it reports null, the same as closing.
     Box(
         modifier = Modifier
@@ -42,7 +42,7 @@ fun CategoryDropDown(list: List<FilterItem>?, onClick: (FilterItem?) -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(taltenexWhite, RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp))
-                .heightIn(max = screenStatusBarHeight.dp),
+                .heightIn(max = sheetMaxHeight.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
