@@ -53,7 +53,7 @@ fun CountrySelectionScreen(
     // - Fits → fillHeight=true: the spacer stretches to fill leftover space
     // - Doesn't fit → fillHeight=false: fixed spacing, vertically scrollable
     SubcomposeLayout(modifier = Modifier.background(taltenexWhite)) { constraints ->
-        val offPagerConstraints = constraints.copy(
+        val unboundedConstraints = constraints.copy(
             maxHeight = Constraints.Infinity,
             minHeight = 0,
         )
@@ -74,7 +74,7 @@ fun CountrySelectionScreen(
                 fillHeight = false,
                 scrollable = false,
             )
-        }.maxOf { it.measure(offPagerConstraints).height }
+        }.maxOf { it.measure(unboundedConstraints).height }
 
         // Equal heights count as fitting. If the parent passes an unbounded max height, this is
         // always true.
