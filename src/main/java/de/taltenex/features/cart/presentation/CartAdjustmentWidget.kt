@@ -31,13 +31,13 @@ import de.taltenex.presentation.theme.regularXs
 fun CartAdjustmentWidget(
     cartItem: CartItem
 ) {
-    val discount = cartItem.discounts
+    val discounts = cartItem.discounts
     // Nothing is drawn, not even the dividers, when there are no discounts, so an item without
     // discounts takes no space in the cart.
-    if(discount.isNullOrEmpty()){ return }else{
+    if(discounts.isNullOrEmpty()){ return }else{
         // Whole widget is read as one paragraph by screen readers
         val paragraphContentDescription = "${
-            discount.joinToString(", ") {
+            discounts.joinToString(", ") {
                 "${it.label}, ${it.price}"
             }
         }, ${stringResource(R.string.product_cart_a11y_price)}" + (cartItem.totalDiscountPrice ?: "")
@@ -58,7 +58,7 @@ fun CartAdjustmentWidget(
         Spacer(modifier = Modifier.height(8.dp))
         // The extra 8dp before each row follows the 8dp spacer above, so the first row sits 16dp
         // below the divider.
-        discount.forEach { item ->
+        discounts.forEach { item ->
             Spacer(modifier = Modifier.height(8.dp))
             // Label goes to the start and price to the end. The 16dp end padding matches the total
             // row, so all prices share one right edge.
