@@ -342,7 +342,7 @@ fun Routing(
                                         trackingManager.getConsentKeys().forEach {
                                             when (it) {
                                                 // Only consent category 13 stays accepted
-                                                13 -> {
+                                                TrackingManager.ID_NECESSARY -> {
                                                     trackingManager.setConsent(it, true)
                                                 }
                                                 else -> {
