@@ -49,7 +49,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
     fun loadProduct(id: String?,
                     progressView: View?,
                     type: ProductApiProfileType = ProductApiProfileType.FILTERED,
-                    lmbd: (product: ProductVM) -> Unit = {}) {
+                    onProductLoaded: (product: ProductVM) -> Unit = {}) {
         // Cancels any earlier product, merchandise or benefit load, so stale results cannot
         // overwrite the new product.
         disposable.clear()
@@ -62,7 +62,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                             getProductFunction())
                             .doOnSubscribe { progressView?.visibility = View.VISIBLE }
                             .doOnComplete { progressView?.visibility = View.GONE }
-                            .subscribeWith(productObserver(lmbd))
+                            .subscribeWith(productObserver(onProductLoaded))
             )
         }
     }
@@ -102,7 +102,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun productObserver(lmbd: (product: ProductVM) -> Unit): BaseObserver<ProductVM> {
+    private fun productObserver(onProductLoaded: (product: ProductVM) -> Unit): BaseObserver<ProductVM> {
         return object : BaseObserver<ProductVM>(getApplication(), disposable) {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -113,7 +113,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 product.value = p
                 // Clears recommendations from the previous product before the new ones arrive.
                 recommendationCollectionVM.value = null
-                lmbd(p)
+                onProductLoaded(p)
 
                 val availableObservables: ArrayList<Observable<Triple<Result<SearchResultData>, SearchResultData, String>>> = ArrayList()
                 // Associated parts are fetched NON_FILTERED, one request per part number.
