@@ -72,9 +72,9 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
      * product in the result is used.
      */
     private fun getProductFunction(): BiFunction<Triple<Result<SearchResultData>, SearchResultData, String>, Result<ShipModesData>, ProductVM> {
-        return BiFunction { p, s ->
+        return BiFunction { productResult, shipModesResult ->
             val productData: ProductData?
-            productData = p.first.response()?.body()?.productList?.let {
+            productData = productResult.first.response()?.body()?.productList?.let {
                 // An empty list or a failed response gives a null productData, and the ProductVM
                 // is still built.
                 if (!it.isEmpty()) {
@@ -83,7 +83,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                     null
                 }
             }
-            val shipModes = s.response()?.body()
+            val shipModes = shipModesResult.response()?.body()
 
             // This is a side effect of the mapping: the benefit text is only requested when the
             // product has an espot name and its first sku has a unique id.
@@ -91,8 +91,8 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 benefitEspotName
             }?.let { benefitEspotNamePossible ->
                 productData.skus?.getOrNull(0)?.let { skuPossible ->
-                    skuPossible.skuUniqueId?.let { s ->
-                        loadArticleBenefit(benefitEspotNamePossible, s)
+                    skuPossible.skuUniqueId?.let { skuUniqueId ->
+                        loadArticleBenefit(benefitEspotNamePossible, skuUniqueId)
                     }
                 }
 
