@@ -109,15 +109,15 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 product.value = null
             }
 
-            override fun onNext(p: ProductVM) {
-                product.value = p
+            override fun onNext(productVM: ProductVM) {
+                product.value = productVM
                 // Clears recommendations from the previous product before the new ones arrive.
                 recommendationCollectionVM.value = null
-                onProductLoaded(p)
+                onProductLoaded(productVM)
 
                 val availableObservables: ArrayList<Observable<Triple<Result<SearchResultData>, SearchResultData, String>>> = ArrayList()
                 // Associated parts are fetched NON_FILTERED, one request per part number.
-                for (part in p.merchandiseAssociation) {
+                for (part in productVM.merchandiseAssociation) {
                     availableObservables.add(builder.getProductData(part, ProductApiProfileType.NON_FILTERED))
                 }
 
@@ -170,8 +170,8 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 RecommendationManager.getInstance().loadRecommendationForPartNumber(product.value?.partNumber, recommendationCollectionVM)
             }
 
-            override fun onNext(a: ArrayList<ViewType>) {
-                productsAlso.value = a
+            override fun onNext(merchandise: ArrayList<ViewType>) {
+                productsAlso.value = merchandise
                 RecommendationManager.getInstance().loadRecommendationForPartNumber(product.value?.partNumber, recommendationCollectionVM)
             }
         }
@@ -197,8 +197,8 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 productArticleBenefitText.value = null
             }
 
-            override fun onNext(t: Result<EspotData>) {
-                t.response()?.body()?.apply {
+            override fun onNext(result: Result<EspotData>) {
+                result.response()?.body()?.apply {
                     // The text comes from the spot whose name matches, via its first activity and
                     // first description. Any missing link yields null.
                     productArticleBenefitText.value = spotData?.firstOrNull() { it.eSpotName == benefitName }
