@@ -148,8 +148,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                                 // At most COUNT_MERCHANDICE_PRODUCTS items are kept, in
                                 // association order. With 5 parts and 4 available, the first 3
                                 // available are shown; with only 2 available, none are shown.
-                                val result = ArrayList(temp.take(COUNT_MERCHANDICE_PRODUCTS))
-                                result
+                                ArrayList(temp.take(COUNT_MERCHANDICE_PRODUCTS))
                             }
                             ).subscribeWith(merchandiseObserver())
                     )
