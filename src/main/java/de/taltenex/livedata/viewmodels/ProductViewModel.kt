@@ -124,7 +124,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                 if (availableObservables.isNotEmpty()) {
                     disposable.add(
                             Observable.combineLatest(availableObservables, { o ->
-                                val temp = ArrayList<ViewType>()
+                                val availableMerchandise = ArrayList<ViewType>()
                                 for (list: Any in o) {
                                     (list as? Triple<*, *, *>)?.apply {
                                         (first as? Result<*>)?.response()?.apply {
@@ -134,7 +134,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                                                     // counts. Parts that failed or returned empty lists
                                                     // are skipped.
                                                     if (productList?.isNotEmpty() == true && ProductStateSpecification.isAvailable(productList!!.get(0))) {
-                                                        temp.add(MerchandiseVM(getApplication(), productList!!.get(0), null))
+                                                        availableMerchandise.add(MerchandiseVM(getApplication(), productList!!.get(0), null))
                                                     }
                                                 }
                                             }
@@ -142,13 +142,13 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
                                     }
                                 }
                                 // too few available products: show none
-                                if(temp.size < COUNT_MERCHANDICE_PRODUCTS) {
-                                    temp.clear()
+                                if(availableMerchandise.size < COUNT_MERCHANDICE_PRODUCTS) {
+                                    availableMerchandise.clear()
                                 }
                                 // At most COUNT_MERCHANDICE_PRODUCTS items are kept, in
                                 // association order. With 5 parts and 4 available, the first 3
                                 // available are shown; with only 2 available, none are shown.
-                                ArrayList(temp.take(COUNT_MERCHANDICE_PRODUCTS))
+                                ArrayList(availableMerchandise.take(COUNT_MERCHANDICE_PRODUCTS))
                             }
                             ).subscribeWith(merchandiseObserver())
                     )
