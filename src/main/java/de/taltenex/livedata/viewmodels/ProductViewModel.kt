@@ -123,10 +123,10 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
 
                 if (availableObservables.isNotEmpty()) {
                     disposable.add(
-                            Observable.combineLatest(availableObservables, { o ->
+                            Observable.combineLatest(availableObservables, { partResults ->
                                 val availableMerchandise = ArrayList<ViewType>()
-                                for (list: Any in o) {
-                                    (list as? Triple<*, *, *>)?.apply {
+                                for (partResult: Any in partResults) {
+                                    (partResult as? Triple<*, *, *>)?.apply {
                                         (first as? Result<*>)?.response()?.apply {
                                             (body() as? SearchResultData)?.apply {
                                                 productList?.apply {
