@@ -257,13 +257,13 @@ class DeeplinkHandler(
 
     private fun triggerLogin(context: Context, executeAfterResume: () -> Unit) {
         if (!customerLoginDataRepository.hasCredentials()) {
-            val tmp = Intent(context, CheckoutAuthActivity::class.java).apply {
+            val loginIntent = Intent(context, CheckoutAuthActivity::class.java).apply {
                 putExtra("ARG_AUTHENTICATION_TARGET", 0)
             }
             // Without a ComponentActivity no result can be received, so the login screen is
             // started plainly and executeAfterResume never runs on this path.
             val activity = context.findActivity() as? ComponentActivity ?: run {
-                context.startActivity(tmp, ActivityOptions.makeCustomAnimation(context, R.anim.anim_slide_up, R.anim.anim_stay).toBundle())
+                context.startActivity(loginIntent, ActivityOptions.makeCustomAnimation(context, R.anim.anim_slide_up, R.anim.anim_stay).toBundle())
                 return
             }
             // lateinit is needed because the result callback unregisters the same launcher it is
@@ -290,7 +290,7 @@ class DeeplinkHandler(
                 // Unregisters after every result, including cancel or any code other than 10.
                 launcher.unregister()
             }
-            launcher.launch(tmp, ActivityOptionsCompat.makeCustomAnimation(context, R.anim.anim_slide_up, R.anim.anim_stay))
+            launcher.launch(loginIntent, ActivityOptionsCompat.makeCustomAnimation(context, R.anim.anim_slide_up, R.anim.anim_stay))
             return
         }
         executeAfterResume()
