@@ -35,6 +35,7 @@ import de.taltenex.model.utils.overrideSlideDownTransition
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.ProductDetailFragment
 import de.taltenex.view.fragments.SearchResultFragment
+import de.taltenex.view.fragments.authentication.LoginFragment
 import de.taltenex.view.fragments.profile.StoreDetailFragment
 import de.taltenex.view.fragments.profile.ThemeWorldRefreshFragment
 import de.taltenex.view.shared.PageReferrer
@@ -273,7 +274,7 @@ class DeeplinkHandler(
                 "checkout_auth_${System.nanoTime()}",
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
-                if (result.resultCode == 10) {
+                if (result.resultCode == LoginFragment.RESULT_LOGIN_CLOSED) {
                     // Navigation is delayed until the activity is in front again after the login
                     // screen closes. The observer removes itself, so the callback runs once.
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
