@@ -41,13 +41,13 @@ class RecommendationOpenerImpl : RecommendationOpener {
             val recommendationTracking = product.tracking as? RecommendationTracking
             if (recommendationTracking != null) {
                 // Per the code, emcs0 gets the tracking widgetId and emcs1 gets ecms1.
-                val exCatId = recommendationTracking.widgetId
-                val widgetId = recommendationTracking.ecms1
+                val widgetId = recommendationTracking.widgetId
+                val ecms1 = recommendationTracking.ecms1
                 // Falls back to "na" when no detail product is given.
                 val pdsProductId = pdsProduct?.id ?: "na"
                 val productId = product.partNumber
-                arguments.putInt("emcs0", exCatId)
-                arguments.putString("emcs1", widgetId)
+                arguments.putInt("emcs0", widgetId)
+                arguments.putString("emcs1", ecms1)
                 arguments.putString("emcs2", pdsProductId)
                 arguments.putString("emcs3", productId)
                 // The path list always holds exactly one entry, the tracking category path.
