@@ -46,7 +46,7 @@ open class HxLabel : RelativeLayout {
                 this,
                 true
             )
-        (this as ViewGroup).inflate(R.layout.hx_label, false)
+        this.inflate(R.layout.hx_label, false)
         viewModel = vm
         // A passed view model wins over XML attributes. Attributes are read only when no model is
         // given.
