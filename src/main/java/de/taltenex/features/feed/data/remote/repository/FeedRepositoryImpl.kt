@@ -18,8 +18,8 @@ class FeedRepositoryImpl(
      */
     override fun getFutureFeed(): Flow<Resource<ThemeWorld>> = flow {
         emit(Resource.Loading())
-        val soonsFeed = api.getFutureFeed()
-        emit(Resource.Success(soonsFeed!!.toThemeWorld(RecoPdsTracking.FeedSoon)))
+        val futureFeed = api.getFutureFeed()
+        emit(Resource.Success(futureFeed!!.toThemeWorld(RecoPdsTracking.FeedSoon)))
     }
 
     /**
