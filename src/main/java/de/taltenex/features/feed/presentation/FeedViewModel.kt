@@ -148,7 +148,7 @@ class FeedViewModel(
       viewModelScope.launch {
         // Waits at most 3000 ms for user segments; on timeout the feed still loads, just without
         // confirmed segments.
-        withTimeoutOrNull(3000) {
+        withTimeoutOrNull(SEGMENTS_WAIT_MS) {
           UserSegmentsManager.segmentsLoaded.first { it }
         }
 
