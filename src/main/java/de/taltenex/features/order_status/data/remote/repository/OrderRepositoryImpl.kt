@@ -2,6 +2,7 @@ package de.taltenex.features.order_status.data.remote.repository
 
 import de.taltenex.common.Resource
 import de.taltenex.data.remote.TaltenexApi
+import de.taltenex.features.order_status.common.Constants
 import de.taltenex.features.order_status.data.remote.toOrderDetailEntry
 import de.taltenex.features.order_status.domain.model.OrderDetailEntry
 import de.taltenex.features.order_status.domain.repository.OrderRepository
@@ -19,7 +20,7 @@ class OrderRepositoryImpl(
         // them; null data gives an empty list.
         val orders = api.getOrders()?.data
             ?.filter { orderSeenIds.contains(it.id) == false }
-            ?.take(3)
+            ?.take(Constants.MAX_ORDER_ITEMS)
             ?: listOf()
 
         emit(Resource.Success(orders.map { it.toOrderDetailEntry() }))
