@@ -39,6 +39,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.taltenex.R
+import de.taltenex.common.Constants.ANIMATION_OPEN_TIME
+import de.taltenex.common.Constants.ARROW_CLOSE_ROTATION_LEFT
+import de.taltenex.common.Constants.ARROW_OPEN_ROTATION_LEFT
 import de.taltenex.features.common.ext.fromHex
 import de.taltenex.features.common.ext.noRippleClickable
 import de.taltenex.features.common.ext.toColor
@@ -77,7 +80,7 @@ fun InfoTeaserWidget(
     // The starting angle matches the starting state, -180 when expanded and 0 when collapsed, so
     // the arrow shows the right direction on the first frame without animating.
     val rotation = remember {
-        Animatable(if (state.value) -180f else -0f)
+        Animatable(if (state.value) ARROW_OPEN_ROTATION_LEFT else ARROW_CLOSE_ROTATION_LEFT)
     }
 
     val coroutineScope = rememberCoroutineScope()
@@ -151,17 +154,17 @@ fun InfoTeaserWidget(
                             coroutineScope.launch {
                                 if (state.value) {
                                     rotation.animateTo(
-                                        targetValue = -180f,
+                                        targetValue = ARROW_OPEN_ROTATION_LEFT,
                                         animationSpec = tween(
-                                            durationMillis = 300,
+                                            durationMillis = ANIMATION_OPEN_TIME,
                                             easing = LinearEasing
                                         )
                                     )
                                 } else {
                                     rotation.animateTo(
-                                        targetValue = -0f,
+                                        targetValue = ARROW_CLOSE_ROTATION_LEFT,
                                         animationSpec = tween(
-                                            durationMillis = 300,
+                                            durationMillis = ANIMATION_OPEN_TIME,
                                             easing = LinearEasing
                                         )
                                     )
