@@ -37,6 +37,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import de.taltenex.R
+import de.taltenex.common.Constants.ARROW_CLOSE_ROTATION
+import de.taltenex.common.Constants.ARROW_OPEN_ROTATION
 import de.taltenex.presentation.theme.taltenexGrey
 import de.taltenex.presentation.theme.taltenexWhite
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ fun AccordionWidget(
     val expandedState = remember(expanded) { mutableStateOf(expanded) }
     // Also keyed on expanded, so a new caller value makes the arrow jump to 0 or 180 degrees
     // without animating.
-    val rotation = remember(expanded) { Animatable(initialValue = if (expanded) 180f else 0f) }
+    val rotation = remember(expanded) { Animatable(initialValue = if (expanded) ARROW_OPEN_ROTATION else ARROW_CLOSE_ROTATION) }
 
     val coroutineScope = rememberCoroutineScope()
     val interactionSource = remember { MutableInteractionSource() }
@@ -77,7 +79,7 @@ fun AccordionWidget(
             onExpandedChange(expandedState.value)
             // Each click starts a new animateTo on the same Animatable, which interrupts any turn
             // still running. The arrow always ends on the latest state.
-            coroutineScope.launch { rotation.animateTo(if (expandedState.value) 180f else 0f) }
+            coroutineScope.launch { rotation.animateTo(if (expandedState.value) ARROW_OPEN_ROTATION else ARROW_CLOSE_ROTATION) }
         }
         onClick()
     }
