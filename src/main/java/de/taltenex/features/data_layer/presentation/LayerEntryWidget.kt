@@ -26,6 +26,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
+import de.taltenex.common.Constants.ANIMATION_OPEN_TIME
+import de.taltenex.common.Constants.ARROW_CLOSE_ROTATION
+import de.taltenex.common.Constants.ARROW_OPEN_ROTATION
 import de.taltenex.presentation.theme.taltenexBluishGrey
 import de.taltenex.presentation.theme.taltenexLightGrey
 import de.taltenex.presentation.theme.lightM
@@ -38,7 +41,7 @@ fun LayerEntryWidget(key: String, value: String, expandable: Boolean) {
     val isExpanded = remember { mutableStateOf(!expandable) }
     // The start angle matches the start state, so expanded rows begin at 180 degrees and collapsed
     // rows begin at 0.
-    val arrowRotation = remember { Animatable(if (isExpanded.value) 180f else 0f) }
+    val arrowRotation = remember { Animatable(if (isExpanded.value) ARROW_OPEN_ROTATION else ARROW_CLOSE_ROTATION) }
     val coroutineScope = rememberCoroutineScope()
     Column(
         verticalArrangement = Arrangement.Top,
@@ -54,7 +57,7 @@ fun LayerEntryWidget(key: String, value: String, expandable: Boolean) {
                         isExpanded.value = !isExpanded.value
                         coroutineScope.launch {
                             // The turn is 300 ms, starts with no delay and runs at constant speed.
-                            arrowRotation.animateTo(if (isExpanded.value) 180f else 0f, tween(300, 0, LinearEasing))
+                            arrowRotation.animateTo(if (isExpanded.value) ARROW_OPEN_ROTATION else ARROW_CLOSE_ROTATION, tween(ANIMATION_OPEN_TIME, 0, LinearEasing))
                         }
                     }
                 } else {
