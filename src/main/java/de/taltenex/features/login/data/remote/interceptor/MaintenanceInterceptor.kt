@@ -1,6 +1,7 @@
 package de.taltenex.features.login.data.remote.interceptor
 
 import de.taltenex.features.core.common.MaintenanceHandler
+import de.taltenex.features.login.common.Constants.SECONDS_TO_CHECK_MAINTENANCE_URL
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
@@ -52,7 +53,7 @@ class MaintenanceInterceptor(
                             future.completeExceptionally(e)
                         }
                     },
-                    60L,
+                    SECONDS_TO_CHECK_MAINTENANCE_URL,
                     TimeUnit.SECONDS,
                 )
 
