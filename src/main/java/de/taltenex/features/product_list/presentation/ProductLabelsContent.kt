@@ -2,6 +2,7 @@ package de.taltenex.features.product_list.presentation
 
 import androidx.compose.runtime.Composable
 
+import de.taltenex.common.Constants.MAX_LABEL_COUNT
 import de.taltenex.features.product.domain.model.Product
 import de.taltenex.features.themeworld.domain.model.ThemeWorldItem
 
@@ -12,7 +13,7 @@ internal class ProductLabelsContent(private val themeWorldItem: ThemeWorldItem) 
     @Composable
     operator fun invoke() {
         // Only the first two labels are shown
-        (themeWorldItem as Product).labels.take(2).forEach { label ->
+        (themeWorldItem as Product).labels.take(MAX_LABEL_COUNT).forEach { label ->
             ProductLabelWidget(label)
         }
     }
