@@ -113,13 +113,13 @@ class DeeplinkHandler(
         when (targetId?.lowercase(Locale.ROOT)) {
             GameTargetIds.Konfetti.displayName -> {
                 context.applicationContext?.let { applicationContext ->
-                    val extras = Intent(applicationContext, FlutterGameActivity::class.java).apply {
+                    val gameIntent = Intent(applicationContext, FlutterGameActivity::class.java).apply {
                         // Millis since epoch, reading the date as UTC: 1970-01-01T00:00:10 gives
                         // 10 seconds and so 10000.
                         putExtra("gameEndDate", dateUntil?.toEpochSecond(ZoneOffset.UTC)?.times(1000))
                     }
                     context.startActivity(
-                        extras,
+                        gameIntent,
                         ActivityOptions.makeCustomAnimation(
                             applicationContext,
                             R.anim.anim_slide_in_right,
@@ -162,10 +162,10 @@ class DeeplinkHandler(
     }
 
     private fun openCheckOut(context: Context, deeplink: Deeplink) {
-        val extra = Intent(context, CheckoutAuthActivity::class.java).apply {
+        val checkoutIntent = Intent(context, CheckoutAuthActivity::class.java).apply {
             putExtra("ARG_CHECKOUT_LINK", deeplink.url)
         }
-        context.findActivity()?.startActivity(extra)
+        context.findActivity()?.startActivity(checkoutIntent)
         hideProgressOverlay(context)
     }
 
@@ -178,17 +178,17 @@ class DeeplinkHandler(
         params.putString("ARG_STACK_CASE", "ChildStackFragmentModal")
         params.putString("ARG_CHILD_STACK", "ChildStackFragmentModal")
         params.putBoolean("ARG_CLOSE_ICON", true)
-        val extra = Intent(context, ModalActivity::class.java).apply {
+        val modalIntent = Intent(context, ModalActivity::class.java).apply {
             putExtra("bundle", params)
         }
         val activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.anim_slide_up, R.anim.anim_stay).toBundle()
         // If the start fails with IllegalArgumentException, it is retried once without the
         // animation bundle.
         try {
-            context.startActivity(extra, activityOptions)
+            context.startActivity(modalIntent, activityOptions)
         } catch (exception: IllegalArgumentException) {
             // retry without the animation options
-            context.startActivity(extra)
+            context.startActivity(modalIntent)
         }
     }
 
