@@ -268,23 +268,23 @@ class FeedViewModel(
       }
     }
 
-    internal fun refreshStateDependent(feedState: List<ThemeWorldItem>): List<ThemeWorldItem> {
+    internal fun refreshStateDependent(feedItems: List<ThemeWorldItem>): List<ThemeWorldItem> {
       Timber.tag("loadNewsFeed").v("refreshStateDependent")
-      if (feedState.isEmpty()) return feedState
+      if (feedItems.isEmpty()) return feedItems
 
-      val feedTitle = feedState.find { it is FeedTitle } as? FeedTitle
+      val feedTitle = feedItems.find { it is FeedTitle } as? FeedTitle
       // Without a FeedTitle the list is returned unchanged.
       return feedTitle?.let {
         val isKnownUser = sessionManager.isKnownUser
         val firstName = sessionManager.firstName
-        feedState.map {
+        feedItems.map {
           if (it is FeedTitle) {
             modifyFeedTitleData(it, isKnownUser, firstName)
           } else {
             it
           }
         }
-      } ?: feedState
+      } ?: feedItems
     }
 
     internal fun reloadFeedIfFailed() {
