@@ -352,12 +352,12 @@ class ProductWidgetConstraintLayoutContent(
                                 labelComposer.skipToGroupEnd()
                             } else {
                                 val labels = product.labels
-                                var i2 = 0
+                                var labelIndex = 0
                                 val size = labels.size
                                 // Every label opens a group under the same key, so groups are
                                 // matched by position. Reordering labels recomposes them in place.
-                                while (i2 < size) {
-                                    val label = labels[i2]
+                                while (labelIndex < size) {
+                                    val label = labels[labelIndex]
                                     labelComposer.startReplaceGroup(-0x6c98c6e7)
                                     ProductLabelWidget(
                                         label,
@@ -365,7 +365,7 @@ class ProductWidgetConstraintLayoutContent(
                                         8,
                                     )
                                     labelComposer.endReplaceGroup()
-                                    i2++
+                                    labelIndex++
                                 }
                             }
                         },
