@@ -205,13 +205,13 @@ class ProductWidgetConstraintLayoutContent(
             val product = themeWorldItem as Product
             if (product.images.isNotEmpty()) {
                 composer.startReplaceGroup(-534213948)
-                val stringResource: String
+                val imageDescription: String
                 if (product.color != null) {
                     composer.startReplaceGroup(-534164162)
                     // This is fallback text only, for example "Shirt", the delimiter string and
                     // "Blue" joined by single spaces. A product without a colour uses its name
                     // alone.
-                    stringResource = product.name + " " + stringResource(
+                    imageDescription = product.name + " " + stringResource(
                         R.string.pds_a11y_colorview_name_color_delimiter,
                         composer,
                         6,
@@ -221,7 +221,7 @@ class ProductWidgetConstraintLayoutContent(
                     // The empty group keeps the group structure the same in both branches.
                     composer.startReplaceGroup(-533984827)
                     composer.endReplaceGroup()
-                    stringResource = product.name
+                    imageDescription = product.name
                 }
                 val id: Int
                 // Both branches open a group that closes only after the dimension lookup, so the
@@ -233,7 +233,7 @@ class ProductWidgetConstraintLayoutContent(
                     composer.startReplaceGroup(-2095426186)
                     id = R.dimen.product_reco_cell_image_height
                 }
-                val dimensionResource =
+                val imageHeight =
                     dimensionResource(
                         id,
                         composer,
@@ -242,7 +242,7 @@ class ProductWidgetConstraintLayoutContent(
                 composer.endReplaceGroup()
                 // requiredHeight forces this height even when the incoming constraints are smaller
                 // or larger.
-                val modifier5 = Modifier.requiredHeight(dimensionResource)
+                val modifier5 = Modifier.requiredHeight(imageHeight)
                 val measureBlock2 = maybeCachedBoxMeasurePolicy(Alignment.BottomEnd, false)
                 val currentCompositeKeyHash3 = composer.compoundKeyHash
                 val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
@@ -281,7 +281,7 @@ class ProductWidgetConstraintLayoutContent(
                 // it is null. The list is non-empty here, so first() cannot throw.
                 ProductImageWidget(
                     Modifier,
-                    (product.images.firstOrNull()?.altText ?: stringResource),
+                    (product.images.firstOrNull()?.altText ?: imageDescription),
                     product.images.first(),
                     composer,
                     6,
@@ -387,7 +387,7 @@ class ProductWidgetConstraintLayoutContent(
             // full-width column is still placed at component2.
             if (displaySustainable) {
                 composer.startReplaceGroup(-1137086239)
-                val stringResource2: String =
+                val sustainableDescription: String =
                     stringResource(
                         R.string.badge_a11y_sustainable,
                         composer,
@@ -396,11 +396,11 @@ class ProductWidgetConstraintLayoutContent(
                 // The semantics block is rebuilt when the item or the localised description
                 // changes.
                 val sustainableChanged =
-                    composer.changedInstance(themeWorldItem) or composer.changed(stringResource2)
+                    composer.changedInstance(themeWorldItem) or composer.changed(sustainableDescription)
                 var sustainableSemantics = composer.rememberedValue()
                 if (sustainableChanged || sustainableSemantics == Composer.Empty) {
                     val block: SemanticsPropertyReceiver.() -> Unit = {
-                        generateProductSustainable(this, themeWorldItem, stringResource2)
+                        generateProductSustainable(this, themeWorldItem, sustainableDescription)
                     }
                     sustainableSemantics = block
                     composer.updateRememberedValue(sustainableSemantics)
