@@ -38,7 +38,7 @@ fun ProductColorsWidget(productColors: List<ProductColorContent>) {
     val maxVisibleColors = 5
     // Above five colours only four swatches are drawn, leaving room for the "+N" label, e.g. 7
     // colours give 4 swatches and "+3".
-    val isOverflowing = colorsCount > 5
+    val isOverflowing = colorsCount > maxVisibleColors
     val visibleColors = if (isOverflowing) {
         productColors.take(maxVisibleColors - 1)
     } else {
