@@ -64,7 +64,7 @@ open class HxButton : RelativeLayout {
             val filled = a.getBoolean(R.styleable.HxButton_filled, false)
             // Only the exact string "match_parent" gives a full-width button; any other value, or
             // none, means wrap content.
-            val extraSetupXml = a.getString(R.styleable.HxButton_layoutwidth)
+            val layoutWidth = a.getString(R.styleable.HxButton_layoutwidth)
             val textstyle = a.getResourceId(R.styleable.HxButton_textstyle, R.style.hxButtonDefault)
             val corners = a.getBoolean(R.styleable.HxButton_roundCorners, true)
             val drawablePadding: Int = a.getDimensionPixelSize(R.styleable.HxButton_drawablePadding, 0)
@@ -79,7 +79,7 @@ open class HxButton : RelativeLayout {
                 recycle()
             }
 
-            val width = if (extraSetupXml == "match_parent") ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = if (layoutWidth == "match_parent") ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             viewModel = HxButtonVM(label, color, drawable,
                     textstyle, width,
                     marginTop = null, marginBottom = null,
