@@ -18,7 +18,6 @@ class TextDrawable(context: Context, private val mText:CharSequence, typeface: T
     private val mIntrinsicHeight:Int
 
     override fun draw(canvas: Canvas) {
-        val bounds = bounds
         // With center alignment the text is centered on x. The baseline sits dimen pixels below
         // the vertical center.
         canvas.drawText(mText, 0, mText.length,
