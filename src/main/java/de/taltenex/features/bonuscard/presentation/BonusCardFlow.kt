@@ -3,6 +3,7 @@ package de.taltenex.features.bonuscard.presentation
 import androidx.compose.material3.SnackbarHostState
 
 import de.taltenex.model.singletons.SessionManager
+import de.taltenex.view.views.FamilyCardInformationBottomSheet
 
 /**
  * Holds the bonus card flow's dependencies and callbacks, and finishes the
@@ -41,7 +42,7 @@ internal class BonusCardFlow(
             sessionManager.updateCustomerDataLoading(true)
 
             // Result code asking the caller to refresh the bonus card.
-            onFinish(100003)
+            onFinish(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_AFTER_REGISTRATION)
         } else {
             onFinish(null)
         }
