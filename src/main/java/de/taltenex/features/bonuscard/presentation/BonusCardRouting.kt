@@ -70,6 +70,7 @@ import de.taltenex.presentation.theme.taltenexYellow
 import de.taltenex.presentation.theme.taltenexYellowForeColor
 import de.taltenex.view.fragments.bonuscard.FamilyCardViewModel
 import de.taltenex.view.views.BonusCardWidget
+import de.taltenex.view.views.FamilyCardInformationBottomSheet
 import kotlinx.coroutines.launch
 
 private const val ARG_AFTER_LOGIN = "afterLogin"
@@ -204,7 +205,7 @@ internal fun continueAfterLogin(
     } else if (flow.familyCardReq) {
         // A required card that the logged-in user lacks ends the flow with 100001 instead of
         // offering to add one.
-        flow.onFinish(100001)
+        flow.onFinish(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_OPEN_BOTTOMSHEET)
     } else if (hasCard) {
         flow.sessionManager.bonusCardAdded = BonusCardType.ALREADY
         flow.onFinish(null)
@@ -486,11 +487,11 @@ private fun FinalRouteContent(flow: BonusCardFlow, afterLogin: Boolean) {
     BonusCardScaffold(
         title = appTitle,
         navIcon = NavigationIcon.Close,
-        onNavClick = { flow.onFinish(100004) },
+        onNavClick = { flow.onFinish(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_CANCEL) },
         flow.snackbarHostState,
     ) {
         FamilyCardFlowFinalScreen(
-            onFinish = { flow.onFinish(100002) },
+            onFinish = { flow.onFinish(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_OPEN_LINK_TARGET) },
             fromDeepLink = afterLogin,
         )
     }
@@ -513,7 +514,7 @@ private fun BonusCardRootBackHandler(navController: NavHostController, onFinish:
             val isFinal = (navController.currentBackStackEntry?.destination?.route ?: "")
                 .startsWith("FINAL")
             onFinish(
-                if (isFinal) 100004 else null,
+                if (isFinal) FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_CANCEL else null,
             )
         }
     }
