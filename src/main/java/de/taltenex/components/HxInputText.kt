@@ -335,9 +335,9 @@ class HxInputText : RelativeLayout {
                 // This is true when the text is currently masked, so the branch below flips the
                 // state. For example, masked becomes shown, and the icon is then set to the
                 // visible state.
-                val isPasswordVisible = editText.transformationMethod is PasswordTransformationMethod
+                val isPasswordHidden = editText.transformationMethod is PasswordTransformationMethod
 
-                if (!isPasswordVisible) {
+                if (!isPasswordHidden) {
                     // Hide the password
                     editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     editText.inputType =
@@ -352,7 +352,7 @@ class HxInputText : RelativeLayout {
                 // Changing inputType can reset the caret, so the earlier selection start is
                 // reapplied.
                 editText.setSelection(selection)
-                updatePasswordVisibility(isPasswordVisible)
+                updatePasswordVisibility(isPasswordHidden)
             }
         }
     }
