@@ -308,7 +308,7 @@ class FeedViewModel(
       // A known user with a blank first name would otherwise see a title with an empty gap, so the
       // title is hidden.
       val hideTitle = isKnownUser && themeWorldItem.placeholder != null && firstName.isBlank()
-      val showAsGuest = (themeWorldItem.showAsGuest || isKnownUser) && !hideTitle
+      val isVisible = (themeWorldItem.showAsGuest || isKnownUser) && !hideTitle
       // Example: title "Hi NAME!" with placeholder "NAME" becomes "Hi Anna!" for a known user
       // named Anna, and "Hi !" for a guest.
       val modifiedTitle =
@@ -317,7 +317,7 @@ class FeedViewModel(
         } ?: themeWorldItem.title
 
       return themeWorldItem.copy(
-        isVisible = showAsGuest,
+        isVisible = isVisible,
         displayText = modifiedTitle,
       )
     }
