@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import de.taltenex.BuildConfig
 import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.core.presentation.MoreButtonWidget
 import de.taltenex.features.profile.domain.model.ProfileEntryAction
@@ -196,7 +197,7 @@ fun UserAgentSwitchWidget(
     val userAgentVersionCode = SharedPrefManager.getIntFromPreferencesById(
         context,
         "USER_AGENT_CUSTOM_VERSION_CODE",
-        1928)
+        BuildConfig.VERSION_CODE)
 
     val vm = ListSwitchEntryVM(
         id = item.type.name,
