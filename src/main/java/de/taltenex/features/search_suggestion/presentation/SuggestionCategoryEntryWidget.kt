@@ -37,14 +37,14 @@ fun SuggestionKeywordCategoryWidget(
 ) {
     // Remembered so the same source survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
-    val interaction = LocalIndication.current
+    val indication = LocalIndication.current
     // Clickable comes before padding, so the touch and ripple area includes the 16dp padding.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = interaction,
+                indication = indication,
                 onClick = { onEvent(Event.Suggestion(item, SuggestionType.CATEGORY)) }
             )
             .padding(16.dp),
