@@ -54,7 +54,7 @@ fun SuggestionKeywordCategoryWidget(
         val a11y = stringResource(R.string.search_a11y_category_subcategory_in)
         // Spoken form with '>' turned into commas, e.g. title "test" and breadcrumb "hallo > du >
         // da" give "test <in-text> hallo , du , da".
-        val breadcrumb = "${item.title} $a11y ${item.breadcrumb.replace(">", ",")}"
+        val breadcrumbDescription = "${item.title} $a11y ${item.breadcrumb.replace(">", ",")}"
 
         // Breadcrumb row and its 2dp gap appear only for a non-empty breadcrumb.
         if (item.breadcrumb.length>0) {
@@ -65,7 +65,7 @@ fun SuggestionKeywordCategoryWidget(
                     .fillMaxWidth()
                     .semantics {
                         // Replaces the visible breadcrumb for screen readers.
-                        contentDescription = breadcrumb
+                        contentDescription = breadcrumbDescription
                     },
                 style = lightXs.copy(color = taltenexDarkGrey)
             )
