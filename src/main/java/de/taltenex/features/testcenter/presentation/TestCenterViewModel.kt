@@ -157,7 +157,7 @@ class TestCenterViewModel @Inject constructor(
     }
 
     fun showUserSegmentsSheet() {
-        val items = UserSegmentsManager.allCommandersActPersonalizedUserSegments.map {
+        val segmentLabels = UserSegmentsManager.allCommandersActPersonalizedUserSegments.map {
             it.label
         }
         val selectedSegments =
@@ -165,8 +165,8 @@ class TestCenterViewModel @Inject constructor(
 
         _userSegmentsSheet.update {
             UserSegmentsSheetState(
-                segments = items,
-                preselected = items.filter { selectedSegments.contains(it) }
+                segments = segmentLabels,
+                preselected = segmentLabels.filter { selectedSegments.contains(it) }
             )
         }
     }
