@@ -54,14 +54,14 @@ fun ForgotPasswordScreen(
     buttonTextColor: Color,
     actions: ForgotPasswordScreenActions = ForgotPasswordScreenActions()
 ) {
-    val manager = LocalFocusManager.current
+    val focusManager = LocalFocusManager.current
     // The keyboard Done action and the button share this handler. The button is disabled while
     // loading, but the Done action is not, so the isLoading check is what stops a second send from
     // the keyboard.
     val onSendClick: () -> Unit = {
         if(!state.isLoading) {
             // Focus is dropped from the email field before the send action runs.
-            manager.clearFocus()
+            focusManager.clearFocus()
             actions.onSendClick()
         }
     }
