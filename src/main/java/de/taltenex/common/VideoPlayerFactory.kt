@@ -78,12 +78,11 @@ class VideoPlayerFactory @Inject constructor(
         // With a null cache every read goes straight to HTTP. Otherwise misses are fetched over
         // HTTP and written to the cache.
         val videoPlayerDataSourceFactory = if (videoCache != null) {
-            val cacheSourceFactory = CacheDataSource.Factory()
+            CacheDataSource.Factory()
                 .setCache(videoCache)
                 .setUpstreamDataSourceFactory(
                     DefaultHttpDataSource.Factory().setUserAgent(userAgent)
                 )
-            cacheSourceFactory
         } else {
             DefaultHttpDataSource.Factory().setUserAgent(userAgent)
         }
@@ -91,9 +90,8 @@ class VideoPlayerFactory @Inject constructor(
 
         val mediaItem: MediaItem = MediaItem.fromUri(mediaUrl)
         // Plays the URL as a single progressive file, not as an adaptive stream manifest.
-        val progressiveMediaSource = ProgressiveMediaSource.Factory(videoPlayerDataSourceFactory)
+        return ProgressiveMediaSource.Factory(videoPlayerDataSourceFactory)
             .createMediaSource(mediaItem)
-        return progressiveMediaSource
     }
 
 }
