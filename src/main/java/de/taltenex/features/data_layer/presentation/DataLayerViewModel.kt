@@ -85,17 +85,13 @@ class DataLayerViewModel @Inject constructor(
         val hasPrev = index > 0
         // A higher index is an older entry, so hasNext means an older one exists.
         val hasNext = index + 1 <= (getFilteredTrackingData().size - 1)
-        val layerEntry = LayerEntry(formatTime, formatDate, hasPrev, hasNext, items)
-
-        return layerEntry
+        return LayerEntry(formatTime, formatDate, hasPrev, hasNext, items)
     }
 
     private fun formatValue(value: String): String {
         val jsonObject = JsonParser.parseString(value)
         val gson = GsonBuilder().setPrettyPrinting().create()
-        val formattedJson = gson.toJson(jsonObject)
-
-        return formattedJson
+        return gson.toJson(jsonObject)
     }
 
     private fun getFilteredTrackingData(): List<HashMap<String, String>> {
