@@ -102,7 +102,7 @@ fun ProductFavoriteWidget(
         }
     }
 
-    val productFavoriteAnimation = LottieAnimation(
+    LottieAnimation(
         composition = composition,
         progress = if (animating.value) {
             lottieAnimatable.progress
@@ -150,6 +150,4 @@ fun ProductFavoriteWidget(
                 animating.value = true
             }
     )
-
-    return productFavoriteAnimation
 }
