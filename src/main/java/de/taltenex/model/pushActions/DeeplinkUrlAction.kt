@@ -26,7 +26,7 @@ class DeeplinkUrlAction : MceNotificationAction {
         return true
     }
 
-    override fun handleAction(context: Context, type: String, name: String?, attribution: String?, s3: String?, payload: Map<String, String>,
+    override fun handleAction(context: Context, type: String, name: String?, attribution: String?, mailingId: String?, payload: Map<String, String>,
                               fromNotification: Boolean) {
         Timber.d("DeeplinkUrlAction handleAction: type: $type name: $name attribution: $attribution payload: $payload fromNotification: $fromNotification")
 
