@@ -26,8 +26,8 @@ class DeeplinkRequestInterceptor(private val context : Context) : OnlineRequestI
         val deeplinkIdParam = context.intent.getStringExtra("deeplink_id")
         val fromPushMessage = deeplinkIdParam != null && deeplinkIdParam == "deeplinkPushUrl"
 
-        val getOrderWebView = response.request.url.toString()
-        if (DeeplinkHelper.checkUrl(context, getOrderWebView, context.intent, fromPushMessage, false)) {
+        val requestUrl = response.request.url.toString()
+        if (DeeplinkHelper.checkUrl(context, requestUrl, context.intent, fromPushMessage, false)) {
             // When the helper takes over the redirect target, the status becomes 200, so the
             // response no longer counts as a redirect.
             response = response.newBuilder().code(200).build()
