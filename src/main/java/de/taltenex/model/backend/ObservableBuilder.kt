@@ -257,8 +257,8 @@ class ObservableBuilder private constructor(context: Context) {
             if (!categoryId.isNullOrEmpty()) {
                 // For example, "12,34" becomes categoryId=12&categoryId=34. Empty pieces such as
                 // those from "12,," are still appended.
-                val tmpIds = categoryId.split(",")
-                for (id in tmpIds) {
+                val categoryIds = categoryId.split(",")
+                for (id in categoryIds) {
                     uri.appendQueryParameter("categoryId", id)
                 }
             }
