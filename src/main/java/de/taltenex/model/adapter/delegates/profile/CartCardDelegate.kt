@@ -34,25 +34,24 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
             // The whole view model is stored as the tag, so a shared listener reading the tag gets
             // the bound item.
             holder.itemView.tag = item
-            val itemAs = item as CartCardVM
             // Holders are recycled, so every optional view sets its visibility in both branches. A
             // null or empty value hides the view instead of leaving another card's text visible.
-            if(!itemAs.title.isNullOrEmpty()) {
-                holder.title.text = itemAs.title
+            if(!item.title.isNullOrEmpty()) {
+                holder.title.text = item.title
                 holder.title.visibility = View.VISIBLE
             } else {
                 holder.title.visibility = View.GONE
             }
-            if(!itemAs.copy.isNullOrEmpty()) {
-                holder.copy.text = itemAs.copy
+            if(!item.copy.isNullOrEmpty()) {
+                holder.copy.text = item.copy
                 holder.copy.visibility = View.VISIBLE
             } else {
                 holder.copy.visibility = View.GONE
             }
 
 
-            if (itemAs.iconRes != null) {
-                holder.image.setImageResource(itemAs.iconRes!!)
+            if (item.iconRes != null) {
+                holder.image.setImageResource(item.iconRes!!)
                 holder.image.visibility = View.VISIBLE
             } else {
                 holder.image.visibility = View.GONE
@@ -60,14 +59,14 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
 
             // The appearance is applied only for a non-null style. Otherwise the title keeps the
             // appearance it already has.
-            itemAs.style?.let { TextViewCompat.setTextAppearance(holder.title, it) }
+            item.style?.let { TextViewCompat.setTextAppearance(holder.title, it) }
 
-            if (itemAs.showArrow) {
+            if (item.showArrow) {
                 holder.arrow.visibility = View.VISIBLE
             } else {
                 holder.arrow.visibility = View.GONE
             }
-            holder.setCurrentMode(itemAs.editMode)
+            holder.setCurrentMode(item.editMode)
 
 
 
