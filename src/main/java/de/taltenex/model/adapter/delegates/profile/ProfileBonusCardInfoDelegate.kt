@@ -15,8 +15,8 @@ import de.taltenex.view.viewmodels.ViewType
 class ProfileBonusCardInfoDelegate(var clickListener:View.OnClickListener?) : ViewTypeDelegate {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        var item = parent.inflate(R.layout.delegate_profile_bonuscard_info, false)
-        return NewsViewHolder(item)
+        var view = parent.inflate(R.layout.delegate_profile_bonuscard_info, false)
+        return NewsViewHolder(view)
     }
 
     /**

@@ -21,9 +21,9 @@ import de.taltenex.view.viewmodels.ViewType
 class ProfileCardDelegate(var clickListener:View.OnClickListener?) : ViewTypeDelegate {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        var item = parent.inflate(R.layout.delegate_profile_card, false)
-        item.setOnClickListener(clickListener)
-        return ViewHolder(item)
+        var view = parent.inflate(R.layout.delegate_profile_card, false)
+        view.setOnClickListener(clickListener)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ViewType, position: Int, payloads: MutableList<Any>) {

@@ -17,11 +17,11 @@ import de.taltenex.view.viewmodels.ViewType
 class ProfileEntryDelegate(val clickListener: View.OnClickListener?) : ViewTypeDelegate {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 
-        var item = parent.inflate(R.layout.delegate_profile_list_entry, false)
+        var view = parent.inflate(R.layout.delegate_profile_list_entry, false)
         // The listener is attached once per inflated view, not on each bind.
-        item.setOnClickListener(clickListener)
+        view.setOnClickListener(clickListener)
 
-        return NewsViewHolder(item)
+        return NewsViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ViewType, position: Int, payloads: MutableList<Any>) {

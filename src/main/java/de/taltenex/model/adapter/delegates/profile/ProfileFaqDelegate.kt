@@ -20,9 +20,9 @@ import de.taltenex.view.viewmodels.ViewType
 class ProfileFaqDelegate(val clickListener: View.OnClickListener?) : ViewTypeDelegate {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        var item = parent.inflate(R.layout.delegate_profile_list_entry, false)
-        item.setOnClickListener(clickListener)
-        return FaqViewHolder(item)
+        var view = parent.inflate(R.layout.delegate_profile_list_entry, false)
+        view.setOnClickListener(clickListener)
+        return FaqViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ViewType, position: Int, payloads: MutableList<Any>) {
