@@ -68,8 +68,8 @@ class CardMultiLinkTeaserDelegate(clickListener : View.OnClickListener, cache: C
         holder.multilinkteaserClickArea.tag = item
 
         // background color of card
-        val titleColor = Utils.getTitleColor(item.backgroundColor)
-        holder.multilinkteaserBackground.setBackgroundColor(titleColor)
+        val backgroundColor = Utils.getTitleColor(item.backgroundColor)
+        holder.multilinkteaserBackground.setBackgroundColor(backgroundColor)
 
         // Title of Card
         holder.title.setTextOrHide(item.contentTitle)
