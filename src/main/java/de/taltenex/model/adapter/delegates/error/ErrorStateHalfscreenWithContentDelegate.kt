@@ -87,14 +87,14 @@ class ErrorStateHalfscreenWithContentDelegate(
 
     // Connectivity is checked only at bind time, so the text does not switch until the row is
     // bound again.
-    val textRes =
+    val copyText =
       if (Utils.checkConnection(context)) {
         item.copy
       } else {
         item.copyOffline
       }
     holder.copy?.apply {
-      setTextOrHide(textRes)
+      setTextOrHide(copyText)
     }
 
     // Header and headerInfo are shown or hidden together.
