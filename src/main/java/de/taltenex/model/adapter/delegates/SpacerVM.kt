@@ -4,6 +4,7 @@
 package de.taltenex.model.adapter.delegates
 
 import androidx.compose.ui.unit.Dp
+import de.taltenex.model.adapter.AdapterConstants.SPACER
 import de.taltenex.view.viewmodels.ViewType
 
 open class SpacerVM(
@@ -11,7 +12,7 @@ open class SpacerVM(
 ) : ViewType {
 
   override val viewType: Int
-    get() = 410
+    get() = SPACER
 
   override val groupId: Int
     get() = 0
