@@ -11,6 +11,7 @@ import de.taltenex.features.themeworld.domain.model.NotifyData
 import de.taltenex.features.themeworld.domain.repository.NotificationRepository
 import de.taltenex.features.wishlist.data.local.service.WishlistReminderService
 import de.taltenex.model.database.model.WishlistReminderData
+import de.taltenex.model.service.BaseReminderService
 import de.taltenex.model.service.NotifyDataReminderService
 import de.taltenex.model.utils.IntentHelper
 import de.taltenex.model.utils.communication.NotificationHelper
@@ -50,7 +51,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
                     // reminder replaces the earlier one instead of stacking.
                     val pi: PendingIntent = PendingIntent.getActivity(
                         context,
-                        1000,
+                        BaseReminderService.PENDING_REQUEST_CODE_WISHLIST,
                         IntentHelper.getDeepLinkActivity(context).apply {
                             putExtra("deeplink_id", "deeplinkTabWishlist")
                         },
