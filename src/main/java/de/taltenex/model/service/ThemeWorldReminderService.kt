@@ -44,13 +44,13 @@ open class ThemeWorldReminderService : BaseReminderService() {
 		private const val REMINDER_UNTIL = "reminder_until"
 
 		private fun execute(context: Context, action: String, id: String? = null) =
-            scheduleJob(context, action, 1, ThemeWorldReminderService::class.java) {
+            scheduleJob(context, action, JOB_TYPE_REMINDER, ThemeWorldReminderService::class.java) {
                 it.putString(ACTION, action)
                 if (id.isNullOrEmpty().not()) it.putString("reminder_id", id)
             }
 
 		private fun executeUpdate(context: Context, action: String, id: String? = null, card: CardVM) =
-            scheduleJob(context, action, 1, ThemeWorldReminderService::class.java) {
+            scheduleJob(context, action, JOB_TYPE_REMINDER, ThemeWorldReminderService::class.java) {
                 it.putString(ACTION, action)
                 it.putString(REMINDER_TITLE, card.title)
                 it.putString(REMINDER_TEXT, card.subtitle)

@@ -248,7 +248,7 @@ class WishlistReminderService : BaseReminderService(), WishlistListener {
 
         private fun execute(context: Context, action: String, timestamp: Long? = 0) {
             Timber.v("Schedule $action with timestamp ($timestamp)")
-            BaseReminderService.scheduleJob(context, action, 2, WishlistReminderService::class.java) { bundle ->
+            BaseReminderService.scheduleJob(context, action, BaseReminderService.JOB_TYPE_WISHLIST_REMINDER, WishlistReminderService::class.java) { bundle ->
                 bundle.putString(ACTION, action)
                 // A null timestamp is stored as 0, which Day reads as today.
                 bundle.putLong(EXTRA_TIMESTAMP, timestamp ?: 0)
