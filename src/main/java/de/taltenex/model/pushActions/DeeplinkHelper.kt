@@ -7,6 +7,7 @@ import android.net.Uri
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.model.apimodel.CatalogGroupData
 import de.taltenex.model.backend.RestApi
+import de.taltenex.model.backend.RestService
 import de.taltenex.model.backend.interceptor.DeeplinkRequestInterceptor
 import de.taltenex.model.tracking.CatalogInfo
 import de.taltenex.model.tracking.TrackingManager
@@ -358,8 +359,8 @@ class DeeplinkHelper {
             // stay blocked per phase.
             val client = OkHttpClient.Builder()
                     .followRedirects(true)
-                    .readTimeout(40, TimeUnit.SECONDS)
-                    .connectTimeout(40, TimeUnit.SECONDS)
+                    .readTimeout(RestService.READ_TIMEOUT, TimeUnit.SECONDS)
+                    .connectTimeout(RestService.CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .addNetworkInterceptor(DeeplinkRequestInterceptor(context))
                     .build()
             val retrofit = Retrofit.Builder()
