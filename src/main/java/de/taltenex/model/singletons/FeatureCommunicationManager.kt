@@ -45,8 +45,8 @@ class FeatureCommunicationManager private constructor(val context: Context) {
     fun reset() {
         // Moves the install time 14 days back and resets last-seen to 0, so both date checks in
         // checkForOverlay pass again.
-        val tmstmp = Calendar.getInstance().timeInMillis - TimeUnit.DAYS.toMillis(14L)
-        saveInstallUpdateTimestamp(tmstmp, true)
+        val timestamp = Calendar.getInstance().timeInMillis - TimeUnit.DAYS.toMillis(14L)
+        saveInstallUpdateTimestamp(timestamp, true)
         communicationHelper.setLastSeenTimestamp(0)
         createFeatureCommunications(true)
     }
