@@ -55,7 +55,7 @@ class FaqManager(val listener: FaqListener, context: Context) {
      * The callback runs once per page that has a non-blank name and at least one entry with a
      * non-blank question and answer. A null or unknown name runs it zero times.
      */
-    fun executeOnFilteredEntriesByFaqName(name: String?, lmbd: (page: FaqPage) -> Unit) {
+    fun executeOnFilteredEntriesByFaqName(name: String?, action: (page: FaqPage) -> Unit) {
         getFilteredEntriesByFaqName(name)?.forEach { page ->
 
             val entries = page.faqEntries?.filter { entry ->
@@ -63,7 +63,7 @@ class FaqManager(val listener: FaqListener, context: Context) {
             }
 
             if (!page.name.isNullOrBlank() && !entries.isNullOrEmpty()) {
-                lmbd(page)
+                action(page)
             }
         }
     }
