@@ -27,7 +27,6 @@ class SpacerDelegate : ViewTypeDelegate {
 
     fun bind(spacerVM: SpacerVM) {
       composeView.setContent {
-        val vm = spacerVM
         Column(
           modifier =
             Modifier.height(spacerVM.height).semantics { invisibleToUser() },
@@ -35,9 +34,9 @@ class SpacerDelegate : ViewTypeDelegate {
           horizontalAlignment = Alignment.Start,
         ) {
           Text(
-            text = vm::class.java.simpleName + " " + vm.height.toString(),
+            text = spacerVM::class.java.simpleName + " " + spacerVM.height.toString(),
             modifier =
-              Modifier.height(vm.height).semantics { invisibleToUser() },
+              Modifier.height(spacerVM.height).semantics { invisibleToUser() },
             color = taltenexWhite,
           )
         }
