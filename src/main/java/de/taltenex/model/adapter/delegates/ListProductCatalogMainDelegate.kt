@@ -33,15 +33,15 @@ class ListProductCatalogMainDelegate(private var categoryListener: CategoryListe
             holder.title.text = item.title
             // Black is the default, so a null title stays black; only a title exactly equal to
             // "Sale" turns red.
-            var tC = ContextCompat.getColor(context, R.color.taltenex_black)
+            var titleColor = ContextCompat.getColor(context, R.color.taltenex_black)
             item.title?.also {
-                tC = if (it == "Sale") {
+                titleColor = if (it == "Sale") {
                     ContextCompat.getColor(context, R.color.taltenex_red)
                 } else {
                     ContextCompat.getColor(context, R.color.taltenex_black)
                 }
             }
-            holder.title.setTextColor(tC)
+            holder.title.setTextColor(titleColor)
             // Reset here because holders are recycled; only one branch below sets it visible
             // again.
             holder.spacer.visibility = View.GONE
