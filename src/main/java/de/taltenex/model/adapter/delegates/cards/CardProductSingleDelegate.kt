@@ -40,50 +40,48 @@ class CardProductSingleDelegate(var clickListener: View.OnClickListener) :
         payloads: MutableList<Any>?
     ) {
         if (holder is NewsViewHolder && item is CardVM) {
-            val itemHolder = holder
-            itemHolder.itemView.tag = item
-            val cardVM = item
+            holder.itemView.tag = item
             setWave(holder.itemView, item)
-            val imagePath = cardVM.imagePath
+            val imagePath = item.imagePath
             // Clearing the bitmap when there is no path stops a recycled holder from showing the
             // previous card's image.
-            if (imagePath != null && itemHolder.cardImage != null) {
-                itemHolder.cardImage?.loadWithGlide(imagePath)
+            if (imagePath != null && holder.cardImage != null) {
+                holder.cardImage?.loadWithGlide(imagePath)
             } else {
-                itemHolder.cardImage?.setImageBitmap(null)
+                holder.cardImage?.setImageBitmap(null)
             }
 
             // Only the first product is used; with a null or empty list the product block is
             // hidden.
             var productVM: ProductVM? = null
-            cardVM.products?.let {
+            item.products?.let {
                 if (it.size > 0) {
-                    productVM = ProductVM(itemHolder.itemView.context, it[0])
+                    productVM = ProductVM(holder.itemView.context, it[0])
                 }
             }
 
             productVM?.let {
                 it.imageUrl?.let { imageUrl ->
-                    itemHolder.productImagePlaceholder?.alpha = 1f
-                    itemHolder.cardImage?.loadWithGlideIntoImageView(
+                    holder.productImagePlaceholder?.alpha = 1f
+                    holder.cardImage?.loadWithGlideIntoImageView(
                         imageUrl,
-                        itemHolder.productImagePlaceholder,
+                        holder.productImagePlaceholder,
                         150
                     )
                 }
-                itemHolder.productPrice?.visibility = View.VISIBLE
-                itemHolder.productPrice?.setPrice(it.newPrice, it.oldPrice)
+                holder.productPrice?.visibility = View.VISIBLE
+                holder.productPrice?.setPrice(it.newPrice, it.oldPrice)
                 // Without a title the name view is hidden rather than left with earlier text.
                 it.title?.let { title ->
-                    itemHolder.productName?.text = title
-                    itemHolder.productName?.visibility = View.VISIBLE
+                    holder.productName?.text = title
+                    holder.productName?.visibility = View.VISIBLE
                 } ?: run {
-                    itemHolder.productName?.visibility = View.GONE
+                    holder.productName?.visibility = View.GONE
                 }
             } ?: run {
-                itemHolder.productImagePlaceholder?.alpha = 0f
-                itemHolder.productPrice?.visibility = View.GONE
-                itemHolder.productName?.visibility = View.GONE
+                holder.productImagePlaceholder?.alpha = 0f
+                holder.productPrice?.visibility = View.GONE
+                holder.productName?.visibility = View.GONE
             }
             setCardBehavior(holder.itemView, item.item?.target?.targetType)
         }
