@@ -53,12 +53,11 @@ class CardWaveBottomDelegate(var clickListener: View.OnClickListener, cache: Cac
         // Any other holder or item type is skipped and the view keeps its previous content.
         if (holder is NewsViewHolder && item is CardVM) {
             holder.itemView.tag = item
-            val viewModel = item
 
-            val title: String? = viewModel.title
-            val subtitle: String? = viewModel.subtitle
-            val waveColor = Utils.getWaveColor(viewModel.waveColor)
-            val titleColor = Utils.getTitleColor(viewModel.titleColor)
+            val title: String? = item.title
+            val subtitle: String? = item.subtitle
+            val waveColor = Utils.getWaveColor(item.waveColor)
+            val titleColor = Utils.getTitleColor(item.titleColor)
 
             holder.title.text = title
             holder.title.setTextColor(titleColor)
@@ -79,7 +78,7 @@ class CardWaveBottomDelegate(var clickListener: View.OnClickListener, cache: Cac
             ImageViewCompat.setImageTintList(holder.wave, colorStateList)
             holder.waveContent.setBackgroundColor(waveColor)
 
-            this.handleImageAndVideo(payloads, holder, viewModel)
+            this.handleImageAndVideo(payloads, holder, item)
             setCardBehavior(holder.itemView, item.item?.target?.targetType)
         }
     }
