@@ -89,7 +89,7 @@ class ShoppingCartManager private constructor(val context: Context) {
             pendingPaymentListener?.get()?.onCartPaymentPendingReleaseClicked()
             val modelManager = ObservableBuilder.getInstance(context)
             val addObservable = modelManager.releasePendingPayment(it)
-            loadingDispatched = disposables.add(addObservable.subscribeWith(cartReleaseObserver) as Disposable)
+            loadingDispatched = disposables.add(addObservable.subscribeWith(cartReleaseObserver))
         }
         if (loadingDispatched == null){
             pendingPaymentListener?.get()?.onCartPaymentPendingReleaseFailed()
@@ -122,7 +122,7 @@ class ShoppingCartManager private constructor(val context: Context) {
     fun loadCart(initial: Boolean, retry: Boolean = true) {
         val modelManager = ObservableBuilder.getInstance(context)
         val addObservable = modelManager.shoppingCart
-        disposables.add(addObservable.subscribeWith(cartObserver(initial, retry)) as Disposable)
+        disposables.add(addObservable.subscribeWith(cartObserver(initial, retry)))
     }
 
     /**
@@ -804,7 +804,7 @@ class ShoppingCartManager private constructor(val context: Context) {
                 val addObservable = modelManager.createShoppingCart(sku = ArrayList(cartItems),
                         separator = countSeparator,
                         deleteEmptyCredentials = true)
-                disposables.add(addObservable.subscribeWith(createCartListObserver(true)) as Disposable)
+                disposables.add(addObservable.subscribeWith(createCartListObserver(true)))
             } else {
                 cartListener?.get()?.onCartEmpty()
             }
