@@ -70,7 +70,7 @@ class UserSegmentManager(val context: Context, val trackingManager: TrackingMana
                     mapSegments(ids, mapping)
                 }
             }
-        } as BaseObserver<Result<ArrayList<UserSegmentMappingData>>>
+        }
     }
 
     /**
