@@ -92,7 +92,7 @@ object PermissionHelper {
                         ActivityCompat.requestPermissions(
                                 fragment.activity as Activity,
                                 arrayOf(Manifest.permission.CAMERA),
-                                12
+                                Constants.PERMISSION_REQUEST_CAMERA
                         )
                     }
                     // The listener is only called when the permission is already granted. On the
