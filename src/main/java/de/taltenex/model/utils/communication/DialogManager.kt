@@ -44,7 +44,7 @@ class DialogManager(context: Context, builder: DialogManager.Builder) {
     }
 
     init {
-        val builder1 = AlertDialog.Builder(context).apply {
+        val alertDialogBuilder = AlertDialog.Builder(context).apply {
             // A resource id of 0, the default, leaves the button out. Without a listener, a click
             // only closes the dialog.
             if (builder.positiveButton > 0) {
@@ -67,7 +67,7 @@ class DialogManager(context: Context, builder: DialogManager.Builder) {
                 setMessage(context.getString(builder.copy))
             }
         }
-        builder1.show()
+        alertDialogBuilder.show()
     }
 
     companion object {
