@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import de.taltenex.R
 import de.taltenex.components.HxButton
 import de.taltenex.model.product.helper.ProductImageHelper
+import de.taltenex.model.utils.Constants.ACTIVE_VIEW_STATE
+import de.taltenex.model.utils.Constants.INACTIVE_VIEW_STATE_SOLD_OUT
 import de.taltenex.view.viewmodels.ProductState
 import de.taltenex.view.viewmodels.ViewType
 import de.taltenex.view.viewmodels.WishlistItemVM
@@ -260,9 +262,9 @@ class WishlistProductDelegate(
             // Dimming needs both the caller's sold-out check and a SOLD_OUT state. Either one
             // alone leaves full opacity.
             val alpha = if (isSoldOut && item.state == ProductState.SOLD_OUT) {
-                0.3f
+                INACTIVE_VIEW_STATE_SOLD_OUT
             } else {
-                1.0f
+                ACTIVE_VIEW_STATE
             }
             productImage.alpha = alpha
             title.alpha = alpha
