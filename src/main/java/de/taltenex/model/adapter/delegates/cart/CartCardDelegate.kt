@@ -17,6 +17,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import de.taltenex.R
 import de.taltenex.model.adapter.delegates.ViewTypeDelegate
+import de.taltenex.model.utils.Constants.ALPHA_EDIT_MODE
+import de.taltenex.model.utils.Constants.ALPHA_NO_EDIT_MODE
 import de.taltenex.view.viewmodels.CartCardVM
 import de.taltenex.view.viewmodels.ViewType
 
@@ -94,7 +96,7 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
      * Otherwise alpha is 1 and clickView is enabled.
      */
     fun setCurrentMode(editMode: Boolean) {
-      cardFrame.alpha = 1f.takeIf { editMode.not() } ?: 0.2f
+      cardFrame.alpha = ALPHA_NO_EDIT_MODE.takeIf { editMode.not() } ?: ALPHA_EDIT_MODE
       clickView.isEnabled = !editMode
     }
   }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import de.taltenex.R
 import de.taltenex.model.adapter.delegates.ViewTypeDelegate
+import de.taltenex.model.utils.Constants.ALPHA_EDIT_MODE
+import de.taltenex.model.utils.Constants.ALPHA_NO_EDIT_MODE
 import de.taltenex.view.viewmodels.CartCardVM
 import de.taltenex.view.viewmodels.ViewType
 
@@ -83,7 +85,7 @@ class CartCardDelegate(var clickListener: View.OnClickListener?) : ViewTypeDeleg
 
         // In edit mode the card is dimmed and not clickable
         fun setCurrentMode(editMode: Boolean) {
-            val alpha = if(editMode) 0.2f else 1f
+            val alpha = if(editMode) ALPHA_EDIT_MODE else ALPHA_NO_EDIT_MODE
             cardFrame.alpha = alpha
             clickView.isEnabled = !editMode
         }
