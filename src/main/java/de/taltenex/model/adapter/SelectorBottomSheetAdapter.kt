@@ -1,6 +1,11 @@
 package de.taltenex.model.adapter
 
 import android.view.View
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_SELECTOR
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_SELECTOR_DISABLED
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_SELECTOR_SELECTED
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_SELECTOR_SELECTED_UNAVAILABLE
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_SELECTOR_UNAVAILABLE
 import de.taltenex.model.adapter.delegates.SelectorRowDelegate
 import de.taltenex.view.shared.SelectorState
 import de.taltenex.view.viewmodels.ViewType
@@ -10,11 +15,11 @@ class SelectorBottomSheetAdapter<T : ViewType>(items: ArrayList<T>, clickListene
     init {
         // One delegate class covers every selection state. The view type alone decides which
         // SelectorState a row is drawn with.
-        getDelegateAdapters().put(140, SelectorRowDelegate(SelectorState.UNSELECTED, clickListener))
-        getDelegateAdapters().put(141, SelectorRowDelegate(SelectorState.SELECTED, clickListener))
-        getDelegateAdapters().put(142, SelectorRowDelegate(SelectorState.DISABLED, clickListener))
-        getDelegateAdapters().put(144, SelectorRowDelegate(SelectorState.UNAVAILABLE, clickListener))
-        getDelegateAdapters().put(145, SelectorRowDelegate(SelectorState.SELECTED_UNAVAILABLE, clickListener))
+        getDelegateAdapters().put(LIST_ROW_SELECTOR, SelectorRowDelegate(SelectorState.UNSELECTED, clickListener))
+        getDelegateAdapters().put(LIST_ROW_SELECTOR_SELECTED, SelectorRowDelegate(SelectorState.SELECTED, clickListener))
+        getDelegateAdapters().put(LIST_ROW_SELECTOR_DISABLED, SelectorRowDelegate(SelectorState.DISABLED, clickListener))
+        getDelegateAdapters().put(LIST_ROW_SELECTOR_UNAVAILABLE, SelectorRowDelegate(SelectorState.UNAVAILABLE, clickListener))
+        getDelegateAdapters().put(LIST_ROW_SELECTOR_SELECTED_UNAVAILABLE, SelectorRowDelegate(SelectorState.SELECTED_UNAVAILABLE, clickListener))
     }
 
 }
