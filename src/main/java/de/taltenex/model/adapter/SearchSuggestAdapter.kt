@@ -1,6 +1,9 @@
 package de.taltenex.model.adapter
 
 import android.view.View
+import de.taltenex.model.adapter.AdapterConstants.FULLSCREEN_ERROR_STATE
+import de.taltenex.model.adapter.AdapterConstants.LIST_HEADER
+import de.taltenex.model.adapter.AdapterConstants.LIST_ROW_PRODUCT_MAIN_CATEGORY
 import de.taltenex.model.adapter.delegates.ListHeaderDelegate
 import de.taltenex.model.adapter.delegates.ListProductCatalogMainDelegate
 import de.taltenex.model.adapter.delegates.ListRowDelegate
@@ -23,12 +26,12 @@ class SearchSuggestAdapter(items: ArrayList<ViewType>, clickListener: View.OnCli
         this.clickListener = clickListener
         // The catalog row uses categoryListener only. The list rows also receive touchListener,
         // but the error state gets just the click listener.
-        getDelegateAdapters().put(143, ListProductCatalogMainDelegate(categoryListener))
+        getDelegateAdapters().put(LIST_ROW_PRODUCT_MAIN_CATEGORY, ListProductCatalogMainDelegate(categoryListener))
         getDelegateAdapters().put(100, ListRowDelegate(this.clickListener, touchListener))
-        getDelegateAdapters().put(120, ListHeaderDelegate(this.clickListener, touchListener))
+        getDelegateAdapters().put(LIST_HEADER, ListHeaderDelegate(this.clickListener, touchListener))
         getDelegateAdapters().put(121, ListSuggestionDelegate(this.clickListener, touchListener))
         getDelegateAdapters().put(122, ListSuggestionCategoryDelegate(this.clickListener, touchListener))
-        getDelegateAdapters().put(151, ErrorStateFullscreenDelegate(this.clickListener))
+        getDelegateAdapters().put(FULLSCREEN_ERROR_STATE, ErrorStateFullscreenDelegate(this.clickListener))
     }
 
 }
