@@ -1,6 +1,8 @@
 package de.taltenex.model.adapter
 
 import android.view.View
+import de.taltenex.model.adapter.AdapterConstants.FULLSCREEN_ERROR_STATE
+import de.taltenex.model.adapter.AdapterConstants.LIST_HEADER
 import de.taltenex.model.adapter.delegates.ListHeaderDelegate
 import de.taltenex.model.adapter.delegates.ListLoadingDelegate
 import de.taltenex.model.adapter.delegates.ListSuggestionDelegate
@@ -30,8 +32,8 @@ class SearchResultListAdapter(items: ArrayList<ViewType>, clickListener: View.On
         getDelegateAdapters().put(104, ProductDelegate(this.clickListener, wishlistListener))
         getDelegateAdapters().put(123, SearchEmptyStateDelegate(this.clickListener))
         getDelegateAdapters().put(152, ErrorStatePartScreenDelegate(this.clickListener))
-        getDelegateAdapters().put(151, ErrorStateFullscreenDelegate(this.clickListener))
-        getDelegateAdapters().put(120, ListHeaderDelegate(this.clickListener))
+        getDelegateAdapters().put(FULLSCREEN_ERROR_STATE, ErrorStateFullscreenDelegate(this.clickListener))
+        getDelegateAdapters().put(LIST_HEADER, ListHeaderDelegate(this.clickListener))
         getDelegateAdapters().put(121, ListSuggestionDelegate(this.clickListener))
         // The loading row reports to the lazy-loading listener rather than the click listener, and
         // that listener may be null.
