@@ -2,6 +2,7 @@ package de.taltenex.model.adapter
 
 import android.view.View
 import com.google.android.exoplayer2.upstream.cache.Cache
+import de.taltenex.model.adapter.AdapterConstants.FULLSCREEN_ERROR_STATE
 import de.taltenex.model.adapter.delegates.OrderStatusDelegate
 import de.taltenex.model.adapter.delegates.cards.CardComingSoonDelegate
 import de.taltenex.model.adapter.delegates.cards.CardFullImageDelegate
@@ -29,7 +30,7 @@ class FeedAdapter(cache: Cache?, items: ArrayList<ViewType>, clickListener: View
         // Each number is the view type an item reports, mapped to the delegate that draws it. A
         // type that is not registered here has no delegate in this adapter.
         getDelegateAdapters().put(160, FeedHeadlineDelegate())
-        getDelegateAdapters().put(151, ErrorStateFullscreenDelegate(clickListener))
+        getDelegateAdapters().put(FULLSCREEN_ERROR_STATE, ErrorStateFullscreenDelegate(clickListener))
         getDelegateAdapters().put(161, FeedFooterDelegate())
         getDelegateAdapters().put(162, CardProductSingleDelegate(clickListener))
         getDelegateAdapters().put(163, CardWaveBottomDelegate(clickListener, cache))
