@@ -110,15 +110,15 @@ object DataUtils {
      */
     fun getProductState(data: ProductData): ProductState {
         var state = ProductState.NORMAL
-        var isSale = true
+        var isSmallStock = true
         var isInStock = false
         data.skus?.let { skus ->
             if(skus.size>0){
                 for (sku in skus) {
                     if(sku.inventoryStatus !="Unavailable") isInStock = true
-                    if(sku.inventoryQuantity>=15) isSale = false
+                    if(sku.inventoryQuantity>=15) isSmallStock = false
                 }
-                if(isSale) state = ProductState.SMALL_STOCK
+                if(isSmallStock) state = ProductState.SMALL_STOCK
                 // Checked after SMALL_STOCK so that sold out overrides it. AVAILABLE_AS and then
                 // article status override both.
                 if(!isInStock) state = ProductState.SOLD_OUT
