@@ -116,7 +116,7 @@ object DataUtils {
             if(skus.size>0){
                 for (sku in skus) {
                     if(sku.inventoryStatus !="Unavailable") isInStock = true
-                    if(sku.inventoryQuantity>=15) isSmallStock = false
+                    if(sku.inventoryQuantity>=Constants.SMALL_STOCK_VALUE) isSmallStock = false
                 }
                 if(isSmallStock) state = ProductState.SMALL_STOCK
                 // Checked after SMALL_STOCK so that sold out overrides it. AVAILABLE_AS and then
