@@ -245,11 +245,11 @@ object Utils {
             // If the app link finds no activity, the web link is tried next. A failure of that
             // second start is not caught.
             try {
-                val intent = Uri.parse(appLink)
-                intent.startActivity(context)
+                val uri = Uri.parse(appLink)
+                uri.startActivity(context)
             } catch (anfe: ActivityNotFoundException) {
-                val intent = Uri.parse(playStoreLink)
-                intent.startActivity(context)
+                val uri = Uri.parse(playStoreLink)
+                uri.startActivity(context)
             }
         }
     }
