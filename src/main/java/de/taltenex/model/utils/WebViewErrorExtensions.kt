@@ -29,22 +29,22 @@ fun Context.showNoWebViewError(ex: Exception) {
     // remains.
     when (val activity = this.findActivity()) {
         is LaunchActivity -> {
-            val dialogneedsVersionUpdateBinding: View =
+            val dialogView: View =
                 LayoutInflater.from(this)
                     .inflate(R.layout.dialog_webview_error, null)
 
             val dialog = CustomDialog(
                 this,
-                dialogneedsVersionUpdateBinding,
+                dialogView,
             )
 
             // Both the button and the close icon only dismiss the dialog. Nothing else happens
             // after it closes.
-            dialogneedsVersionUpdateBinding.findViewById<HxButton>(R.id.dialog_btn).setOnClickListener {
+            dialogView.findViewById<HxButton>(R.id.dialog_btn).setOnClickListener {
                 dialog.dismiss()
             }
 
-            dialogneedsVersionUpdateBinding.findViewById<ImageView>(R.id.dialog_close)
+            dialogView.findViewById<ImageView>(R.id.dialog_close)
                 .setOnClickListener {
                     dialog.dismiss()
                 }
