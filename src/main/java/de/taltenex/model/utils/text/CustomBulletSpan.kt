@@ -16,27 +16,27 @@ class CustomBulletSpan(
   private var mColor: Int = 0
 
   override fun drawLeadingMargin(
-    c: Canvas, p: Paint, x: Int, dir: Int,
+    canvas: Canvas, paint: Paint, x: Int, dir: Int,
     top: Int, baseline: Int, bottom: Int,
     text: CharSequence, start: Int, end: Int,
-    first: Boolean, l: Layout?
+    first: Boolean, layout: Layout?
   ) {
     val spanned = text as Spanned
     val spanStart = spanned.getSpanStart(this)
 
     // Draws only on the line where the span starts, so wrapped lines get no bullet.
     if (spanStart == start) {
-      val style = p.style
+      val style = paint.style
       // The paint is shared with text drawing, so its color and style are restored afterwards.
       var oldColor = 0
       if (mWantColor) {
-        oldColor = p.color
-        p.color = mColor
+        oldColor = paint.color
+        paint.color = mColor
       }
 
-      p.style = Paint.Style.FILL
+      paint.style = Paint.Style.FILL
 
-      if (c.isHardwareAccelerated) {
+      if (canvas.isHardwareAccelerated) {
         // The cached path is static and shared by every instance, so all bullets share one radius
         // (1.2 × 5 = 6).
         if (sBulletPath == null) {
@@ -45,19 +45,19 @@ class CustomBulletSpan(
           sBulletPath!!.addCircle(0.0f, 0.0f, (1.2 * BULLET_RADIUS).toFloat(), Path.Direction.CW)
         }
 
-        c.save()
-        c.translate((x + dir * BULLET_RADIUS + mGapWidth - 10).toFloat(), (top + bottom) / 2.0f - mLineSpacing)
-        c.drawPath(sBulletPath!!, p)
-        c.restore()
+        canvas.save()
+        canvas.translate((x + dir * BULLET_RADIUS + mGapWidth - 10).toFloat(), (top + bottom) / 2.0f - mLineSpacing)
+        canvas.drawPath(sBulletPath!!, paint)
+        canvas.restore()
       } else {
-        c.drawCircle((x + dir * BULLET_RADIUS).toFloat(), (top + bottom) / 2.0f - mLineSpacing, BULLET_RADIUS.toFloat(), p)
+        canvas.drawCircle((x + dir * BULLET_RADIUS).toFloat(), (top + bottom) / 2.0f - mLineSpacing, BULLET_RADIUS.toFloat(), paint)
       }
 
       if (mWantColor) {
-        p.color = oldColor
+        paint.color = oldColor
       }
 
-      p.style = style
+      paint.style = style
     }
   }
 
