@@ -88,17 +88,17 @@ class DeeplinkHelper {
             // One leading and one trailing slash are removed, so "/ProductDisplay/" becomes
             // "ProductDisplay". The query string is not part of the path, so
             // "/ProductDisplay?productId=1" also matches.
-            var path2 = path?.replaceFirst("/", "")
+            var trimmedPath = path?.replaceFirst("/", "")
             // drop a trailing slash
-            if (path2 != null && path2.isNotEmpty() && path2.last().toString() == "/") {
-                path2 = path2.substringBeforeLast("/")
+            if (trimmedPath != null && trimmedPath.isNotEmpty() && trimmedPath.last().toString() == "/") {
+                trimmedPath = trimmedPath.substringBeforeLast("/")
             }
-            val split = path2?.split("/")
+            val split = trimmedPath?.split("/")
             val lastElementOfSplitted = split?.lastOrNull()
 
             // These are exact, case-sensitive matches on the whole trimmed path. Any other path
             // falls through to the segment checks below.
-            when(path2) {
+            when(trimmedPath) {
                 "" -> {
                     intent.putExtra("deeplink_id", "deeplinkTabNew")
                     return true
