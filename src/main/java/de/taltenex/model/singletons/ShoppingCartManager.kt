@@ -699,8 +699,8 @@ class ShoppingCartManager private constructor(val context: Context) {
         // Reversing undoes the final reverse in sortProducts, so ids are stored in ascending sort
         // order.
         list.reversed().forEach {
-            val productId = it.skus?.get(it.selectedSku)
-            val itemId = "${productId?.skuUniqueId}$countSeparator${it.quantity}"
+            val sku = it.skus?.get(it.selectedSku)
+            val itemId = "${sku?.skuUniqueId}$countSeparator${it.quantity}"
             if (itemIdSet.contains(itemId)) {
                 itemIdsToKeep.remove(itemId)
                 updatedItemIds.add(itemId)
