@@ -463,7 +463,7 @@ class FlutterGameActivity : Hilt_FlutterGameActivity(), ShakeDetector.Listener, 
 
     override fun onStart() {
         super.onStart()
-        shakeDetector.setSensitivity(13)
+        shakeDetector.setSensitivity(ShakeDetector.SENSITIVITY_MEDIUM)
         shakeDetector.start(sensorManager)
     }
 
