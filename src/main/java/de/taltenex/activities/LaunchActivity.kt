@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import de.taltenex.R
+import de.taltenex.common.Constants
 import de.taltenex.components.HxButton
 import de.taltenex.data.delegate.DeeplinkHandlerDelegate
 import de.taltenex.data.delegate.DeeplinkHandlerInterface
@@ -637,7 +638,7 @@ class LaunchActivity : Hilt_LaunchActivity(),
 
         // Result code 9001 opens the webview error dialog. Its button and close icon both only
         // dismiss it.
-        if (resultCode == 9001) {
+        if (resultCode == Constants.NO_WEB_VIEW_EXCEPTION_RESULT) {
             val popupView = LayoutInflater.from(this).inflate(R.layout.dialog_webview_error, null)
             val popupWindow = CustomDialog(this, popupView)
 
