@@ -40,6 +40,7 @@ import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.presentation.theme.taltenexBlack
+import de.taltenex.view.fragments.BaseFragment
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.profile.HelpFragment
 import de.taltenex.view.shared.CustomDialog
@@ -274,7 +275,7 @@ fun Context.showPushOverlay(activity: Activity?) {
 
     view.findViewById<View>(R.id.dialog_activate)?.setOnClickListener {
         // 4711 is the request code passed along with the "reminder" tag.
-        NotificationHelper.showSystemSettings(activity, "reminder", 4711)
+        NotificationHelper.showSystemSettings(activity, "reminder", BaseFragment.REQUEST_APP_SETTINGS_NOTIFICATIONS)
         dialog.dismiss()
     }
     view.findViewById<View>(R.id.dialog_close)?.setOnClickListener {
