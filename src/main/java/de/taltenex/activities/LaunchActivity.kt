@@ -1151,11 +1151,11 @@ class LaunchActivity : Hilt_LaunchActivity(),
                     // The top entry's back-stack name is used as a fragment tag. Child fragments
                     // must be pushed with a name equal to their tag for the TabFragment callback
                     // to fire.
-                    val currentFrgmnt = currentFragment.childFragmentManager
+                    val topChildFragment = currentFragment.childFragmentManager
                         .findFragmentByTag(currentFragment.childFragmentManager.getBackStackEntryAt(stackCount-1).name)
 
-                    if (currentFrgmnt is TabFragment) {
-                        currentFrgmnt.onBackPressed()
+                    if (topChildFragment is TabFragment) {
+                        topChildFragment.onBackPressed()
                     }
                     listener?.apply {
                         currentFragment.childFragmentManager.addOnBackStackChangedListener(this)
