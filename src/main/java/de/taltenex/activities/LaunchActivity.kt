@@ -257,10 +257,10 @@ class LaunchActivity : Hilt_LaunchActivity(),
     }
 
     private fun getNavigationItems(): List<BottomNavItem> {
-        val label1 = this.getText(R.string.label_new).toString()
+        val newLabel = this.getText(R.string.label_new).toString()
         val menuItemNew = BottomNavItem(
             id = R.id.action_new,
-            name = label1,
+            name = newLabel,
             iconResId = R.drawable.ic_feed_24dp,
             selectedIconResId = R.drawable.ic_feed_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_new,
@@ -275,10 +275,10 @@ class LaunchActivity : Hilt_LaunchActivity(),
             hideShowFragment(newsFragment)
         }
 
-        val label2 = this.getText(R.string.bottombar_menu_products).toString()
+        val productsLabel = this.getText(R.string.bottombar_menu_products).toString()
         val menuItemSearch = BottomNavItem(
             id = R.id.action_search,
-            name = label2,
+            name = productsLabel,
             iconResId = R.drawable.ic_products_24dp,
             selectedIconResId = R.drawable.ic_products_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_search,
@@ -299,12 +299,12 @@ class LaunchActivity : Hilt_LaunchActivity(),
             hideShowFragment(searchFragment)
         }
 
-        val label3 = this.getText(R.string.bottombar_menu_wishlist).toString()
+        val wishlistLabel = this.getText(R.string.bottombar_menu_wishlist).toString()
         // A badge count that is not set yet shows as 0.
         val wishlistItemCount = viewModel.wishlistBadgeCount.value ?: 0
         val menuItemWishlist = BottomNavItem(
             id = R.id.action_wishlist,
-            name = label3,
+            name = wishlistLabel,
             iconResId = R.drawable.ic_watchlist_24dp,
             selectedIconResId = R.drawable.ic_watchlist_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_wishlist,
@@ -321,11 +321,11 @@ class LaunchActivity : Hilt_LaunchActivity(),
             hideShowFragment(wishlistFragment)
         }
 
-        val label4 = this.getText(R.string.bottombar_menu_shopping_cart).toString()
+        val shoppingCartLabel = this.getText(R.string.bottombar_menu_shopping_cart).toString()
         val cartItemCount = viewModel.cartBadgeCount.value ?: 0
         val menuItemShoppingCart = BottomNavItem(
             id = R.id.action_shopping_cart,
-            name = label4,
+            name = shoppingCartLabel,
             iconResId = R.drawable.ic_shopping_cart_24dp,
             selectedIconResId = R.drawable.ic_shopping_cart_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_shopping_cart,
@@ -343,10 +343,10 @@ class LaunchActivity : Hilt_LaunchActivity(),
             hideShowFragment(shoppingFragment)
         }
 
-        val label5 = this.getText(R.string.bottombar_menu_profile).toString()
+        val profileLabel = this.getText(R.string.bottombar_menu_profile).toString()
         val menuItemAccount = BottomNavItem(
             id = R.id.action_profile,
-            name = label5,
+            name = profileLabel,
             iconResId = R.drawable.ic_profile_24dp,
             selectedIconResId = R.drawable.ic_profile_split_24dp,
             selected = viewModel.activeMenuItemId.value == R.id.action_profile,
