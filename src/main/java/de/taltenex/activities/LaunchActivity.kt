@@ -1010,10 +1010,10 @@ class LaunchActivity : Hilt_LaunchActivity(),
         // A null category id does nothing.
         categoryId?.let { id ->
             lifecycleScope.launch(Dispatchers.IO) {
-                val searchCriteria = categoryRepository.getCategory(categoryId = id)
+                val categoryFlow = categoryRepository.getCategory(categoryId = id)
                 // collectLatest cancels the previous collector block when a newer category
                 // emission arrives.
-                searchCriteria.collectLatest {
+                categoryFlow.collectLatest {
                     handleCategoryResource(it)
                 }
             }
