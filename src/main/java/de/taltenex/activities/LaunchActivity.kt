@@ -464,8 +464,7 @@ class LaunchActivity : Hilt_LaunchActivity(),
         super.onCreate(null)
         sessionManager.sessionStartedByLaunchActivity = true
         binding = ActivityBottombarBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         // lifecycleScope runs on Main.immediate and nothing here suspends, so observers and tabs
         // are in place before onNewIntent below. The action_new post reaches the observer after
