@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MaintenanceModeCollector(private val activity: LaunchActivity): FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        val isDisabled = value
-        if (isDisabled) {
+        if (value) {
             activity.sessionManager.displayMaintenanceScreen()
         }
     }
