@@ -11,6 +11,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
+import de.taltenex.common.Constants
 import de.taltenex.data.remote.AuthApi
 import de.taltenex.data.remote.CustomerApi
 import de.taltenex.data.remote.OkHttpBuilder
@@ -117,7 +118,7 @@ class NetworkModule {
     @Singleton
     @Named("retrofitCache")
     fun provideRetrofitCache(@ApplicationContext appContext: Context): Cache {
-        return Cache(File(appContext.cacheDir, "http"), 10L * 1024 * 1024)
+        return Cache(File(appContext.cacheDir, "http"), Constants.HTTP_CACHE_SIZE)
     }
 
     @Provides
