@@ -29,6 +29,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 import de.taltenex.MainApplication
+import de.taltenex.common.Constants
 import de.taltenex.data.delegate.DeeplinkHandler
 import de.taltenex.data.delegate.DeeplinkHandlerInterface
 import de.taltenex.data.delegate.ProfileDeeplinkRouter
@@ -167,9 +168,8 @@ class AppModule {
     @Singleton
     fun provideCacheEvictor(): CacheEvictor {
         // Once the cache's total size passes the limit, the least recently used spans are evicted
-        // first. The limit is 100 * 1024 * 1024 = 104,857,600 bytes. The L suffix keeps the
-        // product in Long, so raising the limit past about 2 GB cannot overflow Int.
-        return LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024) // 100 MB
+        // first. The limit is 100 * 1024 * 1024 = 104,857,600 bytes.
+        return LeastRecentlyUsedCacheEvictor(Constants.EVICTOR_CACHE_SIZE.toLong()) // 100 MB
     }
 
     @Provides
