@@ -91,37 +91,37 @@ public final class FragmentSearchBinding implements ViewBinding {
     // run in this order, and only the first missing one is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbar = rootView.findViewById(id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(id);
+      CollapsingToolbarLayout collapsingToolbar = rootView.findViewById(id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.productSearchView;
-      ProductSearchView productSearchView = (ProductSearchView) rootView.findViewById(id);
+      ProductSearchView productSearchView = rootView.findViewById(id);
       if (productSearchView == null) {
         break missingId;
       }
 
       id = R.id.searchProgressbar;
-      FrameLayout searchProgressbar = (FrameLayout) rootView.findViewById(id);
+      FrameLayout searchProgressbar = rootView.findViewById(id);
       if (searchProgressbar == null) {
         break missingId;
       }
 
       id = R.id.searchRecycler;
-      RecyclerView searchRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView searchRecycler = rootView.findViewById(id);
       if (searchRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -137,7 +137,7 @@ public final class FragmentSearchFilterBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbar = rootView.findViewById(id);
       if (appbar == null) {
         break missingId;
       }
@@ -145,91 +145,91 @@ public final class FragmentSearchFilterBinding implements ViewBinding {
       id = R.id.filterActionFlexbox;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not with the missing-view exception below.
-      FlexboxLayout filterActionFlexbox = (FlexboxLayout) rootView.findViewById(id);
+      FlexboxLayout filterActionFlexbox = rootView.findViewById(id);
       if (filterActionFlexbox == null) {
         break missingId;
       }
 
       id = R.id.filterActionGroup;
-      LinearLayout filterActionGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterActionGroup = rootView.findViewById(id);
       if (filterActionGroup == null) {
         break missingId;
       }
 
       id = R.id.filterBrandFlexbox;
-      FlexboxLayout filterBrandFlexbox = (FlexboxLayout) rootView.findViewById(id);
+      FlexboxLayout filterBrandFlexbox = rootView.findViewById(id);
       if (filterBrandFlexbox == null) {
         break missingId;
       }
 
       id = R.id.filterBrandGroup;
-      LinearLayout filterBrandGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterBrandGroup = rootView.findViewById(id);
       if (filterBrandGroup == null) {
         break missingId;
       }
 
       id = R.id.filterCategoryDropdown;
-      DropDownView filterCategoryDropdown = (DropDownView) rootView.findViewById(id);
+      DropDownView filterCategoryDropdown = rootView.findViewById(id);
       if (filterCategoryDropdown == null) {
         break missingId;
       }
 
       id = R.id.filterCategoryGroup;
-      LinearLayout filterCategoryGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterCategoryGroup = rootView.findViewById(id);
       if (filterCategoryGroup == null) {
         break missingId;
       }
 
       id = R.id.filterColorFlexbox;
-      FlexboxLayout filterColorFlexbox = (FlexboxLayout) rootView.findViewById(id);
+      FlexboxLayout filterColorFlexbox = rootView.findViewById(id);
       if (filterColorFlexbox == null) {
         break missingId;
       }
 
       id = R.id.filterColorGroup;
-      LinearLayout filterColorGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterColorGroup = rootView.findViewById(id);
       if (filterColorGroup == null) {
         break missingId;
       }
 
       id = R.id.filterProgressView;
-      RelativeLayout filterProgressView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout filterProgressView = rootView.findViewById(id);
       if (filterProgressView == null) {
         break missingId;
       }
 
       id = R.id.filterSizeGroup;
-      LinearLayout filterSizeGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterSizeGroup = rootView.findViewById(id);
       if (filterSizeGroup == null) {
         break missingId;
       }
 
       id = R.id.filterSizeScroller;
-      LinearLayout filterSizeScroller = (LinearLayout) rootView.findViewById(id);
+      LinearLayout filterSizeScroller = rootView.findViewById(id);
       if (filterSizeScroller == null) {
         break missingId;
       }
 
       id = R.id.filterSortDropdown;
-      DropDownView filterSortDropdown = (DropDownView) rootView.findViewById(id);
+      DropDownView filterSortDropdown = rootView.findViewById(id);
       if (filterSortDropdown == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      RelativeLayout searchButton = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout searchButton = rootView.findViewById(id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchButtonText;
-      AppCompatTextView searchButtonText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView searchButtonText = rootView.findViewById(id);
       if (searchButtonText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

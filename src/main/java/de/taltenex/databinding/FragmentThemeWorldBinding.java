@@ -91,37 +91,37 @@ public final class FragmentThemeWorldBinding implements ViewBinding {
     // found. The order of these steps decides which one is named when several are missing.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbar = rootView.findViewById(id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.collapse_content;
-      LinearLayout collapseContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout collapseContent = rootView.findViewById(id);
       if (collapseContent == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(id);
+      CollapsingToolbarLayout collapsingToolbar = rootView.findViewById(id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.snackbar_container;
-      AnimatedContainer snackbarContainer = (AnimatedContainer) rootView.findViewById(id);
+      AnimatedContainer snackbarContainer = rootView.findViewById(id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.themeRecycler;
-      RecyclerView themeRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView themeRecycler = rootView.findViewById(id);
       if (themeRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class FragmentWebBinding implements ViewBinding {
     // sets id before searching.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbar = rootView.findViewById(id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webRecycler;
-      RecyclerView webRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView webRecycler = rootView.findViewById(id);
       if (webRecycler == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      TaltenexWebView webview = (TaltenexWebView) rootView.findViewById(id);
+      TaltenexWebView webview = rootView.findViewById(id);
       if (webview == null) {
         break missingId;
       }

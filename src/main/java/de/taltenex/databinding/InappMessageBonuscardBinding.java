@@ -95,7 +95,7 @@ public final class InappMessageBonuscardBinding implements ViewBinding {
     // Checks run in this order, from color_top through wave_image.
     missingId: {
       id = R.id.color_top;
-      ImageView colorTop = (ImageView) rootView.findViewById(id);
+      ImageView colorTop = rootView.findViewById(id);
       if (colorTop == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class InappMessageBonuscardBinding implements ViewBinding {
       id = R.id.custom_action;
       // A view under custom_action that is not an HxButton fails this cast with
       // ClassCastException, not with the missing-view exception.
-      HxButton customAction = (HxButton) rootView.findViewById(id);
+      HxButton customAction = rootView.findViewById(id);
       if (customAction == null) {
         break missingId;
       }
 
       id = R.id.custom_close;
-      ImageView customClose = (ImageView) rootView.findViewById(id);
+      ImageView customClose = rootView.findViewById(id);
       if (customClose == null) {
         break missingId;
       }
 
       id = R.id.custom_copy;
-      TextView customCopy = (TextView) rootView.findViewById(id);
+      TextView customCopy = rootView.findViewById(id);
       if (customCopy == null) {
         break missingId;
       }
 
       id = R.id.custom_headline;
-      TextView customHeadline = (TextView) rootView.findViewById(id);
+      TextView customHeadline = rootView.findViewById(id);
       if (customHeadline == null) {
         break missingId;
       }
 
       id = R.id.custom_image;
-      ImageView customImage = (ImageView) rootView.findViewById(id);
+      ImageView customImage = rootView.findViewById(id);
       if (customImage == null) {
         break missingId;
       }
 
       id = R.id.custom_layout;
-      ConstraintLayout customLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout customLayout = rootView.findViewById(id);
       if (customLayout == null) {
         break missingId;
       }
 
       id = R.id.wave_image;
-      ImageView waveImage = (ImageView) rootView.findViewById(id);
+      ImageView waveImage = rootView.findViewById(id);
       if (waveImage == null) {
         break missingId;
       }

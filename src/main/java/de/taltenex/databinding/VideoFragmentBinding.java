@@ -113,7 +113,7 @@ public final class VideoFragmentBinding implements ViewBinding {
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) rootView.findViewById(id);
+      ImageView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class VideoFragmentBinding implements ViewBinding {
       }
 
       id = R.id.message;
-      TextView message = (TextView) rootView.findViewById(id);
+      TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class VideoFragmentBinding implements ViewBinding {
       }
 
       id = R.id.subject;
-      TextView subject = (TextView) rootView.findViewById(id);
+      TextView subject = rootView.findViewById(id);
       if (subject == null) {
         break missingId;
       }
 
       id = R.id.text_layout;
-      RelativeLayout textLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout textLayout = rootView.findViewById(id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.video;
-      VideoView video = (VideoView) rootView.findViewById(id);
+      VideoView video = rootView.findViewById(id);
       if (video == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ViewAdjustmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) rootView.findViewById(id);
+      LinearLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.endPrice;
-      TextView endPrice = (TextView) rootView.findViewById(id);
+      TextView endPrice = rootView.findViewById(id);
       if (endPrice == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ViewAdjustmentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adjustmentPrice;
-      TextView adjustmentPrice = (TextView) rootView.findViewById(id);
+      TextView adjustmentPrice = rootView.findViewById(id);
       if (adjustmentPrice == null) {
         break missingId;
       }
 
       id = R.id.adjustmentText;
-      TextView adjustmentText = (TextView) rootView.findViewById(id);
+      TextView adjustmentText = rootView.findViewById(id);
       if (adjustmentText == null) {
         break missingId;
       }

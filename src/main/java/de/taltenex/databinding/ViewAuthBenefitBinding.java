@@ -79,25 +79,25 @@ public final class ViewAuthBenefitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auth_benefit_copy;
-      TextView authBenefitCopy = (TextView) rootView.findViewById(id);
+      TextView authBenefitCopy = rootView.findViewById(id);
       if (authBenefitCopy == null) {
         break missingId;
       }
 
       id = R.id.auth_benefit_headline;
-      TextView authBenefitHeadline = (TextView) rootView.findViewById(id);
+      TextView authBenefitHeadline = rootView.findViewById(id);
       if (authBenefitHeadline == null) {
         break missingId;
       }
 
       id = R.id.auth_benefit_image;
-      ImageView authBenefitImage = (ImageView) rootView.findViewById(id);
+      ImageView authBenefitImage = rootView.findViewById(id);
       if (authBenefitImage == null) {
         break missingId;
       }
 
       id = R.id.guideline_horizontal_in_center;
-      Guideline guidelineHorizontalInCenter = (Guideline) rootView.findViewById(id);
+      Guideline guidelineHorizontalInCenter = rootView.findViewById(id);
       if (guidelineHorizontalInCenter == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class ViewCardProductListEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.productListImage;
-      ImageView productListImage = (ImageView) rootView.findViewById(id);
+      ImageView productListImage = rootView.findViewById(id);
       if (productListImage == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ViewCardProductListEntryBinding implements ViewBinding {
       }
 
       id = R.id.productName;
-      TextView productName = (TextView) rootView.findViewById(id);
+      TextView productName = rootView.findViewById(id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      PriceLayout productPrice = (PriceLayout) rootView.findViewById(id);
+      PriceLayout productPrice = rootView.findViewById(id);
       if (productPrice == null) {
         break missingId;
       }

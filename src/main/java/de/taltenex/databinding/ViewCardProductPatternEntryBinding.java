@@ -67,7 +67,7 @@ public final class ViewCardProductPatternEntryBinding implements ViewBinding {
     // A missing view breaks out with id still set, and the exception names that resource.
     missingId: {
       id = R.id.productPatternImage;
-      ImageView productPatternImage = (ImageView) rootView.findViewById(id);
+      ImageView productPatternImage = rootView.findViewById(id);
       if (productPatternImage == null) {
         break missingId;
       }

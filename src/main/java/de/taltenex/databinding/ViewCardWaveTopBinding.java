@@ -73,25 +73,25 @@ public final class ViewCardWaveTopBinding implements ViewBinding {
     // The first ID not found, in the order below, is the one reported.
     missingId: {
       id = R.id.cardHeadline;
-      TextView cardHeadline = (TextView) rootView.findViewById(id);
+      TextView cardHeadline = rootView.findViewById(id);
       if (cardHeadline == null) {
         break missingId;
       }
 
       id = R.id.cardPrefix;
-      TextView cardPrefix = (TextView) rootView.findViewById(id);
+      TextView cardPrefix = rootView.findViewById(id);
       if (cardPrefix == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      LinearLayout headerContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerContent = rootView.findViewById(id);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.wave;
-      WaveView wave = (WaveView) rootView.findViewById(id);
+      WaveView wave = rootView.findViewById(id);
       if (wave == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ViewDropdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dropdown_label;
-      TextView dropdownLabel = (TextView) rootView.findViewById(id);
+      TextView dropdownLabel = rootView.findViewById(id);
       if (dropdownLabel == null) {
         break missingId;
       }
 
       id = R.id.icon_down;
-      ImageView iconDown = (ImageView) rootView.findViewById(id);
+      ImageView iconDown = rootView.findViewById(id);
       if (iconDown == null) {
         break missingId;
       }

@@ -91,25 +91,25 @@ public final class ViewOrderStatusBinding implements ViewBinding {
       }
 
       id = R.id.order_status_info;
-      TextView orderStatusInfo = (TextView) rootView.findViewById(id);
+      TextView orderStatusInfo = rootView.findViewById(id);
       if (orderStatusInfo == null) {
         break missingId;
       }
 
       id = R.id.order_status_progressbar;
-      ProgressBar orderStatusProgressbar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar orderStatusProgressbar = rootView.findViewById(id);
       if (orderStatusProgressbar == null) {
         break missingId;
       }
 
       id = R.id.order_status_text;
-      TextView orderStatusText = (TextView) rootView.findViewById(id);
+      TextView orderStatusText = rootView.findViewById(id);
       if (orderStatusText == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      LottieAnimationView statusIcon = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView statusIcon = rootView.findViewById(id);
       if (statusIcon == null) {
         break missingId;
       }

@@ -60,19 +60,19 @@ public final class ViewPriceviewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.priceViewCurrent;
-      PriceView priceViewCurrent = (PriceView) rootView.findViewById(id);
+      PriceView priceViewCurrent = rootView.findViewById(id);
       if (priceViewCurrent == null) {
         break missingId;
       }
 
       id = R.id.priceViewNew;
-      PriceView priceViewNew = (PriceView) rootView.findViewById(id);
+      PriceView priceViewNew = rootView.findViewById(id);
       if (priceViewNew == null) {
         break missingId;
       }
 
       id = R.id.priceViewOld;
-      PriceView priceViewOld = (PriceView) rootView.findViewById(id);
+      PriceView priceViewOld = rootView.findViewById(id);
       if (priceViewOld == null) {
         break missingId;
       }
