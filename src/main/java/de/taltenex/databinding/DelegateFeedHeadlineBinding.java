@@ -58,8 +58,8 @@ public final class DelegateFeedHeadlineBinding implements ViewBinding {
     }
 
     // Casts both fields from rootView; a root of another type throws ClassCastException.
-    TextView view = (TextView) rootView;
+    TextView feedHeaderTitle = (TextView) rootView;
 
-    return new DelegateFeedHeadlineBinding((TextView) rootView, view);
+    return new DelegateFeedHeadlineBinding((TextView) rootView, feedHeaderTitle);
   }
 }
