@@ -69,8 +69,7 @@ fun ImageView.setHostedBrandImage(brandImage: String?) {
             setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_brand_logo_fallback))
             return
         }
-        val url = brandImage
-        loadWithCoil(url)
+        loadWithCoil(brandImage)
 
     } catch (e: Exception) {
         // The fallback logo also appears if building or enqueuing throws; load failures go to the
