@@ -105,8 +105,6 @@ public class TCRefundEvent extends TCECommerceEvent {
         // The non-short-circuit & evaluates every check. The result is true only when ID, currency
         // and type pass testString and revenue and value are set. Shipping, tax, coupon, url and
         // items are optional.
-        boolean result = TCUtils.testString(this.ID) & TCUtils.testString(this.currency) & TCUtils.testString(this.type) & this.revenue != null & this.value != null;
-
-        return result;
+        return TCUtils.testString(this.ID) & TCUtils.testString(this.currency) & TCUtils.testString(this.type) & this.revenue != null & this.value != null;
     }
 }
