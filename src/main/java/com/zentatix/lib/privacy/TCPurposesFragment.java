@@ -58,8 +58,7 @@ public class TCPurposesFragment extends TCManageConfigurationFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.tc_pc_manage_purposes_fragment_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.tc_pc_manage_purposes_fragment_layout, container, false);
     }
 
     @Override
