@@ -9,7 +9,7 @@ import de.taltenex.features.core.presentation.EventViewModel
     /**
      * Passes each event unchanged to the view model.
      */
-    public override fun invoke(p1: Event) {
-      receiver.onEvent(p1)
+    public override fun invoke(event: Event) {
+      receiver.onEvent(event)
     }
   }
