@@ -10,7 +10,7 @@ public class Add2CartEventHandler(
     /**
      * Every event is passed through unchanged; this layer does no filtering.
      */
-    override fun invoke(p1: Event) {
-        viewModel.onEvent(p1)
+    override fun invoke(event: Event) {
+        viewModel.onEvent(event)
     }
 }
