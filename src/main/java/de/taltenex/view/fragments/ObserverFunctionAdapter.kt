@@ -28,7 +28,7 @@ public class ObserverFunctionAdapter(
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(p1: Any?) {
-        function(p1)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }
