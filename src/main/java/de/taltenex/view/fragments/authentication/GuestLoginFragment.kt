@@ -228,7 +228,7 @@ class GuestLoginFragment  : FormFragment(), View.OnClickListener {
     /**
      * Clicks are handled by the listeners set in initView.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
     }
 
     private fun trackView() {
