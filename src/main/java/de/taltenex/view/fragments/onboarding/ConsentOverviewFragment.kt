@@ -41,11 +41,11 @@ class ConsentOverviewFragment : BaseFragment() {
                 disclaimer.setSpan(
                     object : ClickableSpan() {
 
-                        override fun onClick(unusedTextView: View) {
+                        override fun onClick(widget: View) {
                             // An unset STORE_ID falls back to "10151", the same value the DE row
                             // saves in CountrySelectionFragment. A fresh install therefore gets
                             // the first page.
-                            val link: String = if (SharedPrefManager.getStringFromPreferencesById(unusedTextView.context, "STORE_ID", "10151") == "10151") {
+                            val link: String = if (SharedPrefManager.getStringFromPreferencesById(widget.context, "STORE_ID", "10151") == "10151") {
                                 "https://images.shop.example/app/datenschutz-app-de.html"
                             } else {
                                 "https://images.shop.example/app/datenschutz-app-at.html"
