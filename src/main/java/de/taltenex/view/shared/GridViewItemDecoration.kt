@@ -10,7 +10,6 @@ import de.taltenex.R
 import de.taltenex.model.adapter.BaseViewTypeAdapter
 import de.taltenex.view.viewmodels.ThemeHeaderVM
 import de.taltenex.view.viewmodels.ThemeTeaserVM
-import de.taltenex.view.viewmodels.ViewType
 
 class GridViewItemDecoration(private val resources: Resources) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -21,7 +20,7 @@ class GridViewItemDecoration(private val resources: Resources) : RecyclerView.It
         val adapter = parent.adapter as BaseViewTypeAdapter<*>
         // Requires a BaseViewTypeAdapter with at least one item; the first item's type picks the
         // spacing mode for every row.
-        val firstViewType = adapter.items[0] as ViewType
+        val firstViewType = adapter.items[0]
 
         when {
             // Header views get no spacing at all.
