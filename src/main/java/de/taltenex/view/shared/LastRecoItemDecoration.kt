@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import de.taltenex.R
 import de.taltenex.model.adapter.BaseViewTypeAdapter
 import de.taltenex.view.viewmodels.ProductVM
-import de.taltenex.view.viewmodels.ViewType
 
 class LastRecoItemDecoration(private val resources: Resources) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -20,7 +19,7 @@ class LastRecoItemDecoration(private val resources: Resources) : RecyclerView.It
 
         // Right space goes only to the view at the last adapter position, and only if the list
         // holds any ProductVM; other views keep outRect unchanged.
-        for (item in adapter.items as List<ViewType>) {
+        for (item in adapter.items) {
             if (lastIndex == position && item is ProductVM) outRect.right = space
         }
     }
