@@ -70,7 +70,6 @@ open class CardVM(var item: FeedItemData?, viewType:Int=102, ): ViewType {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CardVM) return false
-        other as CardVM
         if (item != other.item) return false
         if (title != other.title) return false
         if (subtitle != other.subtitle) return false
