@@ -121,7 +121,7 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
                                 withContext(NonCancellable) { sessionManager.logout() }
                                 activity?.also {
                                     (it.supportFragmentManager.findFragmentByTag("ChildStackFragmentProfile") as ChildStackFragment).addChildFragment(
-                                        Step3Fragment.newInstance(null) as TabFragment,
+                                        Step3Fragment.newInstance(null),
                                         Step3Fragment.TAG,
                                         addToBackStack = true,
                                         replace = true
