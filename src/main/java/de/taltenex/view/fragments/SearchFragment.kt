@@ -879,7 +879,7 @@ class SearchFragment : TabFragment(), View.OnClickListener,
                 val observable = ObservableBuilder.getInstance(context).categoryTopLevel.map {
                     // A missing body becomes an empty tree, so the observer always gets a tree.
                     // The all-in entries and paths are added in map before it sees the data.
-                    val tree = (it.response()?.body() as CatalogGroupData?) ?: CatalogGroupData()
+                    val tree = it.response()?.body() ?: CatalogGroupData()
                     addCollectionCategoryIfEligible(tree, 0)
                     tree
                 }
