@@ -28,8 +28,8 @@ class ColoredBackgroundItemDecoration(@ColorInt color: Int) : RecyclerView.ItemD
             if (lm != null) {
                 val childCount = lm.childCount
                 if (childCount > 0) {
-                    var bottomView2: View? = null
-                    // Ends with bottomView as the last child shifted up and bottomView2 as the
+                    var firstLoweredView: View? = null
+                    // Ends with bottomView as the last child shifted up and firstLoweredView as the
                     // first child shifted down.
                     for (i in 0 until childCount) {
                         val child = lm.getChildAt(i)
@@ -37,13 +37,13 @@ class ColoredBackgroundItemDecoration(@ColorInt color: Int) : RecyclerView.ItemD
                             if (child.translationY < 0) {
                                 bottomView = child
                             } else if (child.translationY > 0) {
-                                if (bottomView2 == null) {
-                                    bottomView2 = child
+                                if (firstLoweredView == null) {
+                                    firstLoweredView = child
                                 }
                             }
                         }
                     }
-                    topView = bottomView2
+                    topView = firstLoweredView
                 }
             }
 
