@@ -112,7 +112,7 @@ class DebugButton @JvmOverloads constructor(
     companion object {
         const val MAX_SECONDS = 59
         const val MAX_MINUTES = 59
-        const val MAX_DAYS = 23
+        const val MAX_HOURS = 23
         const val MAX_MILLISECOND = 999
 
         /**
