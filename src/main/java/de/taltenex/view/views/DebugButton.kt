@@ -151,7 +151,7 @@ class DebugButton @JvmOverloads constructor(
          * The picked hour and minute are applied on top of the picked date. The result is saved,
          * cached in sTime and passed to the listener.
          */
-        private fun onTimePicked(calendar: Calendar, picker: MaterialTimePicker, context: Context, button: DebugButton, it: View) {
+        private fun onTimePicked(calendar: Calendar, picker: MaterialTimePicker, context: Context, button: DebugButton, view: View) {
             calendar[Calendar.HOUR_OF_DAY] = picker.hour
             calendar[Calendar.MINUTE] = picker.minute
             SharedPrefManager.saveLongToPreferences(context,
