@@ -31,7 +31,7 @@ class FeedProductListEntry : RelativeLayout {
         // Inflated without a parent, so layout_ attributes on the root of this layout are not
         // applied when it is added below.
         val view: View = RelativeLayout.inflate(context, R.layout.view_card_product_list_entry, null)
-        val productPresentationTwo: PriceLayout = view.findViewById(R.id.productPrice)
+        val productPrice: PriceLayout = view.findViewById(R.id.productPrice)
         val productName: TextView = view.findViewById(R.id.productName)
 
         // With no view model the card is still added, just left unfilled.
@@ -44,7 +44,7 @@ class FeedProductListEntry : RelativeLayout {
                 productImage.loadWithGlideIntoImageView(url, imagePlaceholder, 150L)
             }
 
-            productPresentationTwo.setPrice(singleProduct.newPrice, singleProduct.oldPrice)
+            productPrice.setPrice(singleProduct.newPrice, singleProduct.oldPrice)
 
             // A missing title hides the name view entirely, so it takes no space in the card.
             singleProduct.title?.let { name ->
