@@ -319,7 +319,7 @@ class ProductVM(
      * Liked is true when any SKU is on the wishlist; the scan stops at the first hit.
      */
     private fun updateWishlistProduct(): Boolean {
-        val tLiked = liked
+        val wasLiked = liked
         liked = false
 
         skus?.takeIf {
@@ -337,11 +337,11 @@ class ProductVM(
             }
         }
 
-        return liked != tLiked
+        return liked != wasLiked
     }
 
     private fun updateWishlistTheme(data: ThemeProductTileData) : Boolean {
-        val tLiked = liked
+        val wasLiked = liked
         liked = false
 
         data.quickShopping?.productSizes?.let { productSizes ->
@@ -349,12 +349,12 @@ class ProductVM(
                 productSizeData.properties?.catEntryId?.also { catEntryId ->
                     liked = WishlistManager.isOnWishlist(catEntryId)
                     if (liked) {
-                        return liked != tLiked
+                        return liked != wasLiked
                     }
                 }
             }
         }
-        return liked != tLiked
+        return liked != wasLiked
     }
 
     /**
