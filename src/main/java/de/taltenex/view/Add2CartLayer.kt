@@ -47,8 +47,7 @@ class Add2CartLayer : Hilt_Add2CartLayer() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ViewAdd2cartLayerBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
 
