@@ -19,8 +19,7 @@ class ForceUpdateFragment : BaseFragment() {
 
     companion object {
         fun newInstance(params: Bundle?): ForceUpdateFragment {
-            val fragment = ForceUpdateFragment()
-            return fragment
+            return ForceUpdateFragment()
         }
 
         const val TAG = "ForceUpdateFragment"
