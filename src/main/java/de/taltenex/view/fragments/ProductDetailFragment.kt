@@ -309,8 +309,7 @@ class ProductDetailFragment :
     private fun isWishlistButtonAvailable(): Boolean {
         val availability = productViewModel.product.value?.availability
         // A product with unknown availability counts as unavailable.
-        val isAvailable = availability != null && availability != ProductAvailability.OUT_OF_STOCK
-        return isAvailable
+        return availability != null && availability != ProductAvailability.OUT_OF_STOCK
     }
 
     private fun observeCartState() {
