@@ -36,8 +36,7 @@ class BonusCardHowToFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_bonuscard_howto, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_bonuscard_howto, container, false)
     }
 
     override fun onViewCreated(
