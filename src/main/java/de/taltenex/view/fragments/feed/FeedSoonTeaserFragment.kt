@@ -49,8 +49,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentFeedNewsTeaserBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDeselect() {
