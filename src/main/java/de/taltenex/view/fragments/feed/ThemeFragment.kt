@@ -628,12 +628,12 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                 handleError()
             }
 
-            override fun onNext(the: Result<ThemeWorldData>) {
+            override fun onNext(result: Result<ThemeWorldData>) {
                 Utils.fadeoutView(progressOverlay)
                 // No response, or a body with zero theme blocks, ends in handleError. A missing
                 // body or a missing block list only hides the progress view and leaves the screen
                 // as it is.
-                the.response()?.let {
+                result.response()?.let {
                     it.body()?.let { wp ->
                         wp.themeBlocks?.size?.let { size ->
                             if (size > 0)
