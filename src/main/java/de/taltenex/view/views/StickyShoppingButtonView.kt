@@ -172,7 +172,7 @@ class StickyShoppingButtonView
 
     override fun isStateAvailableLater(type: ViewType?): Boolean = super<ProductStatusDelegate>.isStateAvailableLater(type)
 
-    override fun isSoldOut(p: ViewType?): Boolean =  super<ProductStatusDelegate>.isSoldOut(p)
+    override fun isSoldOut(item: ViewType?): Boolean =  super<ProductStatusDelegate>.isSoldOut(item)
 
     // Explicitly forwards to the interface's default implementation.
     override fun handleProductState(context: Context?, type: ViewType?, state: ProductState?, text: String?, productTimerText: TextView?, button: HxButton?, layoutAtc: View?) =
