@@ -504,8 +504,8 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
         val checkbox = context?.let { ctx -> HxFilledCheckbox(ctx, vm, this) } ?: continue
         if (extraPadding) {
           // Adds grid_8 trailing padding between items and grid_16 after the last one.
-          val last = if (filterEntryList.indexOf(it) < filterEntryList.size - 1) resources.getDimensionPixelSize(R.dimen.grid_8) else resources.getDimensionPixelSize(R.dimen.grid_16)
-          checkbox.setPadding(0, 0, last, 0)
+          val endPadding = if (filterEntryList.indexOf(it) < filterEntryList.size - 1) resources.getDimensionPixelSize(R.dimen.grid_8) else resources.getDimensionPixelSize(R.dimen.grid_16)
+          checkbox.setPadding(0, 0, endPadding, 0)
         }
 
         parentContainer.visibility = View.VISIBLE
