@@ -884,11 +884,10 @@ class NewsFragment :
         binding.debugButton.text =
             SimpleDateFormat("dd.MM\nHH:mm", Locale.getDefault()).format(calendar.time)
 
-        val context2 = context
-        if (context2 != null) {
+        if (context != null) {
             binding.debugButton.setBackgroundColor(
                 ContextCompat.getColor(
-                    context2,
+                    context,
                     if (colorGreen) R.color.taltenex_green else R.color.taltenex_red
                 )
             )
