@@ -401,9 +401,9 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
         themeWorld.themeBlocks?.let { blocks ->
             blocks.size.let { l ->
                 var j = 0
-                // x counts filled cells in the two-column grid. An odd x means the current row has
+                // Filled cells in the two-column grid. An odd count means the current row has
                 // one free cell.
-                var x = 0
+                var filledCells = 0
                 var largeTeaser: ThemeTeaserVM? = null
                 var heroCounter = 0
                 if (l > 0)
@@ -447,7 +447,7 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                                                                 // product, so the product takes the left cell.
                                                                 // heroCounter is the number of cells it will take: 1
                                                                 // for one row, 2 for two or more.
-                                                                if (x % 2 == 0 && themeblock.teaserAlignRight == true) {
+                                                                if (filledCells % 2 == 0 && themeblock.teaserAlignRight == true) {
                                                                     if (rowsthemeworldTeaser == 1) {
                                                                         largeTeaser = ThemeTeaserVM(it, 174, blocksize)
                                                                         heroCounter = 1
@@ -459,14 +459,14 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                                                                     }
                                                                 } else {
                                                                     if (rowsthemeworldTeaser == 1) {
-                                                                        x += 1
+                                                                        filledCells += 1
                                                                         listEntries.add(ThemeTeaserVM(it, 174, blocksize))
                                                                         // newPos marks the slot right after this teaser.
                                                                         // Hero products that follow are inserted there in
                                                                         // order, not at the end.
                                                                         newPos = listEntries.size
                                                                     } else if (rowsthemeworldTeaser >= 2) {
-                                                                        x += 2
+                                                                        filledCells += 2
                                                                         listEntries.add(ThemeTeaserVM(it, 173, blocksize))
                                                                         newPos = listEntries.size
                                                                         fullWidthPositions.add(newPos - 1)
@@ -478,8 +478,8 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                                                                 // cells. The cell where each one starts is recorded
                                                                 // in doubleColumnPositions.
                                                                 if (columnsthemeworldTeaser >= 2) {
-                                                                    doubleColumnPositions.add(x)
-                                                                    x += 2
+                                                                    doubleColumnPositions.add(filledCells)
+                                                                    filledCells += 2
                                                                     listEntries.add(factorizeMultiColumnTeaser(it, blocksize, columnsthemeworldTeaser))
                                                                 }
                                                             }
@@ -491,7 +491,7 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
 
                                         themeFeedItem?.let {
                                             it.productTile?.let {
-                                                x += 1
+                                                filledCells += 1
                                                 val productVM = ProductVM(context, null, it)
                                                 productVM.isComingSoon = comingSoon
 
@@ -503,12 +503,12 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
 
                                                 // A held-back teaser is released right after the
                                                 // first product that follows it. Only at that point
-                                                // are its cells added to x.
+                                                // are its cells added to filledCells.
                                                 largeTeaser?.let { largeTeaserVM ->
                                                     listEntries.add(largeTeaserVM)
                                                     newPos = listEntries.size
                                                     fullWidthPositions.add(newPos - 1)
-                                                    x += heroCounter
+                                                    filledCells += heroCounter
                                                     largeTeaser = null
                                                 }
                                             }
@@ -516,9 +516,9 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
 
                                         // A filler tile is only used to close a row that has one
                                         // free cell, and it fills that cell.
-                                        if (x % 2 != 0)
+                                        if (filledCells % 2 != 0)
                                             themeFeedItem?.fillerTile?.let {
-                                                x += 1
+                                                filledCells += 1
                                                 listEntries.add(ThemeFillerImageVM(it))
                                             }
 
