@@ -218,10 +218,10 @@ class ProductVM(
                     val attrsHashList = ArrayList<ProductAttributesData>()
                     val productAttributes = ProductAttributesData()
                     productAttributes.id = "sizecode"
-                    val list2 = arrayListOf<ProductAttributeValueData>()
-                    list2.add(ProductAttributeValueData())
-                    list2[0].values = productSizeData.properties?.sizeLabel
-                    productAttributes.values = list2
+                    val sizeValues = arrayListOf<ProductAttributeValueData>()
+                    sizeValues.add(ProductAttributeValueData())
+                    sizeValues[0].values = productSizeData.properties?.sizeLabel
+                    productAttributes.values = sizeValues
                     attrsHashList.add(productAttributes)
 
                     sku.attributes = attrsHashList
