@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import de.taltenex.databinding.FragmentFeedNewsTeaserBinding
 import de.taltenex.features.feed.presentation.FeedViewModel
 import de.taltenex.features.themeworld.presentation.ThemeWorldScreen
-import de.taltenex.features.themeworld.presentation.ThemeWorldScreenState
 import de.taltenex.model.service.NotifyDataReminderService
 import de.taltenex.tracking.s2s.model.S2sPageType
 import timber.log.Timber
@@ -30,9 +29,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
 
     fun fireViewEvent() {
         Timber.tag("FeedNewsTeaserFragment").d("feedfoo FeedNews fireViewEvent")
-        // The cast throws if feedFutureState holds any other state type; onSelect and
-        // onViewCreated rely on the same type.
-        val value = feedViewModel.feedFutureState.value as ThemeWorldScreenState
+        val value = feedViewModel.feedFutureState.value
         // Missing data returns without setting the flag, which leaves the send to the screen
         // callback in onViewCreated.
         val trackingData = value.trackingData ?: return
@@ -80,7 +77,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
     }
 
     override fun onSelect(cleanStart: Boolean) {
-        Timber.d("feedfoo FeedSoon onSelect cleanStart=$cleanStart ${(feedViewModel.feedFutureState.value as ThemeWorldScreenState).trackingData}")
+        Timber.d("feedfoo FeedSoon onSelect cleanStart=$cleanStart ${feedViewModel.feedFutureState.value.trackingData}")
         // Without a context nothing is marked selected or tracked.
         if (context == null) {
             return
@@ -103,7 +100,7 @@ class FeedSoonTeaserFragment: FeedFragment() {
         )
         binding.composeView.setContent {
             val value =
-                feedViewModel.feedFutureState.collectAsState().value as ThemeWorldScreenState
+                feedViewModel.feedFutureState.collectAsState().value
             ThemeWorldScreen(
                 Modifier
                     .fillMaxWidth(),
