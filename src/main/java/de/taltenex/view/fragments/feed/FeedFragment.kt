@@ -22,7 +22,6 @@ import de.taltenex.features.product.common.ProductAvailability
 import de.taltenex.features.product.domain.model.Product
 import de.taltenex.features.themeworld.presentation.NotificationViewModel
 import de.taltenex.features.themeworld.presentation.ScrollViewModel
-import de.taltenex.features.themeworld.presentation.ThemeWorldScreenState
 import de.taltenex.features.themeworld.presentation.ThemeWorldScrollPosition
 import de.taltenex.features.tracking.presentation.TrackingViewModel
 import de.taltenex.features.wishlist.domain.model.AddToWishlistData
@@ -189,11 +188,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
 
                         is LinkAction -> {
                                 if ((event.target as LinkAction).type == LinkActionType.ANCHOR) {
-                                    // Anchor links expect feedState to hold a
-                                    // ThemeWorldScreenState; any other state type makes this cast
-                                    // throw.
                                     val lastModuleState = feedViewModel.feedState.value
-                                            as ThemeWorldScreenState
                                     val items = lastModuleState.items
                                     scrollViewModel.scrollTo(items,(event.target as LinkAction).anchor)
                                 } else {
