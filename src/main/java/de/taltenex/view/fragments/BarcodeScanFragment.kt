@@ -227,7 +227,7 @@ class BarcodeScanFragment : Hilt_BarcodeScanFragment() {
         activity?.vibrate(VIBRATE_LONG)
         binding.scanOverlay.shake()
         showSnackBar(
-            1,
+            SnackBar.TYPE_ERROR,
             R.string.bonuscard_scan_hint_not_found,
             false,
             object : SnackBar.SnackBarListener {

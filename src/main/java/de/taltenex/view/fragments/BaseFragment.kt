@@ -539,12 +539,12 @@ abstract class BaseFragment :
                             context?.let { context ->
                                 if (Utils.checkConnection(context)) {
                                     showSnackBar(
-                                        1,
+                                        SnackBar.TYPE_ERROR,
                                         getString(R.string.themeworld_no_link_target)
                                     )
                                 } else {
                                     showSnackBar(
-                                        1,
+                                        SnackBar.TYPE_ERROR,
                                         getString(R.string.themeworld_no_link_target_offline)
                                     )
                                 }
@@ -602,12 +602,12 @@ abstract class BaseFragment :
                     context?.let { context ->
                         if (Utils.checkConnection(context)) {
                             showSnackBar(
-                                1,
+                                SnackBar.TYPE_ERROR,
                                 getString(R.string.themeworld_no_link_target)
                             )
                         } else {
                             showSnackBar(
-                                1,
+                                SnackBar.TYPE_ERROR,
                                 getString(R.string.themeworld_no_link_target_offline)
                             )
                         }
@@ -839,7 +839,7 @@ abstract class BaseFragment :
     }
 
     private fun showNotificationAddedSnackbar() {
-        showSnackBar(0, R.string.reminder_snackbar)
+        showSnackBar(SnackBar.TYPE_INFORMATION, R.string.reminder_snackbar)
         AppRateManager.getInstance().checkForAppRateOverlay()
     }
 

@@ -49,6 +49,7 @@ import de.taltenex.model.backend.exception.NoWebViewException
 import de.taltenex.model.tracking.RecoPdsTracking
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.shared.PageReferrer
+import de.taltenex.view.views.SnackBar
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -165,7 +166,7 @@ class CartFragment :
                     },
                     onError = {
                         it.onError()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                 )
                 eventViewModel.reset()
@@ -175,7 +176,7 @@ class CartFragment :
                     withProducts = false,
                     onError = {
                         it.onError()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                 )
                 // Resetting clears the current event so the handled action is not repeated when

@@ -4,6 +4,7 @@ import de.taltenex.R
 import de.taltenex.features.cart.presentation.CartViewModel
 import de.taltenex.model.singletons.AppRateManager
 import de.taltenex.model.utils.Utils
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CartStateCollector(
@@ -23,7 +24,7 @@ internal class CartStateCollector(
       } else {
         R.string.shoppingcart_add_error_offline
       }
-      fragment.showSnackBar(1, messageRes, false, null, null, fragment.snackbarMarginTop)
+      fragment.showSnackBar(SnackBar.TYPE_ERROR, messageRes, false, null, null, fragment.snackbarMarginTop)
     }
   }
 }

@@ -56,6 +56,7 @@ import de.taltenex.model.tracking.RecoPdsTracking
 import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.view.Add2CartLayer
 import de.taltenex.view.viewmodels.ProductImageVM
+import de.taltenex.view.views.SnackBar
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -185,7 +186,7 @@ class ProductDetailFragment :
         // The warning is shown even if a reduced amount still gets added below.
         result.warning?.let { warning ->
             showSnackBar(
-                0,
+                SnackBar.TYPE_INFORMATION,
                 warning.asString(requireContext()),
                 false,
                 null,
@@ -356,7 +357,7 @@ class ProductDetailFragment :
                         onSuccess = GuestSessionWishlistWarningCallback(this@ProductDetailFragment),
                     ) {
                         event.onError()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                     // Resetting stops the same event from being handled again. LiveData hands its
                     // latest value to every new observer, for example after the view is recreated.
@@ -372,7 +373,7 @@ class ProductDetailFragment :
                         shouldTriggerReminder = isUpcoming,
                     ) {
                         event.onError()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
 
                     checkLikeStatus()
@@ -728,7 +729,7 @@ class ProductDetailFragment :
                     shouldTriggerReminder = currentProduct?.availability == ProductAvailability.FUTURE,
                 ) {
                     isLiked = true
-                    showSnackBar(1, R.string.wishlist_error_add_offline)
+                    showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                 }
             } else {
                 isLiked = true
@@ -748,7 +749,7 @@ class ProductDetailFragment :
                         onSuccess = GuestSessionWishlistWarningCallback(this),
                     ) {
                         isLiked = false
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                 }
             }

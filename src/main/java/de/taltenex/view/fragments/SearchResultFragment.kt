@@ -48,6 +48,7 @@ import de.taltenex.presentation.theme.taltenexBlue
 import de.taltenex.presentation.theme.taltenexRed
 import de.taltenex.view.FilterDialogFragment
 import de.taltenex.view.shared.PageReferrer
+import de.taltenex.view.views.SnackBar
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -133,7 +134,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                         this::showGuestSessionWishlistWarning
                     ) {
                         event.onError.invoke()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                     eventViewModel.reset()
                 }
@@ -145,7 +146,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(),
                         event.sku.availability == ProductAvailability.FUTURE
                     ) {
                         event.onError.invoke()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                     eventViewModel.reset()
                 }

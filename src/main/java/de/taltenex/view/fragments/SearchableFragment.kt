@@ -48,6 +48,7 @@ import de.taltenex.model.utils.SearchListener
 import de.taltenex.view.shared.PageReferrer
 import de.taltenex.view.shared.PermissionListener
 import de.taltenex.view.shared.SearchViewListener
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -499,7 +500,7 @@ abstract class SearchableFragment :
                     // shown.
                     wishlistViewModel.addToWishlist(listOf(wishlistItem), false, ::showGuestSessionWishlistWarning) {
                         result.onError.invoke()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                     eventViewModel.reset()
                 }
@@ -507,7 +508,7 @@ abstract class SearchableFragment :
                     // The last flag is true only for FUTURE availability.
                     wishlistViewModel.removeFromWishlist(listOf(result.sku.partNumber.toString()), false, result.sku.availability == ProductAvailability.FUTURE) {
                         result.onError.invoke()
-                        showSnackBar(1, R.string.wishlist_error_add_offline)
+                        showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                     }
                     eventViewModel.reset()
                 }

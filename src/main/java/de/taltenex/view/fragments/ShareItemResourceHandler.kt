@@ -6,6 +6,7 @@ import de.taltenex.R
 import de.taltenex.common.Resource
 import de.taltenex.features.share.domain.model.ProductShare
 import de.taltenex.model.utils.Utils
+import de.taltenex.view.views.SnackBar
 
 /** Handles the share resources emitted for the share menu item. */
 public class ShareItemResourceHandler(
@@ -36,9 +37,9 @@ public class ShareItemResourceHandler(
                 shareItem?.apply(fragment::setupMenuItem)
                 fragment.context?.let { context ->
                     if (Utils.checkConnection(context)) {
-                        fragment.showSnackBar(1, R.string.app_error_generic, false)
+                        fragment.showSnackBar(SnackBar.TYPE_ERROR, R.string.app_error_generic, false)
                     } else {
-                        fragment.showSnackBar(1, R.string.error_loading_offline, false)
+                        fragment.showSnackBar(SnackBar.TYPE_ERROR, R.string.error_loading_offline, false)
                     }
                 }
             }

@@ -36,6 +36,7 @@ import de.taltenex.model.utils.listener.WebListener
 import de.taltenex.presentation.components.NavigationIcon
 import de.taltenex.view.shared.PageReferrer
 import de.taltenex.view.views.AnimatedContainer
+import de.taltenex.view.views.SnackBar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -349,7 +350,7 @@ class WebFragment : Hilt_WebFragment(), WebListener {
                     // A broadcast without a message falls back to the generic error text.
                     val errorMessage = intent.getStringExtra("WEBVIEW_ERROR_LOADING_PDF_MESSAGE")
                         ?: context.getString(R.string.app_error_generic)
-                    this@WebFragment.showSnackBar(1, errorMessage)
+                    this@WebFragment.showSnackBar(SnackBar.TYPE_ERROR, errorMessage)
                 }
             }
         }

@@ -47,6 +47,7 @@ import de.taltenex.features.wishlist.presentation.WishlistViewModel
 import de.taltenex.model.tracking.RecoPdsTracking
 import de.taltenex.model.utils.Utils
 import de.taltenex.tracking.s2s.model.S2sPageType
+import de.taltenex.view.views.SnackBar
 
 import javax.inject.Inject
 
@@ -168,7 +169,7 @@ class WishlistFragment : Hilt_WishlistFragment(),
                 )
             } else {
                 result.warning?.let { warning ->
-                    showSnackBar(0, warning.asString(requireContext()), false)
+                    showSnackBar(SnackBar.TYPE_INFORMATION, warning.asString(requireContext()), false)
                 }
             }
         }
@@ -185,7 +186,7 @@ class WishlistFragment : Hilt_WishlistFragment(),
         } else {
             getString(R.string.shoppingcart_add_success)
         }
-        showSnackBar(0, message, false)
+        showSnackBar(SnackBar.TYPE_INFORMATION, message, false)
     }
 
     /**
@@ -263,7 +264,7 @@ class WishlistFragment : Hilt_WishlistFragment(),
                     if (!state.isLoading && state.hasError) {
                         // The count comes from addToCartData, which still holds the items from the
                         // failed request until it is cleared below.
-                        showSnackBar(1, getErrorMessageResource(requireContext(), addToCartData.size), false)
+                        showSnackBar(SnackBar.TYPE_ERROR, getErrorMessageResource(requireContext(), addToCartData.size), false)
 
                         addToCartData.clear()
                     }
@@ -411,7 +412,7 @@ class WishlistFragment : Hilt_WishlistFragment(),
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wishlistViewModel.snackBarErrorMessageState.collect { messageResourceId ->
                     if (messageResourceId != null) {
-                        showSnackBar(1, getString(messageResourceId), false)
+                        showSnackBar(SnackBar.TYPE_ERROR, getString(messageResourceId), false)
                     }
                 }
             }
@@ -514,9 +515,9 @@ class WishlistFragment : Hilt_WishlistFragment(),
                         clickOnShareButton = false
                         context?.let { context ->
                             if (Utils.checkConnection(context)) {
-                                showSnackBar(1, R.string.app_error_generic, false)
+                                showSnackBar(SnackBar.TYPE_ERROR, R.string.app_error_generic, false)
                             } else {
-                                showSnackBar(1, R.string.error_loading_offline, false)
+                                showSnackBar(SnackBar.TYPE_ERROR, R.string.error_loading_offline, false)
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import de.taltenex.model.promotionCode.service.PromotionCodeService
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.model.utils.Utils
+import de.taltenex.view.views.SnackBar
 
 import retrofit2.adapter.rxjava2.Result
 
@@ -149,7 +150,7 @@ class ForgotPasswordFragment : FormFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                showSnackBar(1, R.string.form_error_fields, false)
+                showSnackBar(SnackBar.TYPE_ERROR, R.string.form_error_fields, false)
             }
         }
 

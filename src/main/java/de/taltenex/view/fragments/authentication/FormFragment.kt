@@ -56,7 +56,7 @@ abstract class FormFragment : TabFragment() {
             } else {
                 errorMessage = getString(R.string.server_error_default)
             }
-            showSnackBar(1, errorMessage, isServerMessage,
+            showSnackBar(SnackBar.TYPE_ERROR, errorMessage, isServerMessage,
                 if (this is SnackBar.SnackBarListener) this else {snackBarListener}, null)
         }
     }

@@ -17,6 +17,7 @@ import de.taltenex.model.backend.BaseObserver
 import de.taltenex.model.backend.ObservableBuilder
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.singletons.ShoppingCartManager
+import de.taltenex.view.views.SnackBar
 
 import retrofit2.adapter.rxjava2.Result
 
@@ -138,7 +139,7 @@ class GuestLoginFragment  : FormFragment(), View.OnClickListener {
                     checkGuestMail(email)
                 }
             } else {
-                showSnackBar(1, R.string.form_error_fields, false)
+                showSnackBar(SnackBar.TYPE_ERROR, R.string.form_error_fields, false)
             }
         }
 
@@ -189,7 +190,7 @@ class GuestLoginFragment  : FormFragment(), View.OnClickListener {
                 // else branch continues to checkout.
                 if(code == 302) {
                     // Guest mail already in use
-                    showSnackBar(1, R.string.guestlogin_already_exists, true)
+                    showSnackBar(SnackBar.TYPE_ERROR, R.string.guestlogin_already_exists, true)
 
                 } else {
                     // The auth listener is cleared here and in goBack, but not when a forced guest

@@ -245,14 +245,14 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
 
     private fun showPasswordMailSent() {
         val successText = getString(R.string.forgot_password_success)
-        showSnackBar(0, successText, true)
+        showSnackBar(SnackBar.TYPE_INFORMATION, successText, true)
     }
 
     private fun showServerError() {
-        showSnackBar(1, R.string.server_error_default)
+        showSnackBar(SnackBar.TYPE_ERROR, R.string.server_error_default)
     }
 
     private fun showFormError() {
-        showSnackBar(1, R.string.form_error_fields, false)
+        showSnackBar(SnackBar.TYPE_ERROR, R.string.form_error_fields, false)
     }
 }

@@ -18,6 +18,7 @@ import de.taltenex.model.backend.ObservableBuilder
 import de.taltenex.model.singletons.BadEventManager
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.Utils
+import de.taltenex.view.views.SnackBar
 import retrofit2.adapter.rxjava2.Result
 
 /**
@@ -156,7 +157,7 @@ class RegisterFragment : FormFragment() {
             if (validEmail && validPassword && validPasswordRepeat) {
                 register(email, password, passwordRepeat)
             } else {
-                showSnackBar(1, R.string.form_error_fields, false)
+                showSnackBar(SnackBar.TYPE_ERROR, R.string.form_error_fields, false)
                 // Only failed client-side validation is logged here. Request errors go through
                 // handleError.
                 BadEventManager.getInstance().logBadEvent(BadEventManager.Events.REGISTER)

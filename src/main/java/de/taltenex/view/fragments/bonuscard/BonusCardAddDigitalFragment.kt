@@ -25,6 +25,7 @@ import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.model.utils.Utils
 import de.taltenex.view.fragments.WebFragment
 import de.taltenex.view.views.BonusCardWidget
+import de.taltenex.view.views.SnackBar
 
 import retrofit2.adapter.rxjava2.Result
 
@@ -194,7 +195,7 @@ class BonusCardAddDigitalFragment : BaseBonusCardFragment() {
             override fun onNext(result: Result<ResponseData2>) {
 
                 if (result.isError || result.response()?.isSuccessful != true) {
-                    showSnackBar(1, R.string.bonuscard_error_remove_card)
+                    showSnackBar(SnackBar.TYPE_ERROR, R.string.bonuscard_error_remove_card)
                     return
                 }
 
@@ -212,7 +213,7 @@ class BonusCardAddDigitalFragment : BaseBonusCardFragment() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                showSnackBar(1, R.string.bonuscard_error_remove_card)
+                showSnackBar(SnackBar.TYPE_ERROR, R.string.bonuscard_error_remove_card)
             }
         }
     }
@@ -242,12 +243,12 @@ class BonusCardAddDigitalFragment : BaseBonusCardFragment() {
                         overridePendingTransition(R.anim.anim_stay, R.anim.anim_slide_down)
 
                     }
-                } ?: showSnackBar(1, R.string.bonuscard_error_create_card)
+                } ?: showSnackBar(SnackBar.TYPE_ERROR, R.string.bonuscard_error_create_card)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                showSnackBar(1, R.string.bonuscard_error_create_card)
+                showSnackBar(SnackBar.TYPE_ERROR, R.string.bonuscard_error_create_card)
             }
         }
     }

@@ -27,6 +27,7 @@ import de.taltenex.model.utils.Utils
 import de.taltenex.view.fragments.WebFragment
 import de.taltenex.view.shared.PermissionListener
 import de.taltenex.view.views.BonusCardWidget
+import de.taltenex.view.views.SnackBar
 import retrofit2.adapter.rxjava2.Result
 import java.util.HashMap
 
@@ -360,7 +361,7 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
                 showRegistrationForm = false
             }
 
-            showSnackBar(1, message, showRegistrationForm)
+            showSnackBar(SnackBar.TYPE_ERROR, message, showRegistrationForm)
         }
     }
 

@@ -21,6 +21,7 @@ import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.Utils
 import de.taltenex.view.fragments.authentication.FormFragment
 import de.taltenex.view.views.BonusCardWidget
+import de.taltenex.view.views.SnackBar
 import retrofit2.adapter.rxjava2.Result
 import timber.log.Timber
 
@@ -245,7 +246,7 @@ class BonusCardDetailFragment : FormFragment(), DialogManager.DialogListener {
     }
 
     private fun showErrorRemovingCard() {
-        showSnackBar(1, R.string.bonuscard_error_remove_card, false)
+        showSnackBar(SnackBar.TYPE_ERROR, R.string.bonuscard_error_remove_card, false)
     }
 
     private fun trackView() {

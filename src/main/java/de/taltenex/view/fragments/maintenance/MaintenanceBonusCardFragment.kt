@@ -17,6 +17,7 @@ import de.taltenex.features.bonuscard.presentation.BonusCardDetailScreen
 import de.taltenex.presentation.theme.taltenexWhite
 import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.fragments.bonuscard.FamilyCardViewModel
+import de.taltenex.view.views.SnackBar
 import timber.log.Timber
 
 class MaintenanceBonusCardFragment : TabFragment() {
@@ -128,7 +129,7 @@ class MaintenanceBonusCardFragment : TabFragment() {
                         val clip = ClipData.newPlainText("Ernsting's BonusCard", bonusCard)
                         clipboard.setPrimaryClip(clip)
 
-                        showSnackBar(0, R.string.bonuscard_add_to_clipboard)
+                        showSnackBar(SnackBar.TYPE_INFORMATION, R.string.bonuscard_add_to_clipboard)
                     },
                     {},
                     {},

@@ -16,6 +16,7 @@ import de.taltenex.databinding.FragmentHelpBinding
 import de.taltenex.features.customer.presentation.ContactFormScreen
 import de.taltenex.features.customer.presentation.ContactFormViewModel
 import de.taltenex.features.themeworld.listener.InternalLinkTouchListener
+import de.taltenex.view.views.SnackBar
 
 @AndroidEntryPoint
 class ContactFormFragment : Hilt_ContactFormFragment() {
@@ -100,7 +101,7 @@ class ContactFormFragment : Hilt_ContactFormFragment() {
                     activity?.onBackPressed()
                 },
                 {
-                    showSnackBar(1, R.string.form_error_fields, false)
+                    showSnackBar(SnackBar.TYPE_ERROR, R.string.form_error_fields, false)
                 },
             )
         }

@@ -15,6 +15,7 @@ import de.taltenex.features.profile.presentation.LocalProfileViewRefocus
 import de.taltenex.features.profile.presentation.ManagementNavHost
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.views.AnimatedContainer
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -87,8 +88,8 @@ class ManagementFragment : Hilt_ManagementFragment() {
                             if (pseudoUrl == "ef://help") showHelpFragment()
                             else deeplinkHandler.handlePseudoUrl(requireContext(), pseudoUrl, "ChildStackFragmentProfile")
                         },
-                        onCustomerNumberClick = { showSnackBar(0, de.taltenex.R.string.profile_copy_customerno_to_clipboard) },
-                        onGenericError = { showSnackBar(1, de.taltenex.R.string.app_error_generic) },
+                        onCustomerNumberClick = { showSnackBar(SnackBar.TYPE_INFORMATION, de.taltenex.R.string.profile_copy_customerno_to_clipboard) },
+                        onGenericError = { showSnackBar(SnackBar.TYPE_ERROR, de.taltenex.R.string.app_error_generic) },
                     )
                 }
             }

@@ -29,6 +29,7 @@ import de.taltenex.model.backend.exception.NoWebViewException
 import de.taltenex.model.utils.listener.WebListener
 import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.views.AnimatedContainer
+import de.taltenex.view.views.SnackBar
 
 @AndroidEntryPoint
 class OrderFragment : TabFragment(), WebListener {
@@ -193,7 +194,7 @@ class OrderFragment : TabFragment(), WebListener {
             when (intent.action) {
                 "WEBVIEW_ERROR_LOADING_PDF" -> {
                     showSnackBar(
-                        1,
+                        SnackBar.TYPE_ERROR,
                         intent.getStringExtra("WEBVIEW_ERROR_LOADING_PDF_MESSAGE") ?: context.getString(R.string.app_error_generic)
                     )
                 }

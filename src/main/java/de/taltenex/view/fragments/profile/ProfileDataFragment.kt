@@ -43,6 +43,7 @@ import de.taltenex.presentation.theme.regularXs
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.fragments.DITabFragment
 import de.taltenex.view.viewmodels.ProfileCustomerVM
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -168,7 +169,7 @@ class ProfileDataFragment : DITabFragment() {
                     } else if (event.target is ProfileCustomerData) {
                         // A tap on the customer data only shows the clipboard message here.
                         showSnackBar(
-                            0,
+                            SnackBar.TYPE_INFORMATION,
                             R.string.profile_copy_customerno_to_clipboard,
                         )
                     }
@@ -449,7 +450,7 @@ class ProfileDataFragment : DITabFragment() {
                     // reset the update message!
                     sessionManager.updateMessage = null
                 } else {
-                    showSnackBar(0, R.string.profile_update_data_success, false)
+                    showSnackBar(SnackBar.TYPE_INFORMATION, R.string.profile_update_data_success, false)
                 }
             }
         }
@@ -457,21 +458,21 @@ class ProfileDataFragment : DITabFragment() {
             // reset variables
             sessionManager.newsletterDataChanged = false
             if (activity != null) {
-                showSnackBar(0, R.string.profile_update_data_success, false)
+                showSnackBar(SnackBar.TYPE_INFORMATION, R.string.profile_update_data_success, false)
             }
         }
         if (sessionManager.newsletterRegistered) {
             // reset variables
             sessionManager.newsletterRegistered = false
             if (activity != null) {
-                showSnackBar(0, R.string.profile_newsletter_subscribe, true)
+                showSnackBar(SnackBar.TYPE_INFORMATION, R.string.profile_newsletter_subscribe, true)
             }
         }
         if (sessionManager.newsletterUnRegistered) {
             // reset variables
             sessionManager.newsletterUnRegistered = false
             if (activity != null) {
-                showSnackBar(0, R.string.profile_newsletter_unsubscribe, false)
+                showSnackBar(SnackBar.TYPE_INFORMATION, R.string.profile_newsletter_unsubscribe, false)
             }
         }
     }

@@ -43,6 +43,7 @@ import de.taltenex.presentation.theme.taltenexYellow
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.fragments.TabFragment
 import de.taltenex.view.shared.CustomDialog
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -174,7 +175,7 @@ class StoreFinderFragment: TabFragment() {
     }
 
     private fun showErrorCaseSnackBar(errorMessage: String) {
-        showSnackBar(1, errorMessage)
+        showSnackBar(SnackBar.TYPE_ERROR, errorMessage)
     }
 
     override fun bindViews(inflater: LayoutInflater, container: ViewGroup?): View {

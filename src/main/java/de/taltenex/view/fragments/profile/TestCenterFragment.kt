@@ -48,6 +48,7 @@ import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.communication.DialogManager
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.WebFragment
+import de.taltenex.view.views.SnackBar
 import java.time.LocalDate
 import java.util.Date
 import java.util.UUID
@@ -262,7 +263,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
                                 // Deletes without a confirmation dialog, and the success message
                                 // is shown right after the call.
                                 promotionCodeRepository.deleteAll()
-                                showSnackBar(0, getString(R.string.profile_testcenter_game_section_promotioncodes_delete_success))
+                                showSnackBar(SnackBar.TYPE_INFORMATION, getString(R.string.profile_testcenter_game_section_promotioncodes_delete_success))
                             }
                         }
                     }

@@ -65,6 +65,7 @@ import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.FilterDialogFragment
 import de.taltenex.view.shared.PageReferrer
+import de.taltenex.view.views.SnackBar
 
 import kotlinx.coroutines.launch
 
@@ -285,7 +286,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                         withProducts = false,
                         onSuccess = ::showGuestSessionWishlistWarning, onError = {
                             it.onError.invoke()
-                            this.showSnackBar(1, R.string.wishlist_error_add_offline)
+                            this.showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                         }
                     )
                     eventViewModel.reset()
@@ -297,7 +298,7 @@ class ThemeWorldRefreshFragment : Hilt_ThemeWorldRefreshFragment(), UrlOpenDeleg
                         shouldTriggerReminder = it.sku.availability == ProductAvailability.FUTURE,
                         onError = {
                             it.onError.invoke()
-                            this.showSnackBar(1, R.string.wishlist_error_add_offline)
+                            this.showSnackBar(SnackBar.TYPE_ERROR, R.string.wishlist_error_add_offline)
                         }
                     )
                     eventViewModel.reset()

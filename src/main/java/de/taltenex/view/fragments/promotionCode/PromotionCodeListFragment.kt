@@ -20,6 +20,7 @@ import de.taltenex.features.promotion_code.presentation.PromotionCodeViewModel
 import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.model.utils.Utils
 import de.taltenex.view.views.AnimatedContainer
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -50,7 +51,7 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
 
         if (!Utils.checkConnection(context)) {
             val message = getString(R.string.promotioncode_error_no_connect)
-            showSnackBar(1, message)
+            showSnackBar(SnackBar.TYPE_ERROR, message)
             return false
         }
 
@@ -75,7 +76,7 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
                 when (message.type) {
                     0 -> {
                         val successMessage = requireContext().getString(R.string.promotioncode_success_add_to_cart)
-                        showSnackBar(0, successMessage, false)
+                        showSnackBar(SnackBar.TYPE_INFORMATION, successMessage, false)
                     }
 
                     1 -> {
@@ -86,7 +87,7 @@ class PromotionCodeListFragment : Hilt_PromotionCodeListFragment() {
                         } else {
                             getString(R.string.promotioncode_error_unknown)
                         }
-                        showSnackBar(1, errorMessage!!, false)
+                        showSnackBar(SnackBar.TYPE_ERROR, errorMessage!!, false)
                     }
                 }
             }
