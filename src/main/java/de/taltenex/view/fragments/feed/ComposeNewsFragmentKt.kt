@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import de.taltenex.R
 
 @Composable
-fun foo(scrollBehavior: TopAppBarScrollBehavior) {
+fun CollapsingHeader(scrollBehavior: TopAppBarScrollBehavior) {
     Box(
         Modifier
             .fillMaxWidth()
