@@ -8,15 +8,15 @@ import de.taltenex.features.themeworld.presentation.ThemeWorldScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 /* synthetic class */ internal class ThemeWorldItemsCollector(
-    private val `$this`: ThemeWorldRefreshFragment,
+    private val fragment: ThemeWorldRefreshFragment,
   ) : FlowCollector<ThemeWorldScreenState> {
     override suspend fun emit(`value`: ThemeWorldScreenState) {
       // Waits for a finished, error-free state so the anchor target is already present.
       if (!value.isLoading && !value.hasError) {
-        val teaserId = `$this`.scrollViewModel.teaserId
+        val teaserId = fragment.scrollViewModel.teaserId
         // A pending teaser id becomes one anchor navigation event.
         if (teaserId != null) {
-          `$this`.eventViewModel.onEvent(Event.OpenTarget(LinkAction(
+          fragment.eventViewModel.onEvent(Event.OpenTarget(LinkAction(
               type = LinkActionType.ANCHOR,
               target = "",
               secondaryId = null,
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
             )))
         }
         // Cleared on every settled state so a later emission cannot repeat the jump.
-        `$this`.scrollViewModel.teaserId = null
+        fragment.scrollViewModel.teaserId = null
       }
     }
   }
