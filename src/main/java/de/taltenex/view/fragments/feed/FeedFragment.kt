@@ -30,6 +30,7 @@ import de.taltenex.model.tracking.RecoPdsTracking
 import de.taltenex.model.utils.IntentHelper
 import de.taltenex.model.utils.OrderHelper
 import de.taltenex.tracking.s2s.model.S2sPageType
+import de.taltenex.view.views.SnackBar
 import java.util.ArrayList
 
 @AndroidEntryPoint
@@ -150,7 +151,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                         onSuccess = ::showGuestSessionWishlistWarning,
                         onError = {
                             event.onError()
-                            showSnackBar(type = 1, textRes = R.string.wishlist_error_add_offline)
+                            showSnackBar(type = SnackBar.TYPE_ERROR, textRes = R.string.wishlist_error_add_offline)
                         }
                     )
 
@@ -165,7 +166,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                         shouldTriggerReminder = event.sku.availability == ProductAvailability.FUTURE,
                         onError = {
                             event.onError()
-                            showSnackBar(type = 1, textRes = R.string.wishlist_error_add_offline)
+                            showSnackBar(type = SnackBar.TYPE_ERROR, textRes = R.string.wishlist_error_add_offline)
                         }
                     )
                     eventViewModel.reset()
@@ -212,7 +213,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                                 val successful = OrderHelper.openOrderDetail(activity, event.target as OrderDetailEntry)
 
                                 if (!successful) {
-                                    showSnackBar(type = 1, textRes = R.string.order_state_transmitted_snackbar)
+                                    showSnackBar(type = SnackBar.TYPE_ERROR, textRes = R.string.order_state_transmitted_snackbar)
                                 }
                                 hideBlockingProgressOverlay()
                             }

@@ -443,7 +443,7 @@ class ProfileDataFragment : DITabFragment() {
                 // use.
                 if (updateMessage != null) {
                     showSnackBar(
-                        type = 0,
+                        type = SnackBar.TYPE_INFORMATION,
                         text = updateMessage,
                         button = false
                     )

@@ -24,6 +24,7 @@ import de.taltenex.features.tracking.common.ProfileViewTracking
 import de.taltenex.view.fragments.BaseFragment
 import de.taltenex.view.fragments.ChildStackFragment
 import de.taltenex.view.fragments.TabFragment
+import de.taltenex.view.views.SnackBar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -132,7 +133,7 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
                         is Resource.Error -> {
                             hideBlockingProgressOverlay()
                             showSnackBar(
-                                type = 1,
+                                type = SnackBar.TYPE_ERROR,
                                 text = getText(R.string.app_error_generic).toString()
                             )
                         }
@@ -143,7 +144,7 @@ class Step2Fragment : TabFragment(), View.OnClickListener {
                 }
             }
         } ?: showSnackBar(
-            type = 1,
+            type = SnackBar.TYPE_ERROR,
             text = getText(R.string.app_error_generic).toString()
         )
 
