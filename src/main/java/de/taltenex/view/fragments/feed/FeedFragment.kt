@@ -176,7 +176,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                     when (event.target) {
                         is Product -> {
                             showDetailScreenViaReco(
-                                product = event.target as Product,
+                                product = event.target,
                                 pdsProduct = null,
                                 fragmentTag = "ChildStackFragmentFeed",
                                 color = ContextCompat.getColor(requireContext(), R.color.feed_primary),
@@ -188,13 +188,13 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                         }
 
                         is LinkAction -> {
-                                if ((event.target as LinkAction).type == LinkActionType.ANCHOR) {
+                                if (event.target.type == LinkActionType.ANCHOR) {
                                     val lastModuleState = feedViewModel.feedState.value
                                     val items = lastModuleState.items
-                                    scrollViewModel.scrollTo(items,(event.target as LinkAction).anchor)
+                                    scrollViewModel.scrollTo(items,event.target.anchor)
                                 } else {
                                     handleLinkAction(
-                                        event.target as LinkAction,
+                                        event.target,
                                         "ChildStackFragmentFeed",
                                         this@FeedFragment.path,
                                         false
@@ -210,7 +210,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                             // a snack bar.
                             activity?.let { activity ->
                                 showBlockingProgressOverlay()
-                                val successful = OrderHelper.openOrderDetail(activity, event.target as OrderDetailEntry)
+                                val successful = OrderHelper.openOrderDetail(activity, event.target)
 
                                 if (!successful) {
                                     showSnackBar(type = SnackBar.TYPE_ERROR, textRes = R.string.order_state_transmitted_snackbar)
@@ -228,7 +228,7 @@ abstract class FeedFragment : Hilt_FeedFragment(), UrlOpenDelegate by UrlOpenDel
                                 val intent = IntentHelper.getDeepLinkActivity(context, false)
                                 intent.putExtra(
                                     "deeplink_additional_value",
-                                    (event.target as OrderStoreDetailId).storeId
+                                    event.target.storeId
                                 )
                                 intent.putExtra(
                                     "deeplink_id",
