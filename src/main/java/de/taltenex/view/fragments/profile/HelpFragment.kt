@@ -118,7 +118,7 @@ class HelpFragment : TabFragment() {
                 } else if (event.target is Event.Targets.ContactForm) {
                     openContactForm()
                 } else if (event.target is ProfileEntryLinkAction) {
-                    showFaqPage((event.target as ProfileEntryLinkAction).action)
+                    showFaqPage(event.target.action)
                 }
                 // Resetting after handling keeps a newly attached observer from receiving this
                 // event again, since LiveData hands its last value to new observers.
