@@ -165,7 +165,7 @@ class ProfileDataFragment : DITabFragment() {
                 is Event.Reload -> viewModel.noInternetRetry()
                 is Event.OpenTarget -> {
                     if (event.target is ProfileEntryLinkInformation) {
-                        handleTargetByLink((event.target as ProfileEntryLinkInformation).linkInformation)
+                        handleTargetByLink(event.target.linkInformation)
                     } else if (event.target is ProfileCustomerData) {
                         // A tap on the customer data only shows the clipboard message here.
                         showSnackBar(
