@@ -517,7 +517,7 @@ abstract class SearchableFragment :
                     // event in place.
                     if (result.target is Product) {
                         showDetailScreenViaReco(
-                            result.target as Product,
+                            result.target,
                             null,
                             "ChildStackFragmentFeed",
                             ContextCompat.getColor(requireContext(), R.color.feed_primary),
