@@ -60,11 +60,11 @@ class ScanOverlay @JvmOverloads constructor(
         // The same matrix shifts the cut-out and all corners, keeping them aligned while shaking.
         mOffsetMatrix.setTranslate(mOffset, 0f)
         // Checked on every draw, so a later grant takes effect at the next redraw.
-        val hasCamera = ContextCompat.checkSelfPermission(
+        val hasCameraPermission = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
-        if (hasCamera) {
+        if (hasCameraPermission) {
             mBlockerPaint.color = ContextCompat.getColor(context, R.color.scanner_blocker)
             mOffsetMatrix.mapRect(mOffsetRectF, mViewRect)
             // The clip comes before the blocker fill so the box area stays unpainted.
@@ -73,7 +73,7 @@ class ScanOverlay @JvmOverloads constructor(
         canvas.drawRect(mBlockerRect, mBlockerPaint)
         // The cut-out clip is still active, so only the part of each corner rect outside the box
         // shows, leaving an L of width mLineThickness.
-        if (hasCamera) {
+        if (hasCameraPermission) {
             mOffsetMatrix.mapRect(mOffsetRectF, mLeftTop)
             canvas.drawRoundRect(mOffsetRectF, mBoxRadius, mBoxRadius, mCornerPaint)
             mOffsetMatrix.mapRect(mOffsetRectF, mRightTop)
