@@ -147,15 +147,15 @@ abstract class BaseFragment :
             // sheet again, 100002 replays the saved link, and 100003 waits for profile data before
             // choosing between those two. Any other code, including a cancelled activity, drops
             // the saved link.
-            100001 -> {
+            FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_OPEN_BOTTOMSHEET -> {
                 openFamilyCardBottomSheetForFlow()
             }
 
-            100002 -> {
+            FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_OPEN_LINK_TARGET -> {
                 openSavedLinkAction()
             }
 
-            100003 -> {
+            FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_AFTER_REGISTRATION -> {
                 openFamilyCardLoadingBottomSheet()
             }
 

@@ -36,6 +36,7 @@ import de.taltenex.model.utils.listener.WebListener
 import de.taltenex.presentation.components.NavigationIcon
 import de.taltenex.view.shared.PageReferrer
 import de.taltenex.view.views.AnimatedContainer
+import de.taltenex.view.views.FamilyCardInformationBottomSheet
 import de.taltenex.view.views.SnackBar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -145,7 +146,7 @@ class WebFragment : Hilt_WebFragment(), WebListener {
         // because this fragment's callback is disabled exactly when this branch is skipped.
         if (authTarget == 2 && familyCardReq) {
             sessionManager.updateCustomerDataLoading(true)
-            activity?.setResult(100003)
+            activity?.setResult(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_AFTER_REGISTRATION)
             activity?.finish()
         } else {
             activity?.onBackPressed()

@@ -20,6 +20,7 @@ import de.taltenex.R
 import de.taltenex.components.HxButton
 import de.taltenex.databinding.FragmentFamilycardFlowFinalBinding
 import de.taltenex.view.fragments.TabFragment
+import de.taltenex.view.views.FamilyCardInformationBottomSheet
 
 class FamilyCardFlowFinalFragment : TabFragment() {
 
@@ -57,7 +58,7 @@ class FamilyCardFlowFinalFragment : TabFragment() {
         // unchanged.
         finishButton?.let {
             it.setOnClickListener {
-                goBack(100002)
+                goBack(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_OPEN_LINK_TARGET)
             }
             if (afterLogin) {
                 it.setText(R.string.profile_bonus_card_link_just_loggedin_button)
@@ -82,7 +83,7 @@ class FamilyCardFlowFinalFragment : TabFragment() {
         // Home/up also closes the activity, but with a different result code than the finish
         // button.
         if (item.itemId == android.R.id.home) {
-            goBack(100004)
+            goBack(FamilyCardInformationBottomSheet.FAMILYCARD_FLOW_CANCEL)
             return true
         }
         return super.onOptionsItemSelected(item)
