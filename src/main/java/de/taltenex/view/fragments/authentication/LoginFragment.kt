@@ -19,6 +19,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import de.taltenex.R
+import de.taltenex.activities.CheckoutAuthActivity
 import de.taltenex.features.authentication.presentation.AuthHostActions
 import de.taltenex.features.authentication.presentation.AuthRoute
 import de.taltenex.features.authentication.presentation.AuthRouting
@@ -157,13 +158,13 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
      */
     private fun loginButtonColor() = when (authTarget) {
         0, 2 -> taltenexYellow
-        1 -> taltenexGreen
+        CheckoutAuthActivity.TARGET_CHECKOUT -> taltenexGreen
         else -> taltenexBluishGrey
     }
 
     private fun loginButtonContentColor() = when (authTarget) {
         0, 2 -> taltenexYellowForeColor
-        1 -> taltenexGreenForeColor
+        CheckoutAuthActivity.TARGET_CHECKOUT -> taltenexGreenForeColor
         else -> taltenexWhite
     }
 
@@ -206,7 +207,7 @@ class LoginFragment : Hilt_LoginFragment(), SnackBar.SnackBarListener {
 
     private fun onLoginComplete() {
         // Only target 1 continues to checkout. Every other target leaves the screen.
-        if (authTarget == 1) gotoCheckout()
+        if (authTarget == CheckoutAuthActivity.TARGET_CHECKOUT) gotoCheckout()
         else goBack()
     }
 
