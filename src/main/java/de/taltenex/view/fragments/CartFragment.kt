@@ -347,7 +347,7 @@ class CartFragment :
 
     private fun startCheckout(checkoutLink: String?) {
         val intent = Intent(context, CheckoutAuthActivity::class.java)
-        intent.putExtra("ARG_AUTHENTICATION_TARGET", 1)
+        intent.putExtra("ARG_AUTHENTICATION_TARGET", CheckoutAuthActivity.TARGET_CHECKOUT)
         if (checkoutLink != null) {
             intent.putExtra("ARG_CHECKOUT_LINK", checkoutLink)
         }
