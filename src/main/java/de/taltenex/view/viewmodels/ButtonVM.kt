@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import de.taltenex.features.core.domain.data.model.HxButtonVM
+import de.taltenex.model.adapter.AdapterConstants
 
 /**
  * View type is fixed at 190, and groupId is always null for buttons.
@@ -13,6 +14,6 @@ data class ButtonVM(
     override val groupId: Int?
         get() = null
     override val viewType: Int
-        get() = 190
+        get() = AdapterConstants.BUTTON
 
 }

@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 /**
  * Not a data class, so two cards with equal fields are not equal().
  */
@@ -19,5 +21,5 @@ class CartCardVM(
     get() = null
 
   override val viewType: Int
-    get() = 227
+    get() = AdapterConstants.CART_CARD
 }

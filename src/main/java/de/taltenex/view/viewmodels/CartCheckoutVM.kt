@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 /**
  * Equality covers price, editMode and selected, so toggling either flag changes equals().
  */
@@ -12,5 +14,5 @@ data class CartCheckoutVM(
   override val groupId: Int?
     get() = 0
   override val viewType: Int
-    get() = 221
+    get() = AdapterConstants.CART_CHECKOUT
 }

@@ -5,6 +5,7 @@
 package de.taltenex.view.viewmodels
 
 import de.taltenex.features.cart.domain.model.CartItem
+import de.taltenex.model.adapter.AdapterConstants
 
 /**
  * ViewParam for the BffCartItem Rows.
@@ -40,7 +41,7 @@ data class CartProductBffVM(
      * Every instance has this same fixed view type, just as the group id is always 0.
      */
     override fun getViewType(): Int {
-        return 2201
+        return AdapterConstants.CART_PRODUCT_BFF
 
     }
 }

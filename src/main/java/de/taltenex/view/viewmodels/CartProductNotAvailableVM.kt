@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 /**
  * Items with equal headline, subline and action compare equal as data-class values.
  */
@@ -12,5 +14,5 @@ data class CartProductNotAvailableVM(
   override val groupId: Int?
     get() = 0
   override val viewType: Int
-    get() = 222
+    get() = AdapterConstants.CART_PRODUCT_NOT_AVAILABLE
 }

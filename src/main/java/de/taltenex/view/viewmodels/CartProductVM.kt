@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.apimodel.SKUData
 import de.taltenex.model.utils.CartItemMode
 
@@ -49,6 +50,6 @@ data class CartProductVM(
      * Each cart row class returns its own view type; 220 must stay distinct from 223 and 224.
      */
     override val viewType: Int get() {
-        return 220
+        return AdapterConstants.CART_PRODUCT
     }
 }

@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 data class CartShippingCostsVM(
     val values: ArrayList<ShipModeVM>
 ) : CartBaseVM() {
@@ -12,6 +14,6 @@ data class CartShippingCostsVM(
      * 223 must stay distinct from the product (220) and voucher-info (224) row types.
      */
     override val viewType: Int get() {
-        return 223
+        return AdapterConstants.CART_SHIPPING_COSTS
     }
 }

@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 /**
  * Kotlin data classes need at least one constructor parameter, hence empty.
  */
@@ -10,6 +12,6 @@ data class CartVoucherInfoVM(val empty: Int = 0) : CartBaseVM() {
     }
 
     override val viewType: Int get() {
-        return 224
+        return AdapterConstants.CART_VOUCHER_INFO
     }
 }

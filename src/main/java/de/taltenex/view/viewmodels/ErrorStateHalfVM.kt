@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import android.view.View
+import de.taltenex.model.adapter.AdapterConstants
 
 /**
  * The view type defaults to 154, but callers may pass another. paddingTop is set only after
@@ -19,7 +20,7 @@ class ErrorStateHalfVM(
     val errorCase: ErrorCase? = null,
     val buttonText: String? = null,
     val buttonIcon: Int? = null,
-    val type: Int = 154
+    val type: Int = AdapterConstants.HALF_SCREEN_WITH_ADDITIONAL_CONTENT
 ) : ViewType {
     override val viewType: Int get() = type
     override val groupId: Int? get() = null

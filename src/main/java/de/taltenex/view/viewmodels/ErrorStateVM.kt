@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import android.view.View
+import de.taltenex.model.adapter.AdapterConstants
 
 class ErrorStateVM(
     var colorRes: Int?,
@@ -15,7 +16,7 @@ class ErrorStateVM(
     val errorCase: ErrorCase? = null,
     val buttonText: String? = null,
     val buttonIcon: Int? = null,
-    val type: Int = 151,
+    val type: Int = AdapterConstants.FULLSCREEN_ERROR_STATE,
     val stateType: StateType = StateType.ErrorState
 ) : ViewType {
 

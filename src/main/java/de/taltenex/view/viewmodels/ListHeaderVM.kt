@@ -1,11 +1,13 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 open class ListHeaderVM(
     var title: String?,
     groupId: Int? = null
 ) : ViewType {
     override val viewType: Int get() {
-        return 120
+        return AdapterConstants.LIST_HEADER
     }
 
     var group = groupId

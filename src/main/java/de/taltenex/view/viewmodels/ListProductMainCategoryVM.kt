@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.apimodel.CatalogGroupData
 
 /**
@@ -15,7 +16,7 @@ open class ListProductMainCategoryVM(category: CatalogGroupData, level: Int = 0,
      * package.
      */
     override val viewType: Int get() {
-        return 143
+        return AdapterConstants.LIST_ROW_PRODUCT_MAIN_CATEGORY
     }
 
     override val groupId: Int? get() {

@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.view.shared.SelectorState
 
 open class ListRowSelectorVM(
@@ -23,11 +24,11 @@ open class ListRowSelectorVM(
         // The view type follows the selector state, so changing state changes the row's view type;
         // UNSELECTED and any other unlisted state map to 140.
         return when (state) {
-            SelectorState.SELECTED -> 141
-            SelectorState.UNAVAILABLE -> 144
-            SelectorState.SELECTED_UNAVAILABLE -> 145
-            SelectorState.DISABLED -> 142
-            else -> 140
+            SelectorState.SELECTED -> AdapterConstants.LIST_ROW_SELECTOR_SELECTED
+            SelectorState.UNAVAILABLE -> AdapterConstants.LIST_ROW_SELECTOR_UNAVAILABLE
+            SelectorState.SELECTED_UNAVAILABLE -> AdapterConstants.LIST_ROW_SELECTOR_SELECTED_UNAVAILABLE
+            SelectorState.DISABLED -> AdapterConstants.LIST_ROW_SELECTOR_DISABLED
+            else -> AdapterConstants.LIST_ROW_SELECTOR
         }
     }
 

@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import de.taltenex.features.core.domain.data.model.MoreButtonContentVM
+import de.taltenex.model.adapter.AdapterConstants
 
 /**
  * The class is open, so subclasses inherit view type 191 unless they override it.
@@ -17,5 +18,5 @@ open class ListSwitchEntryVM(
     override val groupId: Int?
         get() = null
     override val viewType: Int
-        get() = 191
+        get() = AdapterConstants.LIST_SWITCH
 }

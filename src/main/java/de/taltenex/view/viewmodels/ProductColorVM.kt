@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.apimodel.ProductColor
 import java.io.Serializable
 
@@ -16,7 +17,7 @@ class ProductColorVM(data: ProductColor) : ViewType, Serializable {
 	val value: String? = data.value
 
 	override val viewType: Int get() {
-		return 226
+		return AdapterConstants.PRODUCT_COLOR
 	}
 
 	override val groupId: Int? get() {

@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import de.taltenex.components.HxLabelVM
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.apimodel.SKUData
 
 /**
@@ -30,7 +31,7 @@ class ProductConfigurationVM(
 	var marketingText: String? = null
 
 	override val viewType: Int get() {
-		return 212
+		return AdapterConstants.PRODUCT_CONFIGURATION
 	}
 
 	override val groupId: Int? get() {

@@ -1,6 +1,7 @@
 package de.taltenex.view.viewmodels
 
 import java.io.Serializable
+import de.taltenex.model.adapter.AdapterConstants
 
 class ProductImageVM(
     val imageUrl: String,
@@ -16,6 +17,6 @@ class ProductImageVM(
     override val groupId: Int
         get() = 0
     override val viewType: Int
-        get() = 211
+        get() = AdapterConstants.PRODUCT_IMAGE
 
 }

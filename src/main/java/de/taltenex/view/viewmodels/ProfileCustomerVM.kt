@@ -1,5 +1,7 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
+
 /**
  * Both fields may be null. The view type is fixed at 183.
  */
@@ -11,5 +13,5 @@ data class ProfileCustomerVM(
     override val groupId: Int?
         get() = null
     override val viewType: Int
-        get() = 183
+        get() = AdapterConstants.PROFILE_CUSTOMER
 }

@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.utils.RecyclerScroller
 
 import java.util.ArrayList
@@ -24,5 +25,5 @@ class RecommendationCollectionVM(val headline: String) : ViewType {
         get() = 0
 
     override val viewType: Int
-        get() = 320
+        get() = AdapterConstants.RECOMMENDATION_COLLECTION
 }

@@ -1,5 +1,6 @@
 package de.taltenex.view.viewmodels
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.view.views.WaveView
 
 class WaveVM(val type: WaveView.Companion.WaveType, val color: Int) : ViewType {
@@ -10,5 +11,5 @@ class WaveVM(val type: WaveView.Companion.WaveType, val color: Int) : ViewType {
         get() = 0
 
     override val viewType: Int
-        get() = 215
+        get() = AdapterConstants.WAVE_TILE
 }

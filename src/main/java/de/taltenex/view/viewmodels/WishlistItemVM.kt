@@ -2,6 +2,7 @@ package de.taltenex.view.viewmodels
 
 import android.content.Context
 
+import de.taltenex.model.adapter.AdapterConstants
 import de.taltenex.model.apimodel.ProductData
 import de.taltenex.model.product.helper.ProductSkuHelper
 import de.taltenex.model.utils.DataUtils
@@ -53,7 +54,7 @@ class WishlistItemVM(
     }
 
     override val viewType: Int
-        get() = 150
+        get() = AdapterConstants.WISHLIST_PRODUCT
 
     override val groupId: Int?
         get() = null
