@@ -42,6 +42,7 @@ import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.model.utils.listener.ProfileListener
 import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.viewmodels.ListSwitchEntryVM
+import de.taltenex.view.fragments.BaseFragment
 import de.taltenex.view.fragments.TabFragment
 
 @AndroidEntryPoint
@@ -220,7 +221,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
             Intent().run {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = uri
-                context?.findActivity()?.startActivityForResult(this, 815)
+                context?.findActivity()?.startActivityForResult(this, BaseFragment.REQUEST_APP_SETTINGS)
             }
         } else {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 12)
@@ -238,7 +239,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
             Intent().run {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = uri
-                context?.findActivity()?.startActivityForResult(this, 815)
+                context?.findActivity()?.startActivityForResult(this, BaseFragment.REQUEST_APP_SETTINGS)
             }
         } else {
             // The status values come from PermissionHelper. Both branches that show location
