@@ -40,6 +40,7 @@ import de.taltenex.model.database.model.SearchData
 import de.taltenex.model.singletons.BadEventManager
 import de.taltenex.model.singletons.FilterManager
 import de.taltenex.model.singletons.SessionManager
+import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.Utils
 import de.taltenex.model.utils.listener.CategoryListener
@@ -1087,7 +1088,7 @@ class SearchFragment : TabFragment(), View.OnClickListener,
         grantResults: IntArray,
     ) {
         // Request code for the camera permission. Other codes go to super.
-        if (requestCode == 12) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CAMERA) {
             when {
                 // grantResults can be empty if the request was interrupted, so it is checked
                 // before reading index 0.

@@ -42,6 +42,7 @@ import de.taltenex.features.themeworld.delegate.ThemeWorldCmsDelegateImpl
 import de.taltenex.features.wishlist.domain.model.AddToWishlistData
 import de.taltenex.features.wishlist.presentation.WishlistViewModel
 import de.taltenex.model.tracking.RecoPdsTracking
+import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.IntentHelper
 import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.SearchListener
@@ -218,7 +219,7 @@ abstract class SearchableFragment :
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 12) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CAMERA) {
             // grantResults can be empty when the permission dialog is cancelled, so it is checked
             // before index 0 is read.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

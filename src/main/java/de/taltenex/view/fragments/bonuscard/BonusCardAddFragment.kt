@@ -20,6 +20,7 @@ import de.taltenex.model.backend.ObservableBuilder
 import de.taltenex.model.backend.exception.RetrofitException
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.model.utils.BonusCardType
+import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.ErrorKeys
 import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.SharedPrefManager
@@ -169,7 +170,7 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only the first grant result is checked, so this assumes the request asked for one
         // permission.
-        if (requestCode == 12) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CAMERA) {
             // the result arrays are empty when the request was interrupted
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoScanner()

@@ -35,6 +35,7 @@ import de.taltenex.features.profile.domain.model.TrackingPermissionType
 import de.taltenex.features.profile.presentation.SettingsScreen
 import de.taltenex.features.profile.presentation.SettingsViewModel
 import de.taltenex.features.tracking.common.ProfileViewTracking
+import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.SharedPrefManager
 import de.taltenex.model.utils.communication.DialogManager
@@ -224,7 +225,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
                 context?.findActivity()?.startActivityForResult(this, BaseFragment.REQUEST_APP_SETTINGS)
             }
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 12)
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), Constants.PERMISSION_REQUEST_CAMERA)
         }
     }
 
