@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.ProductVM
 import timber.log.Timber
 import android.view.loadWithGlideIntoImageView
@@ -41,7 +42,7 @@ class FeedProductListEntry : RelativeLayout {
             singleProduct.imageUrl?.let { url ->
                 val imagePlaceholder: View? = view.findViewById(R.id.productListImagePlaceholder)
                 val productImage: ImageView = view.findViewById(R.id.productListImage)
-                productImage.loadWithGlideIntoImageView(url, imagePlaceholder, 150L)
+                productImage.loadWithGlideIntoImageView(url, imagePlaceholder, Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION)
             }
 
             productPrice.setPrice(singleProduct.newPrice, singleProduct.oldPrice)

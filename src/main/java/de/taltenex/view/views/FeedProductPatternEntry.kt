@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.ProductVM
 import android.view.loadWithGlideIntoImageView
 
@@ -34,7 +35,7 @@ class FeedProductPatternEntry : RelativeLayout {
             singleProduct.imageUrl?.let { url ->
                 val imagePlaceholder: View? = view.findViewById(R.id.productPatternImagePlaceholder)
                 val productImage: ImageView = view.findViewById(R.id.productPatternImage)
-                productImage.loadWithGlideIntoImageView(url, imagePlaceholder, 150L)
+                productImage.loadWithGlideIntoImageView(url, imagePlaceholder, Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION)
             }
         }
     }

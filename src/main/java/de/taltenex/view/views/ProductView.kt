@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import de.taltenex.R
 import de.taltenex.model.product.helper.ProductSkuHelper
 import de.taltenex.model.singletons.WishlistManager
+import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.communication.NotificationHelper
 import de.taltenex.model.utils.configuration.ElementWidthCalculator
 import de.taltenex.model.utils.configuration.ScreenManager
@@ -88,7 +89,7 @@ class ProductView @JvmOverloads constructor(
         productTransitionName = context.getString(R.string.transition_product_image, item.id)
         ViewCompat.setTransitionName(productImage, productTransitionName)
 
-        item.imageUrl?.let { productImage.loadWithGlideIntoImageView(it, productImagePlaceholder, 150) }
+        item.imageUrl?.let { productImage.loadWithGlideIntoImageView(it, productImagePlaceholder, Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION) }
 
         labelFlexbox.showLabels(item.labels)
         productPrice.setPrice(item.newPrice, item.oldPrice)

@@ -7,6 +7,7 @@ import android.view.loadWithGlideIntoImageView
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 
 class ThemeTeaserDoubleHeight: RelativeLayout {
 
@@ -28,6 +29,6 @@ class ThemeTeaserDoubleHeight: RelativeLayout {
 
 
   fun loadImage(imageUrl: String) {
-    imageView.loadWithGlideIntoImageView(imageUrl, placeHolder, 150)
+    imageView.loadWithGlideIntoImageView(imageUrl, placeHolder, Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION)
   }
 }
