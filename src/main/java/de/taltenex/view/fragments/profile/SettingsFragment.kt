@@ -35,6 +35,7 @@ import de.taltenex.features.profile.domain.model.TrackingPermissionType
 import de.taltenex.features.profile.presentation.SettingsScreen
 import de.taltenex.features.profile.presentation.SettingsViewModel
 import de.taltenex.features.tracking.common.ProfileViewTracking
+import de.taltenex.model.tracking.TrackingManager
 import de.taltenex.model.utils.Constants
 import de.taltenex.model.utils.PermissionHelper
 import de.taltenex.model.utils.SharedPrefManager
@@ -410,7 +411,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
             val type = id.replace("PRIVACY_CAT_", "")
             trackingManager.apply {
                 // Consent 13 is always set to true before the chosen category is set.
-                setConsent(13, true)
+                setConsent(TrackingManager.ID_NECESSARY, true)
                 setConsent(type.toInt(), value)
                 saveConsent(true)
             }
