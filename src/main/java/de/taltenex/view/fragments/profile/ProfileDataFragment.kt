@@ -388,7 +388,7 @@ class ProfileDataFragment : DITabFragment() {
 
     private fun showLogoutSnackbar() {
         findHostStack()?.showPreviousTabSnackbar(
-            0,
+            SnackBar.TYPE_INFORMATION,
             getString(R.string.profile_logout_success),
             false
         )

@@ -46,6 +46,7 @@ import de.taltenex.tracking.s2s.model.S2sPageType
 import de.taltenex.view.viewmodels.ListSwitchEntryVM
 import de.taltenex.view.fragments.BaseFragment
 import de.taltenex.view.fragments.TabFragment
+import de.taltenex.view.views.SnackBar
 
 @AndroidEntryPoint
 class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileListener {
@@ -401,7 +402,7 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
         resetApp(context) { activity?.onBackPressed() }
 
         activity?.let { getChildStackFragment(it, "ChildStackFragmentProfile") }
-            ?.showPreviousTabSnackbar(0, getString(R.string.profile_settings_storeswitch_success), false)
+            ?.showPreviousTabSnackbar(SnackBar.TYPE_INFORMATION, getString(R.string.profile_settings_storeswitch_success), false)
     }
 
     override fun onSwitchChanged(tag: Any, id: String, value: Boolean) {
