@@ -8,6 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.RecommendationCollectionVM
 import de.taltenex.view.viewmodels.WishlistItemVM
 
@@ -45,7 +46,7 @@ class LastWishlistItemInListDecoration(resources: Resources, private val numberO
                     val top: Int = child.bottom + child.translationY.toInt() + params.bottomMargin
                     val bottom = top + (divider?.intrinsicHeight ?: 0)
                     // Matches the child's fade, e.g. alpha 0.5 gives 127.
-                    divider?.alpha = (child.alpha * 255).toInt()
+                    divider?.alpha = (child.alpha * Constants.MAX_ALPHA_VALUE).toInt()
                     divider?.setBounds(0, top, right, bottom)
                     divider?.draw(c)
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.ProfileCustomerVM
 
 /**
@@ -55,7 +56,7 @@ class ListDividerItemDecoration(
                 val dividerBottom = dividerTop + (divider?.intrinsicHeight ?: 0)
 
                 // The divider fades with its row: a child alpha of 0.5 gives 127.
-                divider?.alpha = (child.alpha * 255).toInt()
+                divider?.alpha = (child.alpha * Constants.MAX_ALPHA_VALUE).toInt()
                 divider?.setBounds(left, dividerTop, right, dividerBottom)
 
                 divider?.draw(c)
