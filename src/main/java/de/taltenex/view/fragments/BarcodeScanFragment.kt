@@ -31,6 +31,7 @@ import de.taltenex.components.HxFilledCheckbox
 import de.taltenex.databinding.FragmentBarcodeScanBinding
 import de.taltenex.features.product.domain.model.Product
 import de.taltenex.features.search.domain.repository.SearchRepository
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.shared.CameraSource
 import de.taltenex.view.shared.CustomDialog
 import de.taltenex.view.shared.PageReferrer
@@ -159,7 +160,7 @@ class BarcodeScanFragment : Hilt_BarcodeScanFragment() {
                                     // A bonus card value must be exactly 18 characters; any other
                                     // length shows the error and leaves the latch set until the
                                     // snackbar goes away.
-                                    if (scanValue.length != 18) {
+                                    if (scanValue.length != Constants.CARDNUMBER_CHAR_LENGTH) {
                                         showError()
                                     } else {
                                         activity?.vibrate(VIBRATE_SHORT)
