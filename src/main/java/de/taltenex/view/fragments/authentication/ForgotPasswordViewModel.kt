@@ -17,6 +17,7 @@ import de.taltenex.common.Resource
 import de.taltenex.data.remote.TaltenexApi
 import de.taltenex.features.profile.domain.model.ForgotPasswordBodyDto
 
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +57,7 @@ class ForgotPasswordViewModel @Inject constructor(
                 val forgotPasswordBodyDto = ForgotPasswordBodyDto(eMail)
                 val response = taltenexApi.passwordReset(forgotPasswordBodyDto)
                 // Only exactly 200 counts as success, so a 204, for example, yields result false.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     _forgetPasswordState.update {
                         it.copy(
                             isLoading = false,

@@ -9,6 +9,7 @@ import de.taltenex.data.remote.TaltenexApi
 import de.taltenex.features.customer.domain.repository.CustomerRepository
 import de.taltenex.model.singletons.SessionManager
 import de.taltenex.tracking.s2s.S2sTrackingRepository
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -97,7 +98,7 @@ class FamilyCardViewModel @Inject constructor(
                 }
                 // Only exactly 200 counts as success. Any other status (201, 204, 4xx) becomes
                 // Success(false), so errorCode stays null and no error is shown.
-                if (result?.code() == 200) {
+                if (result?.code() == HttpURLConnection.HTTP_OK) {
                     // The new card's number comes with the customer data, so it is stored before
                     // the success refreshes the widgets and the screens that show it.
                     sessionManager.loadUserProfileData(customerRepository = customerRepository)
@@ -128,7 +129,7 @@ class FamilyCardViewModel @Inject constructor(
             updateState(Resource.Loading(null), FamilyCardAction.DELETE)
             try {
                 val result = taltenexApi.deleteFamilyCard()
-                if (result?.code() == 200) {
+                if (result?.code() == HttpURLConnection.HTTP_OK) {
                     updateState(Resource.Success(true), FamilyCardAction.DELETE)
                 } else {
                     updateState(Resource.Success(false), FamilyCardAction.DELETE)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.taltenex.common.Resource
 import de.taltenex.data.remote.TaltenexApi
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +36,7 @@ class OrderViewModel @Inject constructor(private val taltenexApi: TaltenexApi) :
             try {
                 val result = taltenexApi.getOrderHistory()
                 _state.update {
-                    it.copy(loading = false, ordersAvailability = result?.code() == 200)
+                    it.copy(loading = false, ordersAvailability = result?.code() == HttpURLConnection.HTTP_OK)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
