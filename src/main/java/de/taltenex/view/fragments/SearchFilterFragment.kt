@@ -452,8 +452,7 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
     // added.
     binding.filterColorFlexbox.removeAllViews()
     filterEntryList?.let {
-      for (it in filterEntryList) {
-        val filterEntry = it
+      for (filterEntry in filterEntryList) {
         val color = context?.let { ctx ->
           val vm = FilterColorSelectVM(filterEntry)
           FilterColorSelector(ctx, vm, this)
@@ -489,12 +488,12 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
 
     viewGroup.removeAllViews()
     filterEntryList?.let {
-      for (it in filterEntryList) {
+      for (filterEntry in filterEntryList) {
         // Entries without a label are skipped, and so are any selected facets for them.
-        val label = it.label ?: continue
+        val label = filterEntry.label ?: continue
         val vm = HxFilledCheckboxVM(
             label,
-            it.value,
+            filterEntry.value,
             R.style.SearchFilterFilledCheckbox,
             R.color.taltenex_grey,
             R.color.taltenex_grey,
@@ -504,7 +503,7 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
         val checkbox = context?.let { ctx -> HxFilledCheckbox(ctx, vm, this) } ?: continue
         if (extraPadding) {
           // Adds grid_8 trailing padding between items and grid_16 after the last one.
-          val endPadding = if (filterEntryList.indexOf(it) < filterEntryList.size - 1) resources.getDimensionPixelSize(R.dimen.grid_8) else resources.getDimensionPixelSize(R.dimen.grid_16)
+          val endPadding = if (filterEntryList.indexOf(filterEntry) < filterEntryList.size - 1) resources.getDimensionPixelSize(R.dimen.grid_8) else resources.getDimensionPixelSize(R.dimen.grid_16)
           checkbox.setPadding(0, 0, endPadding, 0)
         }
 
@@ -513,7 +512,7 @@ SearchFilterFragment : TabFragment(), View.OnClickListener {
 
         // add new selection from correct ArrayList to new ArrayList
         tmpSearchFacets?.let { facets ->
-          val preSelectedFilter = facets.indices.filter { i -> facets[i] == it.value }
+          val preSelectedFilter = facets.indices.filter { i -> facets[i] == filterEntry.value }
           preSelectedFilter.forEach { index ->
             newTmpList.add(facets[index])
             checkbox.stateSelected()
