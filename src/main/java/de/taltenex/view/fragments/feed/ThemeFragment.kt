@@ -251,13 +251,13 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
             }
             is ErrorStateVM -> {
                 var i = 0
-                val l = listEntries.size
-                if (l > 0)
+                val entryCount = listEntries.size
+                if (entryCount > 0)
                     while (true) {
                         val next = i + 1
                         if (i > 0)
                             listEntries.removeAt(i)
-                        if (next >= l)
+                        if (next >= entryCount)
                             break
                         i = next
                     }
@@ -399,21 +399,21 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
         listEntries.clear()
         doubleColumnPositions = ArrayList()
         themeWorld.themeBlocks?.let { blocks ->
-            blocks.size.let { l ->
+            blocks.size.let { blockCount ->
                 var j = 0
                 // Filled cells in the two-column grid. An odd count means the current row has
                 // one free cell.
                 var filledCells = 0
                 var largeTeaser: ThemeTeaserVM? = null
                 var heroCounter = 0
-                if (l > 0)
+                if (blockCount > 0)
                     while (true) {
                         val themeblock = blocks[j++]
                         themeblock.themeworldListItems?.let { list ->
-                            list.size.let { ll ->
+                            list.size.let { itemCount ->
                                 var i = 0
                                 var newPos = -1
-                                if (ll > 0)
+                                if (itemCount > 0)
                                     while (true) {
                                         val themeFeedItem = list[i++]
                                         themeFeedItem?.teaserTile?.singleImageTeaser?.let {
@@ -522,22 +522,22 @@ class ThemeFragment : ProductListFragment(), View.OnClickListener, FeatureCommun
                                                 listEntries.add(ThemeFillerImageVM(it))
                                             }
 
-                                        if (i >= ll) break
+                                        if (i >= itemCount) break
                                     }
                             }
                         }
                         themeblock.footnoteList?.let { list ->
-                            list.size.let { ll ->
+                            list.size.let { footnoteCount ->
                                 var i = 0
-                                if (ll > 0)
+                                if (footnoteCount > 0)
                                     while (true) {
                                         // Footnotes go after all of the block's items.
                                         listEntries.add(FootnoteVM(list[i++].footnote, 196))
-                                        if (i >= ll) break
+                                        if (i >= footnoteCount) break
                                     }
                             }
                         }
-                        if (j >= l) break
+                        if (j >= blockCount) break
                     }
             }
         }
