@@ -123,10 +123,10 @@ abstract class AbstractProduct: ViewType {
      * Only ever clears likeable. Nothing here sets it back to true.
      */
     private fun checkForLikeableProduct(productAttributesData: ProductAttributesData) {
-        if (hasMatchingAttributes(productAttributesData, "available_at", "store_available") != null) {
+        if (findMatchingAttributeValue(productAttributesData, "available_at", "store_available") != null) {
             likeable = false
         }
-        if (hasMatchingAttributes(productAttributesData, "articlestatus", "outofstock") != null) {
+        if (findMatchingAttributeValue(productAttributesData, "articlestatus", "outofstock") != null) {
             likeable = false
         }
     }
@@ -163,7 +163,7 @@ abstract class AbstractProduct: ViewType {
      * Returns the value whose id matches, but only when the attribute's own id equals needle.
      * Otherwise returns null.
      */
-    private fun hasMatchingAttributes(productAttributesData: ProductAttributesData, needle: String, id: String): ProductAttributeValueData? {
+    private fun findMatchingAttributeValue(productAttributesData: ProductAttributesData, needle: String, id: String): ProductAttributeValueData? {
         if (productAttributesData.id == needle) {
             productAttributesData.values?.let { values ->
                 values.find {
