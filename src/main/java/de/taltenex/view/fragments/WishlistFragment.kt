@@ -210,8 +210,8 @@ class WishlistFragment : Hilt_WishlistFragment(),
     }
 
     private fun handleAddAllToShoppingCartButton() {
-        val results = wishlistViewModel.wishlistState.value.wishlist
-        val sections = results?.sections ?: return
+        val wishlist = wishlistViewModel.wishlistState.value.wishlist
+        val sections = wishlist?.sections ?: return
         // Only the AVAILABLE section is added. With no wishlist or no such section, nothing is
         // sent to the cart.
         val wishlistItems = sections.find { it.type == SectionType.AVAILABLE }?.items ?: return
@@ -305,12 +305,12 @@ class WishlistFragment : Hilt_WishlistFragment(),
                     val recoTracking = event.product.tracking as? RecoPdsTracking
                     // Builds "<categoryPath>/<productId>". The category path falls back to the
                     // product-detail one when the product has no reco tracking.
-                    val pids = arrayListOf(recoTracking?.categoryPath ?: RecoPdsTracking.ProductDetail.categoryPath, event.product.id)
+                    val trackingPath = arrayListOf(recoTracking?.categoryPath ?: RecoPdsTracking.ProductDetail.categoryPath, event.product.id)
 
                     val data = AddToWishlistData(
                         variantId = event.sku.partNumber.toString(),
                         optionId = event.product.partNumber.toString(),
-                        trackingInfo = pids.joinToString("/"),
+                        trackingInfo = trackingPath.joinToString("/"),
                         availability = event.product.availability,
                     )
 
