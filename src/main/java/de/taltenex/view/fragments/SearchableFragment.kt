@@ -396,7 +396,7 @@ abstract class SearchableFragment :
         waveColor: Int?
     ) {
         activity?.apply {
-            val childstack =
+            val childStackFragment =
                 supportFragmentManager.findFragmentByTag(childStack) as ChildStackFragment
             val argBundle = Bundle().apply {
                 putString("SEARCH_TERM", searchTerm)
@@ -423,7 +423,7 @@ abstract class SearchableFragment :
                     putStringArrayList("ARG_CATEGORY_PATH", currentCategoryPath)
                 }
             }
-            childstack.addChildFragment(
+            childStackFragment.addChildFragment(
                 SearchResultFragment.newInstance(argBundle),
                 SearchResultFragment.TAG,
                 addToBackStack = true
