@@ -724,9 +724,9 @@ class SearchFragment : TabFragment(), View.OnClickListener,
                 listItems.add(ListHeaderVM(getString(R.string.search_statistic_header),
                     132))
                 for (i in 0 until min(SEARCH_STATISTIC_MAX, list.size)) {
-                    val entries = list[i]
-                    listItems.add(ListSuggestVM(entries.searchterm,
-                        entries.searchterm,
+                    val entry = list[i]
+                    listItems.add(ListSuggestVM(entry.searchterm,
+                        entry.searchterm,
                         132))
                 }
             }
