@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import de.taltenex.R
 import de.taltenex.activities.LaunchActivity
+import de.taltenex.common.Constants
 import de.taltenex.components.HxButton
 import de.taltenex.domain.logger.FirebaseCrashlyticsLogger
 import de.taltenex.model.backend.exception.CrashException
@@ -52,7 +53,7 @@ fun Context.showNoWebViewError(ex: Exception) {
             dialog.show()
         }
         else -> {
-            activity?.setResult(9001)
+            activity?.setResult(Constants.NO_WEB_VIEW_EXCEPTION_RESULT)
             activity?.finish()
         }
     }
