@@ -3,6 +3,7 @@ package de.taltenex.model.backend.interceptor
 import android.content.Context
 import android.os.Build
 
+import de.taltenex.BuildConfig
 import de.taltenex.domain.general.specification.RequestSpecification
 import de.taltenex.domain.logger.FirebaseCrashlyticsLogger
 import de.taltenex.model.utils.SharedPrefManager
@@ -40,13 +41,13 @@ open class OnlineRequestInterceptor(private val context: Context) : Interceptor 
         val customUserAgentVersion = SharedPrefManager.getIntFromPreferencesById(
             context,
             "USER_AGENT_CUSTOM_VERSION_CODE",
-            1928
+            BuildConfig.VERSION_CODE
         )
         // A stored custom version only counts while the flag is on; otherwise 1928 is always sent.
         val userAgentVersion = if (customUserAgentEnabled) {
             customUserAgentVersion
         } else {
-            1928
+            BuildConfig.VERSION_CODE
         }
         val userAgentAndroidVersion = Build.VERSION.RELEASE
         // For example, "Consumer/1928 (Android 14)", with " debug" appended in debug builds.

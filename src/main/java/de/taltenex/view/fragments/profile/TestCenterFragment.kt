@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
+import de.taltenex.BuildConfig
 import de.taltenex.R
 import de.taltenex.activities.FlutterGameActivity
 import de.taltenex.databinding.FragmentTestcenterBinding
@@ -645,7 +646,7 @@ class TestCenterFragment : Hilt_TestCenterFragment() {
                 SharedPrefManager.getIntFromPreferencesById(
                     ctx,
                     "USER_AGENT_CUSTOM_VERSION_CODE",
-                    1928
+                    BuildConfig.VERSION_CODE
                 )
             userAgentVersionCodeField.setText(customVersionCode.toString())
             dialogContent.addView(userAgentVersionCodeField)
