@@ -8,6 +8,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import de.taltenex.common.Constants
 import de.taltenex.data.remote.ConnectionSpecBuilder
 import de.taltenex.features.storefinder.data.remote.GooglePlacesApi
 import de.taltenex.features.storefinder.data.remote.interceptor.OnlineRequestInterceptor
@@ -29,8 +30,8 @@ object StoreFinderModule {
      */
     private fun provideOkhttpBuilder(locale: Locale?, isLiveEnv: Boolean): OkHttpClient.Builder {
         return OkHttpClient.Builder()
-            .readTimeout(40, TimeUnit.SECONDS)
-            .connectTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(Constants.READ_TIMEOUT, TimeUnit.SECONDS)
+            .connectTimeout(Constants.CONNECT_TIMEOUT, TimeUnit.SECONDS)
             .followRedirects(true)
             .connectionSpecs(Collections.singletonList(ConnectionSpecBuilder.build()))
             .addNetworkInterceptor(OnlineRequestInterceptor(locale, isLiveEnv))
