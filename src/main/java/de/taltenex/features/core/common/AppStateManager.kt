@@ -1,5 +1,6 @@
 package de.taltenex.features.core.common
 
+import de.taltenex.common.Constants
 import java.util.concurrent.TimeUnit
 
 class AppStateManager() {
@@ -14,7 +15,7 @@ class AppStateManager() {
         val currentTime = System.currentTimeMillis()
         return if (appLeftTime > 0) {
             val timeDifference = currentTime - appLeftTime
-            val thirtyMinutesInMillis = TimeUnit.MINUTES.toMillis(30)
+            val thirtyMinutesInMillis = TimeUnit.MINUTES.toMillis(Constants.DEEPLINK_PARAM_DELETE_MINUTES)
             timeDifference > thirtyMinutesInMillis
         } else {
             false // Keine Zeitdifferenz gespeichert, daher kann nicht zurückgesetzt werden
