@@ -37,6 +37,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
+import de.taltenex.common.Constants.ANIMATION_OPEN_TIME
+import de.taltenex.common.Constants.ARROW_CLOSE_ROTATION
+import de.taltenex.common.Constants.ARROW_OPEN_ROTATION
 import de.taltenex.features.core.domain.data.model.MoreButtonContentVM
 import de.taltenex.presentation.theme.taltenexBlack
 import de.taltenex.presentation.theme.lightXs
@@ -72,7 +75,7 @@ fun MoreButtonWidget(
         }
     }
 
-    val rotation = remember { Animatable(if(isOpen) 180f else 0f) }
+    val rotation = remember { Animatable(if(isOpen) ARROW_OPEN_ROTATION else ARROW_CLOSE_ROTATION) }
     val coroutineScope = rememberCoroutineScope()
 
     Column(
@@ -118,17 +121,17 @@ fun MoreButtonWidget(
                         // 180 degrees and closing turns it back to 0.
                         if(isOpen) {
                             rotation.animateTo(
-                                targetValue = 180f,
+                                targetValue = ARROW_OPEN_ROTATION,
                                 animationSpec = tween(
-                                    durationMillis = 300,
+                                    durationMillis = ANIMATION_OPEN_TIME,
                                     easing = LinearEasing
                                 )
                             )
                         } else {
                             rotation.animateTo(
-                                targetValue = 0f,
+                                targetValue = ARROW_CLOSE_ROTATION,
                                 animationSpec = tween(
-                                    durationMillis = 300,
+                                    durationMillis = ANIMATION_OPEN_TIME,
                                     easing = LinearEasing
                                 )
                             )

@@ -32,6 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import de.taltenex.R
+import de.taltenex.common.Constants.ANIMATION_OPEN_TIME
+import de.taltenex.common.Constants.ARROW_CLOSE_ROTATION_LEFT
+import de.taltenex.common.Constants.ARROW_OPEN_ROTATION_LEFT
 import de.taltenex.features.common.ext.noRippleClickable
 import de.taltenex.features.core.presentation.Event
 import de.taltenex.features.core.presentation.FixedHeightButtonWidget
@@ -58,7 +61,7 @@ fun FaqItemWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, onEvent: (
             // The start angle matches the seeded state, so an item restored as expanded shows the
             // up arrow at once instead of animating to it.
             Animatable(
-                if (isExpanded.value) -180f else -0f
+                if (isExpanded.value) ARROW_OPEN_ROTATION_LEFT else ARROW_CLOSE_ROTATION_LEFT
             )
         }
 
@@ -89,13 +92,13 @@ fun FaqItemWidget(modifier: Modifier, themeWorldItem: ThemeWorldItem, onEvent: (
                                 // arrow back from its current angle rather than jumping.
                                 if (isExpanded.value) {
                                     iconRotation.animateTo(
-                                        targetValue = -180f,
-                                        animationSpec = tween(durationMillis = 300, easing = LinearEasing)
+                                        targetValue = ARROW_OPEN_ROTATION_LEFT,
+                                        animationSpec = tween(durationMillis = ANIMATION_OPEN_TIME, easing = LinearEasing)
                                     )
                                 } else {
                                     iconRotation.animateTo(
-                                        targetValue = -0f,
-                                        tween(durationMillis = 300, easing = LinearEasing)
+                                        targetValue = ARROW_CLOSE_ROTATION_LEFT,
+                                        tween(durationMillis = ANIMATION_OPEN_TIME, easing = LinearEasing)
                                     )
                                 }
                             }
