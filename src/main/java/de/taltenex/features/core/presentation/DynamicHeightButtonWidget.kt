@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import de.taltenex.R
+import de.taltenex.common.Constants.DISABLED_ALPHA
+import de.taltenex.common.Constants.ENABLED_ALPHA
 import de.taltenex.features.core.domain.data.model.HxButtonVM
 import de.taltenex.presentation.theme.taltenexBlue
 import de.taltenex.presentation.theme.taltenexRed
@@ -105,7 +107,7 @@ fun DynamicHeightButtonWidget(
         Row(
             modifier = modifier
                 .heightIn(min = minHeight)
-                .background(backgroundColor.copy(alpha = if (enabled) 1f else 0.3f), shape)
+                .background(backgroundColor.copy(alpha = if (enabled) ENABLED_ALPHA else DISABLED_ALPHA), shape)
                 .semantics {
                     // Text and icon are hidden from accessibility below, so the label is announced
                     // once, from this description on the button row.
@@ -113,7 +115,7 @@ fun DynamicHeightButtonWidget(
                 }
                 .border(
                     width = 1.dp,
-                    color = borderColor.copy(alpha = if (enabled) 1f else 0.3f),
+                    color = borderColor.copy(alpha = if (enabled) ENABLED_ALPHA else DISABLED_ALPHA),
                     shape = shape
                 )
                 .run {
@@ -129,7 +131,7 @@ fun DynamicHeightButtonWidget(
                         // This alpha sits after background and border in the chain, so its layer
                         // dims only the text and icon. Background and border are dimmed separately
                         // above, so each part ends up at 0.3 rather than at 0.09.
-                        this.alpha(0.3f)
+                        this.alpha(DISABLED_ALPHA)
                     }
                 },
             horizontalArrangement = Arrangement.Center,

@@ -30,6 +30,8 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 import androidx.compose.ui.tooling.preview.PreviewScreenSizes
 import androidx.compose.ui.unit.dp
 import de.taltenex.R
+import de.taltenex.common.Constants.DISABLED_ALPHA
+import de.taltenex.common.Constants.ENABLED_ALPHA
 import de.taltenex.features.core.domain.data.model.LinkAction
 import de.taltenex.features.core.domain.data.model.LinkActionType
 import de.taltenex.features.themeworld.domain.model.Button
@@ -182,7 +184,7 @@ fun FixedHeightButtonWidget(
     val fontScale = LocalContext.current.resources.configuration.fontScale
     // Disabled buttons fade the border, text and icon to 30% opacity, but the surface colour stays
     // fully opaque.
-    val alpha = 0.3f.takeIf { !enabled } ?: 1f
+    val alpha = DISABLED_ALPHA.takeIf { !enabled } ?: ENABLED_ALPHA
     // When the link has an anchor, the fixed anchor prefix string replaces the label as the
     // description. stringResource runs only on that branch.
     val contentDescription = button.label.takeIf {

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import de.taltenex.common.Constants.DISABLED_ALPHA
 import de.taltenex.features.common.domain.model.Image
 import de.taltenex.presentation.theme.taltenexLightGrey
 
@@ -34,7 +35,7 @@ fun ProductImageBoxWidget(
                 modifier = Modifier.then(if (!purchasable) {
                     // Items that cannot be bought are drawn at 30% opacity; purchasable ones stay
                     // fully opaque.
-                    Modifier.alpha(0.3f)
+                    Modifier.alpha(DISABLED_ALPHA)
                 } else Modifier)
             )
         } else {
