@@ -68,7 +68,7 @@ import timber.log.Timber
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun StoreFinderScreen(
-    lng: LatLng?,
+    userPosition: LatLng?,
     storeFinderViewModel: StoreFinderViewModel,
     storeViewModel: StoresViewModel,
     searchViewModel: SearchViewModel,
@@ -214,7 +214,7 @@ fun StoreFinderScreen(
                 )).semantics {
                     testTagsAsResourceId = true
                 }.testTag("StoreFinder_Map"),
-                userPosition = lng,
+                userPosition = userPosition,
                 viewModel = storeFinderViewModel,
                 storeLocations = storeLocations,
                 placeIcon = placeIcon,

@@ -393,7 +393,7 @@ class StoreFinderFragment: TabFragment() {
                 val pos = viewModel.uiState.collectAsState().value.userPosition
 
                 StoreFinderScreen (
-                    lng = pos,
+                    userPosition = pos,
                     storeFinderViewModel = viewModel,
                     storeViewModel = storesViewModel,
                     searchViewModel = searchViewModel,
