@@ -126,27 +126,27 @@ class StoreFinderFragment: TabFragment() {
         )
 
         // permission not requested yet
-        if (permissionResponse == 2) {
+        if (permissionResponse == PermissionHelper.BLOCKED_OR_NEVER_ASKED) {
             requestPermissionLauncher.launch(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             )
         }
 
         // permission denied
-        if (permissionResponse == 1) {
+        if (permissionResponse == PermissionHelper.DENIED) {
             // After a denial the user is sent to the system location settings instead of being
             // asked again.
             context.findActivity()?.let { PermissionHelper.showLocationSettings(it) }
         }
 
         // permission granted
-        if (permissionResponse == 0 && !context.isLocationEnabled()) {
+        if (permissionResponse == PermissionHelper.GRANTED && !context.isLocationEnabled()) {
             context.findActivity()?.let { PermissionHelper.showLocationSettings(it) }
         }
 
         // Only a granted permission with location services switched on clears the current action
         // and marks location as usable.
-        if (permissionResponse == 0 && context.isLocationEnabled()) {
+        if (permissionResponse == PermissionHelper.GRANTED && context.isLocationEnabled()) {
             viewModel.setCurrentAction(StoreFinderScreenState.Action.None)
             viewModel.setLocationPermission(true)
         }
