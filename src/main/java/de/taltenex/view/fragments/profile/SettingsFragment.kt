@@ -251,11 +251,11 @@ class SettingsFragment : TabFragment(), DialogManager.DialogListener, ProfileLis
                 PermissionHelper.getPermissionStatus(
                     context?.findActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) == 1 -> {
+                ) == PermissionHelper.DENIED -> {
                     context?.findActivity()?.let { PermissionHelper.showLocationSettings(it) }
                 }
 
-                0 == PermissionHelper.getPermissionStatus(
+                PermissionHelper.GRANTED == PermissionHelper.getPermissionStatus(
                     context?.findActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) && context?.isLocationEnabled() == false -> {
