@@ -76,7 +76,7 @@ object PermissionHelper {
                                         }
                                         (fragment.activity ?: null)?.startActivityForResult(
                                                 intent,
-                                                815
+                                                BaseFragment.REQUEST_APP_SETTINGS
                                         )
                                     }
 
