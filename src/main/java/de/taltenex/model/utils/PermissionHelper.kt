@@ -74,7 +74,7 @@ object PermissionHelper {
                                             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                             data = uri
                                         }
-                                        (fragment.activity ?: null)?.startActivityForResult(
+                                        fragment.activity?.startActivityForResult(
                                                 intent,
                                                 BaseFragment.REQUEST_APP_SETTINGS
                                         )
