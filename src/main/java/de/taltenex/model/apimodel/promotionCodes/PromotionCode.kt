@@ -27,7 +27,7 @@ class PromotionCode() : Parcelable {
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(code)
-		parcel.writeList(associatedPromotion?: null)
+		parcel.writeList(associatedPromotion)
 	}
 
 	override fun describeContents(): Int {
