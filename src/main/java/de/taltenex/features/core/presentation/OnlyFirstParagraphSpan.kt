@@ -17,7 +17,7 @@ class OnlyFirstParagraphSpan(val startMargin: Int, val nextLineMargin: Int) : Le
     private var isWidthCalulation: Boolean = true
     private var isWidthCalulationFirst: Boolean = true
 
-    override fun drawLeadingMargin(c: Canvas?, p: Paint?, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int, text: CharSequence?, start: Int, end: Int, first: Boolean, layout: Layout?) {
+    override fun drawLeadingMargin(canvas: Canvas?, paint: Paint?, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int, text: CharSequence?, start: Int, end: Int, first: Boolean, layout: Layout?) {
         isWidthCalulation = false
         firstTop.let {
             // Drawing again at the remembered top means a redraw restarted from the first line.
