@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputLayout
 import de.taltenex.MainApplication
 import de.taltenex.activities.BarcodeScanActivity
+import de.taltenex.activities.bonuscard.BonusCardActivity
 import de.taltenex.components.TextListener
 import de.taltenex.databinding.FragmentBonuscardAddBinding
 import de.taltenex.model.apimodel.ResponseData2
@@ -182,7 +183,7 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This request code must match the one passed to startActivityForResult in gotoScanner.
-        if (requestCode == 4711) {
+        if (requestCode == BonusCardActivity.SCAN_REQUEST_CODE) {
             if (Activity.RESULT_OK == resultCode) {
                 val bonusCardId = data?.getStringExtra("bonusCardId")
                 binding.inputBonuscard.setText(bonusCardId)
@@ -201,7 +202,7 @@ class BonusCardAddFragment : BaseBonusCardFragment(), View.OnClickListener, Perm
             authTarget?.let {
                 intent.putExtra("ARG_AUTHENTICATION_TARGET", it)
             }
-            startActivityForResult(intent, 4711, options)
+            startActivityForResult(intent, BonusCardActivity.SCAN_REQUEST_CODE, options)
         }
     }
 
