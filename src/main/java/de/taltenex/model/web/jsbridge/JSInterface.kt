@@ -116,7 +116,7 @@ class JSInterface(private val mContext: Context) {
         if (!ShoppingCartManager.getInstance().inCheckout) {
             mBridgeListener?.onStartAuthenticate()
             var intent = Intent(mContext, CheckoutAuthActivity::class.java)
-            intent.putExtra("ARG_AUTHENTICATION_TARGET", 1)
+            intent.putExtra("ARG_AUTHENTICATION_TARGET", CheckoutAuthActivity.TARGET_CHECKOUT)
             mContext.startActivity(
                 intent, ActivityOptions.makeCustomAnimation(
                     mContext, R.anim.anim_slide_up,
