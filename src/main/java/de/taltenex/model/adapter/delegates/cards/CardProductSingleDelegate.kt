@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import de.taltenex.R
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.CardVM
 import de.taltenex.view.viewmodels.ProductVM
 import de.taltenex.view.viewmodels.ViewType
@@ -66,7 +67,7 @@ class CardProductSingleDelegate(var clickListener: View.OnClickListener) :
                     holder.cardImage?.loadWithGlideIntoImageView(
                         imageUrl,
                         holder.productImagePlaceholder,
-                        150
+                        Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION
                     )
                 }
                 holder.productPrice?.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import de.taltenex.R
 import de.taltenex.model.adapter.delegates.ViewTypeDelegate
+import de.taltenex.model.utils.Constants
 import de.taltenex.view.viewmodels.ThemeFillerImageVM
 import de.taltenex.view.viewmodels.ViewType
 
@@ -33,7 +34,7 @@ class FillerImageDelegate : ViewTypeDelegate {
 
             // A null imageUrl starts no load and leaves the image view as it is.
             item.imageUrl?.let { url ->
-                holder.productImage.loadWithGlideIntoImageView(url, null, 150L)
+                holder.productImage.loadWithGlideIntoImageView(url, null, Constants.IMAGE_PLACEHOLDER_ANIMATION_DURATION)
             }
         }
     }
