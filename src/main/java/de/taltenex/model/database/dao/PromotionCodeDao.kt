@@ -17,13 +17,13 @@ interface PromotionCodeDao {
      * REPLACE overwrites any stored row with the same code.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(trackingData: PromotionCodeData)
+    fun insert(promotionCodeData: PromotionCodeData)
 
     @Update
-    fun update(trackingData: PromotionCodeData)
+    fun update(promotionCodeData: PromotionCodeData)
 
     @Delete
-    fun delete(trackingData: PromotionCodeData): Int
+    fun delete(promotionCodeData: PromotionCodeData): Int
 
     @Query("DELETE FROM promotion_codes")
     fun deleteAll(): Int
