@@ -11,6 +11,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import de.taltenex.R
+import de.taltenex.view.fragments.BaseFragment
 import timber.log.Timber
 
 /**
@@ -86,7 +87,7 @@ class NotificationHelper(private val context: Context, private val channelId: St
          * The result goes back to the activity's onActivityResult with requestCode, 4711 by
          * default.
          */
-        fun showSystemSettings(activity: Activity, channelId: String? = null, requestCode: Int = 4711) {
+        fun showSystemSettings(activity: Activity, channelId: String? = null, requestCode: Int = BaseFragment.REQUEST_APP_SETTINGS_NOTIFICATIONS) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
                 channelId?.let {
