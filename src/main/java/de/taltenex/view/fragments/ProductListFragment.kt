@@ -143,7 +143,7 @@ abstract class ProductListFragment : Hilt_ProductListFragment() {
         filterColor: String = requireContext().resources.getString(R.color.taltenex_blue)
     ) {
         if (toolbar?.menu != null) {
-            val menu = toolbar?.menu ?: null
+            val menu = toolbar?.menu
             val menuItem = menu?.findItem(R.id.menu_search_filter)
             menuItem?.isVisible = true
 

@@ -34,7 +34,7 @@ fun OrderDto.toOrderDetailEntry(): OrderDetailEntry {
             OrderStoreDetailId(it)
         else
             null
-    } ?: null
+    }
     val iconRes = orderState.toIconFilename()
     val isLost = orderState.isOrderLost()
 
