@@ -1100,7 +1100,7 @@ class ShoppingCartManager private constructor(val context: Context) {
         val remainingCartAmount = Math.min(availableQty, 15) - alreadyInCart
 
         // True when the requested amount would take the cart above 15 units.
-        val maxQtyReachedOnce = if (alreadyInCart + amountTryAdding > 15) true else false
+        val maxQtyReachedOnce = alreadyInCart + amountTryAdding > 15
 
 
         val warningString: String
