@@ -27,11 +27,6 @@ object ConnectionSpecBuilder {
                 CipherSuite.TLS_ECDHE_PSK_WITH_CHACHA20_POLY1305_SHA256,
                 CipherSuite.TLS_DHE_DSS_WITH_AES_128_GCM_SHA256,
                 CipherSuite.TLS_DHE_DSS_WITH_AES_256_GCM_SHA384,
-            ).toTypedArray()
-        )
-        // TLSv1.2 RSA ciphers; this call replaces the list set above
-        .cipherSuites(
-            *listOf(
                 CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
                 CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
             ).toTypedArray()
