@@ -19,6 +19,7 @@ fun List<*>.toJsonArray(): JSONArray {
                     jsonArray.put(item)
                 }
             }
+            is Int, is Long -> jsonArray.put(item)
             is Boolean -> jsonArray.put(item)
             is String -> jsonArray.put(item)
             null -> jsonArray.put(JSONObject.NULL)
@@ -45,6 +46,7 @@ fun Map<*, *>.toJsonObject(): JSONObject {
                     json.put(key, value)
                 }
             }
+            is Int, is Long -> json.put(key, value)
             is Boolean -> json.put(key, value)
             else -> json.put(key, value.toString())
         }
