@@ -2,6 +2,7 @@ package de.taltenex.data
 
 import android.app.job.JobScheduler
 import android.provider.Settings
+import androidx.security.crypto.MasterKey
 import com.google.android.material.tabs.TabLayout
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
@@ -11,6 +12,7 @@ import de.taltenex.features.promotion_code.data.repository.PromotionCodeReposito
 import de.taltenex.model.database.model.PromotionCodeData
 import de.taltenex.model.service.NotifyDataReminderService
 import de.taltenex.model.utils.SharedPrefManager
+import java.security.KeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -140,5 +142,17 @@ class StoredDataTest {
         Ui.waitFor("Meine Rabattcodes")
         AppRunner.waitFor(what = "expired code dropped") { pref("PROMOTION_CODES_JSON")?.contains("ALT10") == false }
         assertTrue(pref("PROMOTION_CODES_JSON")!!.contains("GEWINN15"))
+    }
+
+    /**
+     * Secrets kept without the keystore key they were sealed with (a backup on a new phone): the
+     * encrypted store starts anew, so the guest session can keep its tokens in it.
+     */
+    @Test
+    fun encryptedStoreWithoutItsKeyStartsAnewAndTheGuestSessionBegins() {
+        SharedPrefManager.saveEncryptedStringToPreferences(app, "USER_EMAIL", "anna.muster@example.com")
+        KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(MasterKey.DEFAULT_MASTER_KEY_ALIAS)
+        AppRunner.newProcess()
+        start()
     }
 }

@@ -17,7 +17,6 @@ import com.securepreferences.SecurePreferences;
 
 import de.taltenex.model.utils.specification.BuildConfigSpecification;
 
-import java.io.File;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -472,10 +471,9 @@ public final class SharedPrefManager {
             encryptedPreferences = null;
             DATA.clear();
 
-            final File prefsDir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
-
-            // Delete the main encrypted preferences file
-            new File(prefsDir, "secret_shared_prefs.xml").delete();
+            // Delete the main encrypted preferences file, which also holds both keysets, and drop
+            // the process's cached instance of it, so the next create starts with empty keysets
+            context.deleteSharedPreferences(ENCRYPTED_FILE_NAME);
 
             // Delete the internal keyset storage used by androidx.security
             context.deleteSharedPreferences("__androidx_security_crypto_encrypted_prefs_key_keyset__");
