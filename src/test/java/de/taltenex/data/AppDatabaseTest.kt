@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.MainApplication
+import de.taltenex.model.database.model.PromotionCodeData
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +35,15 @@ class AppDatabaseTest {
         assertEquals(8, app.database.openHelper.writableDatabase.version)
         val reminders = app.database.reminder().get().subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("r1"), reminders.map { it.uniqueId })
+    }
+
+    /** A stored promotion code is found again by its code. */
+    @Test
+    fun promotionCodeIsFoundByItsCode() {
+        val codes = (AppRunner.app as MainApplication).database.promotionCodes()
+        Completable.fromAction { codes.insert(PromotionCodeData("GEWINN15", 15, 1, 2, 1, false)) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val found = codes.findByCode("GEWINN15").subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("GEWINN15"), found.map { it.code })
     }
 }

@@ -41,7 +41,7 @@ interface PromotionCodeDao {
     fun updateUsed(code: String, used: Boolean)
 
     @Query("SELECT * FROM promotion_codes WHERE code = :code")
-    fun findByCode(code: Date): Maybe<List<PromotionCodeData>>
+    fun findByCode(code: String): Maybe<List<PromotionCodeData>>
 
     /**
      * Both bounds are exclusive, so a code starting or ending exactly at date is left out.

@@ -304,15 +304,14 @@ public final class PromotionCodeDao_Impl implements PromotionCodeDao {
   }
 
   @Override
-  public Maybe<List<PromotionCodeData>> findByCode(final Date code) {
+  public Maybe<List<PromotionCodeData>> findByCode(final String code) {
     final String _sql = "SELECT * FROM promotion_codes WHERE code = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final String _tmp = __dateConverter.dateToString(code);
-    if (_tmp == null) {
+    if (code == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, _tmp);
+      _statement.bindString(_argIndex, code);
     }
     return Maybe.fromCallable(new Callable<List<PromotionCodeData>>() {
       @Override
@@ -344,9 +343,9 @@ public final class PromotionCodeDao_Impl implements PromotionCodeDao {
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             final boolean _tmpUsed;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfUsed);
-            _tmpUsed = _tmp_1 != 0;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfUsed);
+            _tmpUsed = _tmp != 0;
             _item = new PromotionCodeData(_tmpCode,_tmpValue,_tmpValidFrom,_tmpValidTo,_tmpCreatedAt,_tmpUsed);
             _result.add(_item);
           }
