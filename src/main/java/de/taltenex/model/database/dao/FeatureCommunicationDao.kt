@@ -15,9 +15,9 @@ interface FeatureCommunicationDao {
     operator fun get(item: String): Maybe<FeatureCommunicationData>
 
     /**
-     * A plain insert aborts with a constraint error if the item already has a row.
+     * REPLACE overwrites the item's row, if it has one, with the given counter and seen.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(feature: FeatureCommunicationData): Long
 
     /**
