@@ -588,7 +588,6 @@ class LaunchActivity : Hilt_LaunchActivity(),
     }
 
     fun onStartAfterConfigLoad(){
-        super.onStart()
         Timber.d("sessioncheck: %s", newAppSession)
         // newAppSession is true only until the first config load. After that, createFragments no
         // longer removes leftover fragments first.

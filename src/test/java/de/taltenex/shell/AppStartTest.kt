@@ -2,6 +2,7 @@ package de.taltenex.shell
 
 import android.appwidget.AppWidgetManager
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
 import coil.Coil
 import coil.decode.SvgDecoder
 import de.taltenex.AppRunner
@@ -67,6 +68,8 @@ class AppStartTest {
         assertEquals(false, FeatureConfigurationManager.featureFlags?.bigBang)
         assertTrue(FeatureConfigurationManager.isBingoAllowed)
         assertTrue(AppRunner.backend.recorded("/page-navigation").isNotEmpty())
+        // applying it leaves the tabs resumed, as the shell is
+        assertEquals(setOf(Lifecycle.State.RESUMED), Shell.launch.supportFragmentManager.fragments.map { it.lifecycle.currentState }.toSet())
 
         // a customer who logged in before sees on the cart tab at the next start what his cart
         // holds in stock (one item; his candle is sold out), and on the wishlist tab, once it loads,
