@@ -72,6 +72,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -156,6 +157,8 @@ class LaunchActivity : Hilt_LaunchActivity(),
     private var newAppSession: Boolean = true
 
     private val featureToggleViewModel: FeatureToggleViewModel by viewModels()
+
+    private var featureToggleJob: Job? = null
 
     private val pageNavigationViewModel: PageNavigationViewModel by viewModels()
 
@@ -605,7 +608,8 @@ class LaunchActivity : Hilt_LaunchActivity(),
 
         AppRateManager.getInstance().activity = WeakReference(this)
 
-        lifecycleScope.launch {
+        featureToggleJob?.cancel()
+        featureToggleJob = lifecycleScope.launch {
             featureToggleViewModel.state.collect(FeatureToggleCollector(this@LaunchActivity))
         }
 

@@ -3,12 +3,14 @@ package de.taltenex.shell
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
 import de.taltenex.activities.ForceUpdateActivity
 import de.taltenex.activities.LaunchActivity
 import de.taltenex.activities.MaintenanceActivity
+import de.taltenex.features.feature_toggle.presentation.FeatureToggleViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +46,29 @@ class ConfigTest {
         Shell.follow()
         assertEquals(null, updateDialog())
         assertTrue(AppRunner.top is LaunchActivity)
+    }
+
+    @Test
+    fun aReloadedConfigIsAppliedOnceHoweverOftenTheShellWasResumed() {
+        Shell.fresh(returning = true)
+        Shell.start()
+        val navigations = { AppRunner.backend.recorded("/page-navigation").size }
+        Shell.waitFor("the config") { navigations() > 0 }
+        val before = navigations()
+        // each resume of the shell applies the config at hand again, e.g. after a screen on top
+        val shell = AppRunner.stack.first { it.get() is LaunchActivity }
+        repeat(2) { shell.pause().resume() }
+        Shell.waitFor("the two resumes' page navigation") { navigations() >= before + 2 }
+        Shell.follow()
+
+        // the config is loaded again, as onResume does when the app comes back from the
+        // background, and now differs (an update is offered): it is applied once
+        AppRunner.backend.setBuilds(1500, 2000)
+        val applied = navigations()
+        ViewModelProvider(Shell.launch)[FeatureToggleViewModel::class.java].loadConfig()
+        Shell.waitFor("the new config's page navigation") { navigations() > applied }
+        Shell.follow()
+        assertEquals(applied + 1, navigations())
     }
 
     @Test
