@@ -160,6 +160,8 @@ class LaunchActivity : Hilt_LaunchActivity(),
 
     private var featureToggleJob: Job? = null
 
+    private var maintenanceModeJob: Job? = null
+
     private val pageNavigationViewModel: PageNavigationViewModel by viewModels()
 
     /* FRAGMENT FUNCTIONS ========================================================================*/
@@ -432,7 +434,8 @@ class LaunchActivity : Hilt_LaunchActivity(),
     /* OBSERVERS ================================================================================*/
 
     private fun observeMaintenanceMode() {
-        lifecycleScope.launch {
+        maintenanceModeJob?.cancel()
+        maintenanceModeJob = lifecycleScope.launch {
             maintenanceHandler.maintenanceMode.collect(MaintenanceModeCollector(this@LaunchActivity))
         }
     }

@@ -94,4 +94,24 @@ class ConfigTest {
         Shell.waitFor("the end of maintenance", millis = 90_000) { AppRunner.top is LaunchActivity }
         assertEquals(1, Shell.startedClasses().count { it == "MaintenanceActivity" })
     }
+
+    @Test
+    fun maintenanceShowsOnceHoweverOftenTheShellWasResumed() {
+        Shell.fresh(returning = true)
+        Shell.start()
+        Shell.waitFor("the config") { AppRunner.backend.recorded("/page-navigation").isNotEmpty() }
+        val shell = AppRunner.stack.first { it.get() is LaunchActivity }
+        repeat(2) { shell.pause().resume() }
+        Shell.follow()
+
+        // the next resume starts a new session, whose login the backend answers with 503
+        AppRunner.backend.setMaintenance(true)
+        shell.pause().resume()
+        Shell.waitFor("the maintenance screen") { AppRunner.top is MaintenanceActivity }
+        Shell.follow()
+        assertEquals(1, Shell.startedClasses().count { it == "MaintenanceActivity" })
+
+        AppRunner.backend.setMaintenance(false)
+        Shell.waitFor("the end of maintenance", millis = 90_000) { AppRunner.top is LaunchActivity }
+    }
 }
