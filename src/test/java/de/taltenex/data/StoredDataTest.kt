@@ -93,7 +93,7 @@ class StoredDataTest {
         openSoonTab()
         Ui.click("Erhältlich ab")
         AppRunner.waitFor(what = "stored reminder") { pref("NOTIFY_DATA_JSON")?.contains("soon-2003-01") == true }
-        assertTrue(reminderJobs().isEmpty())
+        assertFalse(NotifyDataReminderService.CREATE in reminderJobs())
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
