@@ -105,9 +105,12 @@ class HxInputTextNofill : RelativeLayout {
         fieldActions(null)
         updateInputTextBackground(R.color.taltenex_light_grey)
         // Without a view model the style ids stay null, and stateDefault then only resets the
-        // input flags.
-        this.viewModel?.let { style(it) } ?: stateDefault()
-        inputText?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        // long-click flag; the field gets the plain type without suggestions. With a view model,
+        // style() sets the type that the view model asks for.
+        this.viewModel?.let { style(it) } ?: run {
+            stateDefault()
+            inputText?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        }
         inputText?.isLongClickable = false
 
     }
@@ -125,7 +128,6 @@ class HxInputTextNofill : RelativeLayout {
         // stay.
         textStyle?.let { textStyle -> inputText?.let { TextViewCompat.setTextAppearance(it, textStyle) } }
         hintStyle?.let { hintStyle -> inputTextLabel?.setHintTextAppearance(hintStyle) }
-        inputText?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         inputText?.isLongClickable = false
     }
 
@@ -317,7 +319,6 @@ class HxInputTextNofill : RelativeLayout {
             }
             else -> inputText?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
-        inputText?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         inputText?.isLongClickable = false
         // The style ids saved above are applied here.
         stateDefault()
