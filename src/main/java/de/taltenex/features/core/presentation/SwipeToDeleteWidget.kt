@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -32,10 +33,12 @@ import kotlin.math.roundToInt
 @Composable
 fun SwipeToDeleteWidget(onDelete: () -> Unit, content: @Composable () -> Unit) {
   val density = LocalDensity.current
+  // The swipe state below outlives recompositions, so it calls the latest onDelete through this.
+  val currentOnDelete by rememberUpdatedState(onDelete)
   val state =
     remember {
-      // Remembered once without keys, so the callbacks and density captured here stay from the
-      // first composition. A dismiss needs the swipe to pass half the row width.
+      // Remembered once without keys, so the density captured here stays from the first
+      // composition. A dismiss needs the swipe to pass half the row width.
       SwipeToDismissBoxState(
         initialValue = SwipeToDismissBoxValue.Settled,
         density = density,
@@ -50,7 +53,7 @@ fun SwipeToDeleteWidget(onDelete: () -> Unit, content: @Composable () -> Unit) {
             // onDelete runs as soon as the dismiss is confirmed, not after the row has slid out.
             SwipeToDismissBoxValue.EndToStart -> {
               // delete on right to left swipe
-              onDelete()
+              currentOnDelete()
               true // accept the dismiss on right to left swipe
             }
             // Settled has to be accepted or the row could never return to rest.
