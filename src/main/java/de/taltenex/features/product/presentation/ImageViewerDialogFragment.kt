@@ -39,6 +39,9 @@ class ImageViewerDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Without a frame, the full-screen style lets the Compose content fill the whole window.
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+        // Recreated by the system (rotation, process restore), the viewer has neither the images
+        // nor the callbacks of newInstance, so it closes instead of showing nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
