@@ -27,7 +27,8 @@ import javax.inject.Inject
 
 /**
  * Bottom sheet shown after an add-to-cart. The callbacks are plain fields set by newInstance and
- * are not in the arguments bundle, so an instance recreated by the system starts without them.
+ * are not in the arguments bundle, so an instance recreated by the system starts without them and
+ * closes at once.
  */
 @AndroidEntryPoint
 class Add2CartLayer : Hilt_Add2CartLayer() {
@@ -44,6 +45,13 @@ class Add2CartLayer : Hilt_Add2CartLayer() {
 
     @Inject
     lateinit var trackingHelper: TrackingHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the layer has lost its callbacks, so
+        // its to-cart button and events would do nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ViewAdd2cartLayerBinding.inflate(inflater, container, false)
