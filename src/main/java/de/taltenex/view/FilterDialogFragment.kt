@@ -83,6 +83,9 @@ class FilterDialogFragment : Hilt_FilterDialogFragment() {
         // No frame plus the full-screen style lets the Compose content fill the window; the
         // Scaffold then pads for the system bars.
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+        // Recreated by the system (rotation, process restore), the dialog has none of the fields
+        // newInstance sets, filterColor and afterFilterUpdated among them, so it closes instead.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
