@@ -10,6 +10,7 @@ import de.taltenex.AppTestRunner
 import de.taltenex.R
 import de.taltenex.features.wishlist.domain.model.AddToWishlistData
 import de.taltenex.features.wishlist.presentation.WishlistViewModel
+import de.taltenex.model.tracking.TrackingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -73,6 +75,18 @@ class WishlistTest {
         Shopper.tap("Entfernen, zum Entfernen vom Merkzettel doppeltippen")
         Shopper.waitFor("Ihr Merkzettel ist leer")
         assertEquals(listOf("1003-01-42"), (AppRunner.backend.recorded("/wishlist/delete").last()["query"] as Map<*, *>)["variantId"])
+    }
+
+    @Test
+    fun additionAndRemovalAreTrackedAsSuch() {
+        Shopper.start()
+        // tracking allowed, as the privacy settings allow it
+        Shopper.launch.trackingManager.run { setConsent(TrackingManager.ID_ANALYSE, true); saveConsent(true) }
+        fun hit(event: String) = ShadowLog.getLogsForTag("TCSDK").any { "\"event_name\":\"$event\"" in it.msg }
+        wishlist().addToWishlist(listOf(AddToWishlistData("1003-01-38", "1003-01", "Damen/1003")))
+        AppRunner.waitFor(what = "the addition's hit") { hit("add_to_wishlist") }
+        wishlist().removeFromWishlist(listOf("1003-01-38"))
+        AppRunner.waitFor(what = "the removal's hit") { hit("remove_from_wishlist") }
     }
 
     @Test

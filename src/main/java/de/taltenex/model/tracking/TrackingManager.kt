@@ -945,7 +945,7 @@ class TrackingManager @Inject constructor(
     }
 
     suspend fun sendRemoveFromWishlistEvent(map: HashMap<String, Any>) {
-        val event = TCAddToWishlistEvent()
+        val event = TCCustomEvent("remove_from_wishlist")
         addDataToEventBff(map)
         event.additionalProperties.putAll(map)
         if (isTrackingAllowed()) {
