@@ -187,13 +187,13 @@ class WishlistRepositoryImpl(
             // Error.
             val wishlist = result.data.toWishlist()
 
-            // Look up the old variant in each section
-            val missed = wishlist.sections
-                .map { section ->
+            // Look up the new variant in each section
+            val updated = wishlist.sections
+                .mapNotNull { section ->
                     section.items
-                        .find { product -> product.variantId == wishlistProductUpdate.oldVariantId }?.variantId
+                        .find { product -> product.variantId == wishlistProductUpdate.newVariantId }?.variantId
                 }
-            if (missed.isNotEmpty()) {
+            if (updated.isNotEmpty()) {
                 emit(
                     Resource.Success(
                         data = DataWrapper(
