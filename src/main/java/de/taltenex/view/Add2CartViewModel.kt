@@ -55,10 +55,10 @@ class Add2CartViewModel @Inject constructor(
                             _recommendation.update {
                                 // copy receives these values by position, so they must follow the
                                 // order of Add2CartLayerState's constructor parameters; the second
-                                // is true when the recommendation has no products.
+                                // is true when the recommendation has products.
                                 it.copy(
                                     false,
-                                    recommendation.products.isEmpty(),
+                                    recommendation.products.isNotEmpty(),
                                     recommendation.title,
                                     recommendation.products
                                 )

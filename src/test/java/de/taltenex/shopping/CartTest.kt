@@ -1,8 +1,10 @@
 package de.taltenex.shopping
 
+import androidx.fragment.app.FragmentManager
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.features.cart.presentation.CartViewModel
+import de.taltenex.view.Add2CartLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +46,20 @@ class CartTest {
         Shopper.waitFor("Ihr Warenkorb ist leer")
         assertEquals("1001-02-L", (body("/cart/delete").single() as Map<*, *>)["variantId"])
         assertFalse("no badge on an empty cart", Shopper.texts().contains("3"))
+    }
+
+    /** The layer the product page shows after an add, once it is shown. */
+    private fun layer(fm: FragmentManager = Shopper.launch.supportFragmentManager): Add2CartLayer? =
+        fm.fragments.filter { it.isAdded }.firstNotNullOfOrNull { it as? Add2CartLayer ?: layer(it.childFragmentManager) }
+
+    @Test
+    fun theLayerAfterAnAddHasTheRecommendations() {
+        Shopper.start()
+        Shopper.open("https://www.de.shop.example/p/1003-01")
+        Shopper.tap("In den Warenkorb")
+        Shopper.waitFor("Das könnte dir auch gefallen")
+        val state = layer()!!.viewModel.recommendation.value
+        assertTrue(state.products.isNotEmpty() && state.hasData)
     }
 
     @Test
