@@ -56,7 +56,7 @@ class ProductTest {
         Screen.click("In den Warenkorb")
         AppRunner.waitFor(what = "the add-to-cart layer") { Screen.fragment(Add2CartLayer::class.java) != null }
         // a rotation: the layer comes back without the callbacks of its to-cart button and events
-        AppRunner.stack.last { it.get() is ModalActivity }.recreate()
+        AppRunner.recreate(AppRunner.stack.last { it.get() is ModalActivity })
         AppRunner.settle()
         assertNull(Screen.fragment(Add2CartLayer::class.java))
     }

@@ -58,7 +58,7 @@ class ThemeWorldTest {
         Screen.toolbarAction(R.id.menu_search_filter)
         AppRunner.waitFor(what = "the filter") { Screen.fragment(FilterDialogFragment::class.java) != null }
         // a rotation: the modal's fragments are recreated, the filter without its colour, data and callback
-        AppRunner.stack.last { it.get() is ModalActivity }.recreate()
+        AppRunner.recreate(AppRunner.stack.last { it.get() is ModalActivity })
         AppRunner.settle()
         assertNull(Screen.fragment(FilterDialogFragment::class.java))
     }

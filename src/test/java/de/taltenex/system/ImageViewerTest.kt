@@ -35,7 +35,7 @@ class ImageViewerTest {
         Ui.tap("Basic T-Shirt in Weiß, Bild 1 von 3")
         Ui.waitFor("the viewer") { viewer() != null }
         // a rotation: the viewer comes back without the images and callbacks it was given
-        AppRunner.stack.last { it.get() is ModalActivity }.recreate()
+        AppRunner.recreate(AppRunner.stack.last { it.get() is ModalActivity })
         Ui.follow()
         assertNull(viewer())
     }
