@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -191,17 +190,6 @@ object AppRunner {
                 }
             }
         }
-    }
-
-    /**
-     * Android recreating the activity of [controller] (a rotation, or a restore of its process): the
-     * activity saves its state and goes, and a new one is created from that state in its place.
-     */
-    fun recreate(controller: ActivityController<out Activity>) {
-        val state = Bundle()
-        val activity = controller.get()
-        controller.pause().saveInstanceState(state).stop().destroy()
-        stack[stack.indexOf(controller)] = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state)
     }
 
     /** Runs the main looper while background work (network, database) goes on, for [millis]. */

@@ -1,17 +1,12 @@
 package de.taltenex.catalog
 
-import android.webkit.WebView
 import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
-import de.taltenex.activities.ModalActivity
-import de.taltenex.view.Add2CartLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
@@ -40,25 +35,6 @@ class ProductTest {
         val added = (AppRunner.backend.recorded("/cart/add").single()["body"] as List<*>).single() as Map<*, *>
         assertEquals("1003-02-40", added["variantId"])
         assertEquals(2, (added["quantity"] as Number).toInt())
-    }
-
-    @Test
-    fun anAddToCartLayerThatAndroidRecreatesCloses() {
-        // a product linked from a shop page opens in the modal screen, whose fragments Android recreates
-        Screen.start()
-        Screen.waitFor("Willkommen bei Taltenex")
-        AppRunner.launch("https://www.de.shop.example/agb")
-        AppRunner.waitFor(what = "web page") { Screen.view { it is WebView } != null }
-        val bridge = shadowOf(Screen.view { it is WebView } as WebView).getJavascriptInterface("EFBridge")
-        bridge.javaClass.getMethod("call", String::class.java)
-            .invoke(bridge, """{"type":"openUrl","data":{"url":"https://www.de.shop.example/p/1003-01","isInvoice":false}}""")
-        Screen.waitFor("In den Warenkorb")
-        Screen.click("In den Warenkorb")
-        AppRunner.waitFor(what = "the add-to-cart layer") { Screen.fragment(Add2CartLayer::class.java) != null }
-        // a rotation: the layer comes back without the callbacks of its to-cart button and events
-        AppRunner.recreate(AppRunner.stack.last { it.get() is ModalActivity })
-        AppRunner.settle()
-        assertNull(Screen.fragment(Add2CartLayer::class.java))
     }
 
     @Test

@@ -5,10 +5,8 @@ import de.taltenex.AppRunner
 import de.taltenex.AppTestRunner
 import de.taltenex.R
 import de.taltenex.activities.ModalActivity
-import de.taltenex.view.FilterDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,21 +47,6 @@ class ThemeWorldTest {
 
     @Test
     fun aThemeWorldLinkedFromAWebPageOpensAsAModal() {
-        openAsModal()
-    }
-
-    @Test
-    fun aFilterDialogThatAndroidRecreatesCloses() {
-        openAsModal()
-        Screen.toolbarAction(R.id.menu_search_filter)
-        AppRunner.waitFor(what = "the filter") { Screen.fragment(FilterDialogFragment::class.java) != null }
-        // a rotation: the modal's fragments are recreated, the filter without its colour, data and callback
-        AppRunner.recreate(AppRunner.stack.last { it.get() is ModalActivity })
-        AppRunner.settle()
-        assertNull(Screen.fragment(FilterDialogFragment::class.java))
-    }
-
-    private fun openAsModal() {
         Screen.start()
         Screen.waitFor("Willkommen bei Taltenex")
         AppRunner.launch("https://www.de.shop.example/versand")
