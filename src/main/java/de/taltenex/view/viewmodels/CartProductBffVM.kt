@@ -1,6 +1,6 @@
 /*
- * Holds the state of one cart item row: edit-mode and selection flags that the overridden
- * accessors read and write, plus the item itself.
+ * Holds the state of one cart item row: edit-mode and selection flags that override the base
+ * class's properties, plus the item itself.
  */
 package de.taltenex.view.viewmodels
 
@@ -12,35 +12,19 @@ import de.taltenex.model.adapter.AdapterConstants
  */
 
 data class CartProductBffVM(
-    private var editMode: Boolean,
-    private var selected: Boolean,
+    override var editMode: Boolean,
+    override var selected: Boolean,
     var cartItem: CartItem?
 ) : CartBaseVM(editMode, selected) {
 
-    override fun getEditMode(): Boolean {
-        return this.editMode
-    }
-
-    override fun setEditMode(editMode: Boolean) {
-        this.editMode = editMode
-    }
-
-    override fun getSelected(): Boolean {
-        return this.selected
-    }
-
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
-
-    override fun getGroupId(): Int? {
+    override val groupId: Int? get() {
         return 0
     }
 
     /**
      * Every instance has this same fixed view type, just as the group id is always 0.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return AdapterConstants.CART_PRODUCT_BFF
 
     }

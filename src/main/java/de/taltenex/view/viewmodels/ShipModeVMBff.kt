@@ -7,4 +7,4 @@ package de.taltenex.view.viewmodels
 data class ShipModeVMBff(
     val desc: String,
     val price: String
-) : ShipModeVM
+)
